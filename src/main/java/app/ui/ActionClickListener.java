@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Runs the given action on every click, whichever view was clicked.
+ */
+final class ActionClickListener
+  implements View.OnClickListener
+{
+  final ActionHost outer;
+  final ClickAction callback;
+  
+  ActionClickListener(ActionHost paramHost, ClickAction paramAction)
+  {
+    this.outer = paramHost;
+    this.callback = paramAction;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.callback.perform();
+  }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Handles the click for the inputOne field of AccountFormActivity, using the Alt label senders.
+ */
+final class ActionClickListener2 implements View.OnClickListener {
+
+    private AccountFormActivity owner;
+    ActionClickListener2(AccountFormActivity accountFormActivity) {
+        this.owner = accountFormActivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {    String appPhoneNo = this.owner.inputOne.getText().toString();
+        // unusedCounterA must be a valid index into both optionValues and optionNames.
+        String pinValue = this.owner.optionValues[this.owner.unusedCounterA];
+        String toastMessage = this.owner.optionNames[this.owner.unusedCounterA];
+
+        // When resetButton1 shows setLabel the input is validated and stored; otherwise it is
+        // submitted directly.
+        if(this.owner.resetButton1.getText().toString().equals(this.owner.setLabel))
+        {
+            if(this.owner.checkInput(appPhoneNo) == 0) {
+
+                this.owner.storeValue(appPhoneNo, pinValue);
+
+            } else if(this.owner.checkInput(appPhoneNo) == 1)
+            {
+                this.owner.sendFirstLabelAlt(this.owner.labels.getFirstLabel());
+            } else if(this.owner.checkInput(appPhoneNo) == 2)
+            {
+                this.owner.sendSecondLabelAlt(this.owner.labels.getSecondLabel());
+            } else {
+                this.owner.sendDefaultLabelAlt(this.owner.labels.getSecondLabel());
+            }
+        } else {
+            this.owner.submitInputs(appPhoneNo, pinValue,toastMessage);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Forwards any click to the owner's access$300 and ignores which view was clicked.
+ */
+final class ActivityClickListener implements View.OnClickListener {
+    private LanguageSettingsFragment owner;
+
+    ActivityClickListener(LanguageSettingsFragment languageSettingsFragment) {
+        this.owner = languageSettingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LanguageSettingsFragment.access$300(this.owner);
+    }
+}

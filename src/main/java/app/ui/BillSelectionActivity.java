@@ -1,0 +1,569 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One screen that shows a bill-type list, invoices, invoice details or share quota; state records
+ * which.
+ */
+public class BillSelectionActivity extends BaseBannerActivity implements View.OnClickListener {
+	ArrayList<Freesite.Invoice> items;
+	public int state;
+	private ArrayList<CheckBox> checkBoxes;
+	private TextView headerView;
+	private ImageView logoView;
+	private String profileValue = "";
+	Button payButton;
+	private ArrayList<BillType> bills = null;
+	BillType selectedBill = null;
+	LinearLayout listContainer;
+	TextView titleView;
+
+	/** Screen states of this activity. */
+	public static final class State {
+		public static final int LOADING = 1;
+		public static final int ITEMS = 2;
+		public static final int INVOICE = 3;
+		public static final int QUOTA = 4;
+		private static final int[] VALUES = {1, 2, 3, 4};
+
+		/**
+		 * A copy is returned, so callers cannot alter VALUES.
+		 */
+		public static int[] values() {
+			return VALUES.clone();
+		}
+
+		protected State() {
+		}
+	}
+
+	/**
+	 * An empty string gives false; null throws.
+	 */
+	static boolean isNonEmpty(String str) {
+		return str.length() > 0;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130968609);
+		container = (LinearLayout) findViewById(2131689610);
+		titleView = (TextView) findViewById(2131689625);
+		listContainer = (LinearLayout) findViewById(2131689626);
+		headerView = (TextView) findViewById(2131689596);
+		payButton = (Button) findViewById(2131689627);
+		payButton.setOnClickListener(this);
+		payButton.setText(Labels.getPayLabel());
+	}
+
+	/**
+	 * Resets to LOADING: reloads bills, drops the selection and checkboxes, and hides the pay
+	 * button. If the profile JSON fails to parse, profileValue keeps its previous value.
+	 */
+	public final void buildStandbyAnim() {
+		state = State.LOADING;
+		listContainer.removeAllViews();
+		bills = ProfileDataProvider.getBillTypes();
+		titleView.setText(Labels.getTitle());
+		headerView.setText(Labels.getHeaderText());
+		selectedBill = null;
+		checkBoxes = new ArrayList<CheckBox>();
+		String profileJson = ProfileDataProvider.findHrefJson("profile");
+		try {
+			profileValue = new JSONObject(profileJson).optString("value");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		payButton.setVisibility(View.GONE);
+		BillRepository.getInstance(getApplicationContext()).refreshing = false;
+		((RelativeLayout) findViewById(2131689624))
+				.setBackgroundResource(2131623956);
+		((LinearLayout) headerView.getParent()).invalidate();
+	}
+
+	/**
+	 * Builds the bill-type list from the bills loaded by buildStandbyAnim, so that method must run
+	 * first. Rows are tagged with their BillType for BillItemClickListener.
+	 */
+	final void stopAnims() {
+		listContainer.removeAllViews();
+		View headerRow = getLayoutInflater().inflate(2130968630, null);
+		TextView labelView = (TextView) headerRow
+				.findViewById(2131689703);
+		TextView valueView = (TextView) headerRow
+				.findViewById(2131689704);
+		labelView.setText(Labels.getBillLabel());
+		valueView.setText(profileValue);
+		((ImageView) headerRow.findViewById(2131689597))
+				.setVisibility(View.GONE);
+		((LinearLayout) headerRow.findViewById(2131689701))
+				.setBackgroundResource(2131623953);
+		listContainer.addView(headerRow);
+		for (BillType bill : bills) {
+			View row = getLayoutInflater().inflate(2130968630, null);
+			((TextView) row.findViewById(2131689703))
+					.setText(bill.label);
+			row.setTag(bill);
+			row.setOnClickListener(new BillItemClickListener(this));
+			((LinearLayout) row.findViewById(2131689701))
+					.setBackgroundResource(android.R.color.white);
+			((LinearLayout) row.findViewById(2131689705))
+					.setVisibility(View.VISIBLE);
+			listContainer.addView(row);
+		}
+	}
+
+	/**
+	 * Share quota is rendered locally and returns early. Every other type sends a request whose
+	 * result reaches SelectBillCallback.
+	 */
+	final void selectBill(BillType bill) {
+		titleView.setText(bill.label);
+		String type;
+		// Matched case-insensitively.
+		if (bill.type.equalsIgnoreCase("share_quota")) {
+			headerView.setText("");
+			state = State.QUOTA;
+			payButton.setVisibility(View.GONE);
+			listContainer.removeAllViews();
+			View quotaView = getLayoutInflater().inflate(2130968610, null);
+			ShareQuota shareQuota = ProfileDataProvider.getShareQuota();
+			((TextView) quotaView.findViewById(2131689628))
+					.setText(Labels.getQuotaTitle());
+			((TextView) quotaView.findViewById(2131689630))
+					.setText(Labels.getQuotaUsage());
+			((TextView) quotaView.findViewById(2131689631)).setText(Labels
+					.getQuotaFormat().replace("xxx", shareQuota.subtitle));
+			LinearLayout childContainer = (LinearLayout) quotaView
+					.findViewById(2131689629);
+			Iterator<QuotaChild> childIterator = shareQuota.items
+					.iterator();
+			// The loop ends only by adding quotaView once all children have their rows.
+			while (true) {
+				QuotaChild child;
+				TextView pageView;
+				if (!childIterator.hasNext()){
+					listContainer.addView(quotaView);
+					return;
+				} else {
+					child = childIterator.next();
+					View childRow = LayoutInflater.from(getParent()).inflate(
+							2130968608, null);
+					((TextView) childRow.findViewById(2131689620))
+							.setText(child.name);
+					((TextView) childRow.findViewById(2131689622))
+							.setText(child.value + " MB");
+					pageView = (TextView) childRow
+							.findViewById(2131689621);
+					pageView.setTag(child);
+					ArrayList<String> pageNames = new ArrayList<String>();
+					// Each child row offers the same page list, read again for every child.
+					ArrayList<QuotaEntry> pages = ProfileDataProvider
+							.getShareQuota().pages;
+					Iterator<QuotaEntry> pageIterator = pages
+							.iterator();
+					while (pageIterator.hasNext()) {
+						QuotaEntry page = pageIterator.next();
+						pageNames.add(page.name);
+					}
+					Button limitButton = (Button) childRow
+							.findViewById(2131689623);
+					limitButton.setText(Labels.getQuotaButton());
+					limitButton.setOnClickListener(new LimitClickListener(this));
+					String[] pageNameArray = (String[]) pageNames
+							.toArray(new String[pageNames.size()]);
+					// Needs at least one page, since the first page is preselected.
+					pageView.setText(pageNameArray[0]);
+					pageView.setTag(pages.get(0));
+					pageView.setFocusable(true);
+					pageView.setClickable(true);
+					pageView.setOnClickListener(new TextClickListener(this, pageNameArray));
+					childContainer.addView(childRow);
+				}
+			}
+		}
+		headerView.setText(Labels.getBillHeader());
+		selectedBill = bill;
+		BillType currentBill = selectedBill;
+		showLoading();
+		// The callback is supplied before requestJson is filled and sent. Every request method
+		// here keeps that order.
+		RequestBuilder.getInstance(new SelectBillCallback(this));
+		type = currentBill.type;
+		try {
+			RequestBuilder.requestJson.put("type_bill", type);
+			RequestBuilder.sendRequest(RequestTypes.HYBRID_BILL_URL);
+		} catch (JSONException e) {
+			// On a JSON error nothing is sent.
+			return;
+		}
+	}
+
+	@Override
+	public final ImageView getImageView() {
+		// Created once and added to container; update() discards it so the next call builds a
+		// fresh view.
+		if (logoView == null) {
+			logoView = new ImageView(this);
+			logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			logoView.setLayoutParams(new LinearLayout.LayoutParams(logoSize,
+					logoSize));
+			logoView.setDrawingCacheEnabled(false);
+			container.addView(logoView);
+		}
+		return logoView;
+	}
+
+	@Override
+	public final void update() {
+		if (logoView != null) {
+			logoView.setImageDrawable(null);
+			logoView = null;
+		}
+		container.removeAllViews();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		refreshHeader();
+		refreshLabels();
+		if (logoView != null) {
+			// Slides the logo up into place from a fifth of slideDistance, e.g. 100 when the
+			// distance is 500.
+			PropertyAnimator animator = PropertyAnimator.ofFloat(
+					logoView, "translationY", slideDistance / 5, 0.0F);
+			animator.setInterpolator(interpolator);
+			animator.start();
+		}
+		// In standby mode the bill labelled "indie+ bill" (any case) opens directly. If none
+		// matches, null is passed on.
+		if (AnimHost.standbyEnabled) {
+			buildStandbyAnim();
+			BillType indieBill = null;
+			for (int i = 0; i < bills.size(); i++) {
+				if ("indie+ bill".equals(((BillType) bills.get(i)).label
+						.toLowerCase())) {
+					indieBill = (BillType) bills.get(i);
+					break;
+				}
+			}
+			selectBill(indieBill);
+			return;
+		} else {
+			buildStandbyAnim();
+			stopAnims();
+		}
+	}
+
+	/**
+	 * Each row's checkbox is tagged with its invoice id and collected in checkBoxes for onClick.
+	 * The total appears only in the header, from the first invoice.
+	 */
+	public final void showInvoiceItems() {
+		state = State.ITEMS;
+		payButton.setVisibility(View.VISIBLE);
+		BillRepository.getInstance(getApplicationContext()).loaded = false;
+		BillRepository.getInstance(getApplicationContext()).refreshing = true;
+		listContainer.removeAllViews();
+		if (items.size() > 0) {
+			View headerRow = getLayoutInflater()
+					.inflate(2130968630, null);
+			TextView labelView = (TextView) headerRow
+					.findViewById(2131689703);
+			TextView valueView = (TextView) headerRow
+					.findViewById(2131689704);
+			labelView.setText(Labels.getBillLabel());
+			valueView.setText(items.get(0).amount);
+			((ImageView) headerRow.findViewById(2131689597))
+					.setVisibility(View.GONE);
+			((LinearLayout) headerRow.findViewById(2131689701))
+					.setBackgroundResource(2131623953);
+			listContainer.addView(headerRow);
+		}
+		for (Freesite.Invoice invoice : items) {
+			View row = getLayoutInflater().inflate(2130968630,
+					null);
+			((LinearLayout) row.findViewById(2131689701))
+					.setBackgroundResource(2131623959);
+			TextView titleText = (TextView) row
+					.findViewById(2131689703);
+			TextView amountText = (TextView) row
+					.findViewById(2131689704);
+			CheckBox checkBox = (CheckBox) row
+					.findViewById(2131689702);
+			checkBox.setVisibility(View.VISIBLE);
+			checkBox.setTag(invoice.id);
+			checkBoxes.add(checkBox);
+			titleText.setText(invoice.title);
+			amountText.setText("");
+			row.setTag(invoice);
+			row.setOnClickListener(new TagClickListener3(this));
+			((LinearLayout) row.findViewById(2131689701))
+					.setBackgroundResource(android.R.color.white);
+			((LinearLayout) row.findViewById(2131689705))
+					.setVisibility(View.VISIBLE);
+			listContainer.addView(row);
+		}
+	}
+
+	/**
+	 * Adds nothing when data is empty. Labels are looked up by keys "0", "1", …; a missing key
+	 * leaves a null label. At most three columns are shown, and the third appears only when it has
+	 * content.
+	 */
+	final void addSummarySection(String title, HashMap<String, String> labels,
+			ArrayList<String[]> data) {
+		if (data.size() > 0) {
+			View titleRow = getLayoutInflater()
+					.inflate(2130968630, null);
+			TextView titleText = (TextView) titleRow
+					.findViewById(2131689703);
+			TextView valueText = (TextView) titleRow
+					.findViewById(2131689704);
+			titleText.setText(title);
+			valueText.setVisibility(View.GONE);
+			valueText.setText("");
+			((ImageView) titleRow.findViewById(2131689597))
+					.setVisibility(View.GONE);
+			((LinearLayout) titleRow.findViewById(2131689701))
+					.setBackgroundResource(android.R.color.darker_gray);
+			listContainer.addView(titleRow);
+			String[] columnLabels = new String[labels.size()];
+			int k = 0;
+			int i = 0;
+			while (k < labels.size()) {
+				// E.g. {"0":"Date","1":"Amount"} gives ["Date", "Amount"].
+				columnLabels[k] = ((String) labels.get(String.valueOf(k)));
+				k++;
+				i++;
+			}
+			// A column-header row appears only with two or more labels.
+			if (i > 1) {
+				View labelRow = getLayoutInflater()
+						.inflate(2130968632, null);
+				((LinearLayout) labelRow.findViewById(2131689701))
+						.setBackgroundResource(android.R.color.white);
+				TextView firstColumn = (TextView) labelRow
+						.findViewById(2131689704);
+				TextView secondColumn = (TextView) labelRow
+						.findViewById(2131689717);
+				TextView thirdColumn = (TextView) labelRow
+						.findViewById(2131689718);
+				thirdColumn.setVisibility(View.GONE);
+				for (int j = 0; j < columnLabels.length; j++) {
+					switch (j) {
+					case 0:
+						firstColumn.setText(columnLabels[0]);
+						break;
+					case 1:
+						secondColumn.setText(columnLabels[1]);
+						break;
+					case 2:
+						thirdColumn.setText(columnLabels[2]);
+						thirdColumn.setVisibility(View.VISIBLE);
+						break;
+					default:
+						break;
+					}
+				}
+				firstColumn.setBackgroundResource(2130837609);
+				secondColumn.setBackgroundResource(2130837609);
+				thirdColumn.setBackgroundResource(2130837609);
+				listContainer.addView(labelRow);
+			}
+			for (int m = 0; m < data.size(); m++) {
+				// Each row's second element holds ';'-separated cells: "a;b;c" fills three
+				// columns, and any beyond the third are dropped.
+				String[] cells = data.get(m)[1].split(";");
+				View dataRow = getLayoutInflater().inflate(
+						2130968632, null);
+				TextView firstCell;
+				TextView secondCell;
+				TextView thirdCell;
+				((LinearLayout) dataRow.findViewById(2131689701))
+						.setBackgroundResource(android.R.color.white);
+				firstCell = (TextView) dataRow
+						.findViewById(2131689704);
+				secondCell = (TextView) dataRow
+						.findViewById(2131689717);
+				thirdCell = (TextView) dataRow
+						.findViewById(2131689718);
+				thirdCell.setVisibility(View.GONE);
+				for (int n = 0; n < cells.length; n++) {
+					switch (n) {
+					case 0:
+						firstCell.setText(cells[0]);
+						break;
+					case 1:
+						secondCell.setText(cells[1]);
+						break;
+					case 2:
+						thirdCell.setText(cells[2]);
+						thirdCell.setVisibility(View.VISIBLE);
+						break;
+					default:
+						break;
+					}
+				}
+				firstCell.setBackgroundResource(2130837609);
+				secondCell.setBackgroundResource(2130837609);
+				thirdCell.setBackgroundResource(2130837609);
+				listContainer.addView(dataRow);
+			}
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		String separator = "";
+		String email = ProfileDataProvider.findSectionById("emailhybrid") == null ? ProfileDataProvider
+				.findSectionById("emailpostpaid").address
+				: ProfileDataProvider.findSectionById("emailhybrid").address;
+		StringBuffer selectedIds = new StringBuffer();
+		Iterator<CheckBox> boxIterator = checkBoxes.iterator();
+		while (boxIterator.hasNext()) {
+			CheckBox checkBox = boxIterator.next();
+			if (checkBox.isChecked()) {
+				selectedIds.append(separator).append(
+						(String) checkBox.getTag());
+				separator = ",";
+			}
+		}
+		String invoiceIds = selectedIds.toString();
+		String billCode = selectedBill.code;
+		showLoading();
+		RequestBuilder.getInstance(new ConfirmDialog(this));
+		RequestBuilder.submitInvoice(email, invoiceIds, billCode);
+	}
+
+	/**
+	 * Same submission as onClick, with values supplied by the caller.
+	 */
+	final void submitPayment(String email, String invoiceIds,
+			String billCode) {
+		showLoading();
+		RequestBuilder.getInstance(new ConfirmDialog(this));
+		RequestBuilder.submitInvoice(email, invoiceIds, billCode);
+	}
+
+	/**
+	 * Returns to the bill-type list.
+	 */
+	public final void refresh() {
+		buildStandbyAnim();
+		stopAnims();
+	}
+
+	public final void fetchData(String childId, String limit) {
+		showLoading();
+		RequestBuilder.getInstance(new AeInfoListener(this));
+		RequestBuilder.submitChildLimit(childId, limit);
+	}
+
+	/** Lets the user pick one of the choices and shows it in the target view. */
+	final void showChoiceDialog(TextView target, String[] choices) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getParent());
+		builder.setItems(choices, new ChoiceClickListener(this, choices, target));
+		builder.show();
+	}
+
+	/** Replaces the list with a single text message. */
+	final void showMessage(String message) {
+		listContainer.removeAllViews();
+		TextView messageView = new TextView(this);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
+		// 10 dp on every side.
+		int margin = ViewUtils.dpToPx(10, this);
+		params.setMargins(margin, margin, margin, margin);
+		messageView.setLayoutParams(params);
+		messageView.setTextColor(Color.BLACK);
+		messageView.setText(message);
+		listContainer.addView(messageView);
+	}
+
+	/** Shows the details and summary sections of one invoice. */
+	final void showInvoiceDetail(Freesite.Invoice invoice) {
+		// Also hides the pay button. The header row appears only when invoice.amount is non-empty.
+		state = State.INVOICE;
+		BillRepository.getInstance(getApplicationContext()).refreshing = true;
+		BillRepository.getInstance(getApplicationContext()).loaded = false;
+		listContainer.removeAllViews();
+		payButton.setVisibility(View.GONE);
+		if (!invoice.details.isEmpty()) {
+			if (isNonEmpty(invoice.amount)) {
+				View headerRow = getLayoutInflater().inflate(2130968630, null);
+				TextView labelView = (TextView) headerRow
+						.findViewById(2131689703);
+				TextView valueView = (TextView) headerRow
+						.findViewById(2131689704);
+				labelView.setText(Labels.getBillLabel());
+				valueView.setText(items.get(0).amount);
+				((ImageView) headerRow.findViewById(2131689597))
+						.setVisibility(View.GONE);
+				((LinearLayout) headerRow.findViewById(2131689701))
+						.setBackgroundResource(android.R.color.darker_gray);
+				listContainer.addView(headerRow);
+			}
+			for (int i = 0; i < invoice.details.size(); i++) {
+				String[] detail = invoice.details.get(i);
+				String key = detail[0];
+				String value = detail[1];
+				View row = getLayoutInflater().inflate(2130968630, null);
+				((ImageView) row.findViewById(2131689597))
+						.setVisibility(View.GONE);
+				((LinearLayout) row.findViewById(2131689700))
+						.setVisibility(View.GONE);
+				((LinearLayout) row.findViewById(2131689701))
+						.setBackgroundResource(android.R.color.white);
+				TextView keyView = (TextView) row.findViewById(2131689703);
+				keyView.setBackgroundResource(2130837609);
+				TextView valueView = (TextView) row.findViewById(2131689704);
+				valueView.setBackgroundResource(2130837609);
+				keyView.setText(key);
+				valueView.setText(value);
+				listContainer.addView(row);
+			}
+		}
+		addSummarySection(Labels.getFirstSectionTitle(),
+				invoice.firstSectionLabels, invoice.firstSectionRows);
+		addSummarySection(Labels.getSecondSectionTitle(),
+				invoice.secondSectionLabels, invoice.secondSectionRows);
+		View actionRow = getLayoutInflater().inflate(2130968629, null);
+		String invoiceId = invoice.id;
+		Button invoicePayButton = (Button) actionRow.findViewById(2131689627);
+		invoicePayButton.setText(Labels.getPayLabel());
+		invoicePayButton.setOnClickListener(new PayClickListener(this, invoiceId));
+		Button secondButton = (Button) actionRow.findViewById(2131689635);
+		secondButton.setText(Labels.getSecondButtonLabel());
+		secondButton.setOnClickListener(new SecondButtonClickListener(this));
+		// The second button is hidden when the title reads "3receipt" in any case.
+		if ("3receipt".equals(titleView.getText().toString().toLowerCase())) {
+			secondButton.setVisibility(View.GONE);
+		} else {
+			secondButton.setVisibility(View.VISIBLE);
+		}
+		listContainer.addView(actionRow);
+	}
+}

@@ -1,0 +1,290 @@
+package app.ui;
+
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Enumeration;
+import java.util.Locale;
+
+import org.apache.http.conn.util.InetAddressUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Leave-message form for an agent. The static instance tracks which screen is started.
+ */
+public class ChatActivity2 extends BaseActivity2
+{
+    private final int mode;
+    private final int otherMode;
+    /**
+     * This is set in onStart and cleared in onStop, so getCurrent returns null whenever no
+     * ChatActivity2 is between those two callbacks.
+     */
+    private static ChatActivity2 instance;
+    public String userNumber;
+    private String workNo;
+    private boolean submitted;
+    public boolean busy;
+    private Button submitButton;
+    private SubmitClickListener2 submitListener;
+    private StartClickListener emailListener;
+    private ChoiceViewClickListener channelListener;
+    protected String emailId;
+    Button emailButton;
+    int selectedIndex;
+    private TextView headerView;
+    String linkMan;
+    EditText linkManInput;
+    LabelStrings chatTexts;
+    protected String messagePurpose;
+    EditText emailInput;
+    Button channelToggle;
+    EditText contentInput;
+    String[] fieldLabels;
+    public String userName;
+    public String sessionId;
+    protected String title;
+    protected String replyVia;
+    String[] channelNames;
+    int channelIndex;
+    TextView replyView;
+    EditText replyViaInput;
+    protected String emailAddress;
+    protected String content;
+    private TextView userNameView;
+    private TextView emailView;
+    private TextView sessionView;
+    private TextView hintView;
+    private TextView userNumberView;
+    private TextView contentView3;
+    
+    static {
+        ChatActivity2.instance = null;
+    }
+    
+    public ChatActivity2() {
+        this.mode = 0;
+        this.otherMode = 1;
+        this.selectedIndex = 0;
+        this.fieldLabels = new String[3];
+        this.channelIndex = 0;
+        this.channelNames = new String[2];
+        this.submitted = false;
+        this.busy = false;
+        this.submitListener = new SubmitClickListener2(this);
+        this.emailListener = new StartClickListener(this);
+        this.channelListener = new ChoiceViewClickListener(this);
+    }
+    
+    // Builds the leave-message request and sends it
+    static void sendLeaveMessage(final ChatActivity2 activity, final String userNumber, final String userName, final String emailId, final String linkMan, final String messagePurpose, final String sessionId, final String replyVia, final String title, final String content) {
+        // The listener is registered before the request is built and sent, so the response reaches
+        // this activity. requestJson is a shared static field and is replaced on every call.
+        RequestHelper.setListener(new LeaveMessageRequestListener(activity));
+        try {
+            RequestHelper.requestJson = new JSONObject();
+            RequestHelper.requestJson.put("userNumber", userNumber);
+            RequestHelper.requestJson.put("userName", userName);
+            RequestHelper.requestJson.put("operationType", "6");
+            RequestHelper.requestJson.put("linkMan", linkMan);
+            RequestHelper.requestJson.put("emailId", emailId);
+            RequestHelper.requestJson.put("messagePrupose", messagePurpose);
+            RequestHelper.requestJson.put("sessionId", sessionId);
+            RequestHelper.requestJson.put("channelId", "015");
+            RequestHelper.requestJson.put("replyVia", replyVia);
+            RequestHelper.requestJson.put("title", title);
+            RequestHelper.requestJson.put("content", content);
+            RequestHelper.send(RequestHelper.endpoint);
+        }
+        catch (JSONException ex) {
+            // If put throws, send is never reached and the caller gets no other signal of failure.
+            ex.printStackTrace();
+        }
+    }
+    
+    static void showMessageDialog(final ChatActivity2 activity, final String message) {
+        // Dialogs go through the parent activity because this screen is hosted inside another
+        // activity.
+        DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
+    }
+    
+    static void showConfirmationDialog(final ChatActivity2 activity) {
+        DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, activity.chatTexts.getConfirmationPrompt(), new ConfirmationDialogListener(activity));
+    }
+    
+    /**
+     * The highlighted state picks one background. Otherwise this uses the same background that
+     * clearInputBackground sets.
+     */
+    static void setInputBackground(final boolean highlighted, final EditText input) {
+        if (highlighted) {
+            input.setBackgroundResource(2130837696);
+        }
+        else {
+            input.setBackgroundResource(2130837695);
+        }
+    }
+    
+    static void clearInputBackground(final EditText input) {
+        input.setBackgroundResource(2130837695);
+    }
+    
+    static void returnToChatHome(final ChatActivity2 activity) {
+        // A null current home screen is only logged. Navigation below still runs either way.
+        try {
+            ChatHomeActivity.current.refresh();
+        }
+        catch (NullPointerException ex) {
+            ex.printStackTrace();
+        }
+        ((ActivityGroupHost)activity.getParent().getParent()).showActivity(ChatHomeActivity.class.getName());
+    }
+    
+    public static ChatActivity2 getCurrent() {
+        return ChatActivity2.instance;
+    }
+    
+    @Override
+    public final ImageView getImageView() {
+        return null;
+    }
+    
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2130968703);
+        this.userNumber = this.getIntent().getStringExtra("userNumber");
+        this.userName = this.getIntent().getStringExtra("userName");
+        this.sessionId = this.getIntent().getStringExtra("sessionId");
+        this.workNo = this.getIntent().getStringExtra("workNo");
+        AppPreferences.init(this);
+        // Language 0 selects LocalizedStrings2, and any other value selects LocalizedStrings.
+        if (AppPreferences.getLanguage() == 0) {
+            this.chatTexts = new LocalizedStrings2();
+        }
+        else {
+            this.chatTexts = new LocalizedStrings();
+        }
+        (this.headerView = (TextView)this.findViewById(2131689856)).setText((CharSequence)"3Chat Chatting");
+        (this.userNumberView = (TextView)this.findViewById(2131689955)).setText((CharSequence)this.chatTexts.getLeaveMessageForAgentPrompt());
+        this.userNameView = (TextView)this.findViewById(2131689957);
+        this.emailView = (TextView)this.findViewById(2131689958);
+        this.sessionView = (TextView)this.findViewById(2131689959);
+        this.replyView = (TextView)this.findViewById(2131689960);
+        this.hintView = (TextView)this.findViewById(2131689961);
+        this.contentView3 = (TextView)this.findViewById(2131689962);
+        this.userNameView.setText((CharSequence)this.chatTexts.getContactPersonLabel());
+        this.emailView.setText((CharSequence)this.chatTexts.getServiceTypeLabel());
+        this.sessionView.setText((CharSequence)this.chatTexts.getContactViaLabel());
+        this.hintView.setText((CharSequence)this.chatTexts.getTitleLabel());
+        this.contentView3.setText((CharSequence)this.chatTexts.getMessageBodyLabel());
+        this.linkManInput = (EditText)this.findViewById(2131689963);
+        this.emailButton = (Button)this.findViewById(2131689964);
+        this.channelToggle = (Button)this.findViewById(2131689965);
+        this.replyViaInput = (EditText)this.findViewById(2131689966);
+        this.emailInput = (EditText)this.findViewById(2131689967);
+        this.contentInput = (EditText)this.findViewById(2131689968);
+        (this.submitButton = (Button)this.findViewById(2131689969)).setText((CharSequence)this.chatTexts.getSendLabel());
+        this.fieldLabels[0] = this.chatTexts.getComplaintLabel();
+        this.fieldLabels[1] = this.chatTexts.getServiceRequestLabel();
+        this.fieldLabels[2] = this.chatTexts.getInformationLabel();
+        this.emailButton.setText((CharSequence)this.fieldLabels[0]);
+        this.channelNames[0] = "Email";
+        this.channelNames[1] = this.chatTexts.getPhoneLabel();
+        // The toggle text must be set before updateChannel, which chooses the mode by matching
+        // this text.
+        this.channelToggle.setText((CharSequence)this.channelNames[0]);
+        this.updateChannel();
+        this.emailButton.setOnClickListener(this.emailListener);
+        this.channelToggle.setOnClickListener(this.channelListener);
+        this.submitButton.setOnClickListener(this.submitListener);
+    }
+    
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ChatActivity2.instance = this;
+    }
+    
+    @Override
+    protected void onStop() {
+        // Cleared before super.onStop so getCurrent stops returning this screen first.
+        ChatActivity2.instance = null;
+        super.onStop();
+    }
+    
+    @Override
+    public void onBackPressed() {
+        // Back press does not exit directly. It asks for confirmation through the parent's dialog.
+        DialogHelper.getInstance(this.getParent()).showDialog(null, -1, 1, this.chatTexts.getExitChatPrompt(), new ActivityExitListener(this));
+    }
+    
+    @Override
+    public final void update() {
+    }
+    
+    /**
+     * Matches the toggle text case-insensitively. Phone fills replyVia from userNumber read-only
+     * and sets "2". Email clears it, enables editing and sets "1". Text matching neither leaves
+     * everything unchanged.
+     */
+    final void updateChannel() {
+        if (this.channelNames[1].equalsIgnoreCase(this.channelToggle.getText().toString())) {
+            this.replyView.setText((CharSequence)this.chatTexts.getTelephoneNumberLabel());
+            this.replyViaInput.setText((CharSequence)this.userNumber);
+            this.replyViaInput.setEnabled(false);
+            this.replyVia = "2";
+        }
+        else if (this.channelNames[0].equalsIgnoreCase(this.channelToggle.getText().toString())) {
+            this.replyView.setText((CharSequence)this.chatTexts.getEmailAddressLabel());
+            this.replyViaInput.setText((CharSequence)"");
+            this.replyViaInput.setEnabled(true);
+            this.replyVia = "1";
+        }
+    }
+    
+    final String getWifiIpAddress() {
+        try {
+            // The int holds the first octet in its low byte. For example, 0x0101A8C0 formats as
+            // 192.168.1.1. The last octet uses >>> so a high byte of 0xC0 stays 192 instead of
+            // turning negative.
+            final int ipAddress = ((WifiManager)this.getSystemService("wifi")).getConnectionInfo().getIpAddress();
+            return String.format(Locale.getDefault(), "%d.%d.%d.%d", ipAddress & 0xFF, ipAddress >> 8 & 0xFF, ipAddress >> 16 & 0xFF, ipAddress >>> 24);
+        }
+        catch (Exception ex) {
+            Log.e("TAG", ex.getMessage());
+            return null;
+        }
+    }
+    
+    // Returns the first non-loopback IPv4 address of any network interface
+    public static String buildStandbyAnim() {
+        // Interfaces are scanned in enumeration order. Returns null when nothing matches or when
+        // the enumeration throws SocketException.
+        try {
+            final Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
+            while (networkInterfaces.hasMoreElements()) {
+                final Enumeration<InetAddress> inetAddresses = networkInterfaces.nextElement().getInetAddresses();
+                while (inetAddresses.hasMoreElements()) {
+                    final InetAddress inetAddress = inetAddresses.nextElement();
+                    if (!inetAddress.isLoopbackAddress() && InetAddressUtils.isIPv4Address(inetAddress.getHostAddress())) {
+                        return inetAddress.getHostAddress().toString();
+                    }
+                }
+            }
+        }
+        catch (SocketException ex) {
+            Log.e("TAG", "Exception in Get IP Address: " + ex.toString());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,202 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ContactInfoActivity extends BaseBannerActivity {
+    private LinearLayout phoneLayout;
+    private LayoutInflater inflater2;
+    private LinearLayout webLayout;
+    private LinearLayout emailLayout;
+    private ImageView bannerImage;
+    TextView infoText;
+    TextView titleText;
+    private TextView headerText;
+    private final int typePhone;
+    private final int typeEmail;
+    private final int typeWeb;
+    private final int typePhoneLabel;
+    String keyData;
+    String keyContent;
+    String keyInfo;
+    String keyTitle;
+    private String keyVersion;
+    JSONObject cachedContact;
+
+    /**
+     * Type codes 0 to 3 go to ContactClickListener with each row's text. The key fields name the
+     * JSON members read from the contact response.
+     */
+    public ContactInfoActivity() {
+        this.typePhone = 0;
+        this.typeEmail = 1;
+        this.typeWeb = 2;
+        this.typePhoneLabel = 3;
+        this.keyData = "data";
+        this.keyContent = "content";
+        this.keyInfo = "info";
+        this.keyTitle = "title";
+        this.keyVersion = "version";
+        this.cachedContact = null;
+    }
+
+    static void access$000() {
+        LoadingDialog.dismiss();
+    }
+
+    // Shows the contact title and info from the response (or the cached copy), or the default labels on failure.
+    static void access$100(ContactInfoActivity activity, JSONObject response, boolean success) {
+        if (success) {
+            // A response with data replaces the stored copy. Otherwise the copy loaded in onCreate
+            // is shown.
+            JSONObject data = response.optJSONObject(activity.keyData);
+            if (data != null) {
+                AppPreferences.init(activity);
+                AppPreferences.setContactUs(response.toString());
+            } else {
+                data = activity.cachedContact.optJSONObject(activity.keyData);
+            }
+            JSONObject content = data.optJSONObject(activity.keyContent);
+            activity.titleText.setText(content.optString(activity.keyTitle));
+            activity.infoText.setText(Html.fromHtml(content.optString(activity.keyInfo)));
+            return;
+        }
+        activity.infoText.setText(activity.labels.contactInfo());
+        activity.titleText.setText(activity.labels.contactTitle());
+    }
+
+    private View createContactRow(String text, int type, boolean hideIcon) {
+        View row = this.inflater2.inflate(2130968623, null);
+        TextView textView = (TextView) row.findViewById(2131689695);
+        TextView textView2 = (TextView) row.findViewById(2131689694);
+        // Label rows hide the second text view but keep its space (4 is INVISIBLE) and use opaque
+        // black text.
+        if (hideIcon) {
+            textView2.setVisibility(4);
+            textView.setTextColor(-16777216);
+        }
+        textView.setText(text);
+        textView.setOnClickListener(new ContactClickListener(this, type, text));
+        return row;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968622);
+        this.inflater2 = (LayoutInflater) getSystemService("layout_inflater");
+        this.infoText = (TextView) findViewById(2131689690);
+        this.titleText = (TextView) findViewById(2131689596);
+        this.phoneLayout = (LinearLayout) findViewById(2131689691);
+        this.emailLayout = (LinearLayout) findViewById(2131689692);
+        this.webLayout = (LinearLayout) findViewById(2131689693);
+        bannerContainer = (LinearLayout) findViewById(2131689610);
+        ((RelativeLayout) findViewById(2131689624)).setBackgroundResource(2131623991);
+        this.headerText = (TextView) findViewById(2131689625);
+        this.headerText.setText(labels.contactHeader() + ".");
+        // Must follow the inflater and layout lookups above. A null there is swallowed by the
+        // catch and leaves the lists empty.
+        buildStandbyAnim();
+        AppPreferences.init(this);
+        String contactUs = AppPreferences.getContactUs();
+        // Version sent when nothing is stored or the stored text is not valid JSON.
+        String str = "1";
+        if (contactUs != null) {
+            try {
+                this.cachedContact = new JSONObject(contactUs);
+                str = this.cachedContact.optJSONObject(this.keyData).optJSONObject(this.keyContent).optString(this.keyVersion);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        showLoading();
+        PaymentApi.setCallback(new ContactInfoCallback(this));
+        PaymentApi.setVersion(str);
+        ((MainTabActivity) getParent().getParent()).tabBar.setVisibility(0);
+    }
+
+    // Adds a row for each phone, web and e-mail entry; a missing list ends the build.
+    private void buildStandbyAnim() {
+        try {
+            HashMap<String, ArrayList<String>> contacts = PaymentDataStore.getContacts();
+            ArrayList<String> arrayList = contacts.get("phone");
+            // Even positions become phone rows and odd ones label rows. For example, [a, b, c]
+            // gives phone rows a and c and label row b.
+            for (int i = 0; i < arrayList.size(); i++) {
+                if (i % 2 == 0) {
+                    this.phoneLayout.addView(createContactRow(arrayList.get(i), this.typePhone, false));
+                } else {
+                    this.phoneLayout.addView(createContactRow(arrayList.get(i), this.typePhoneLabel, true));
+                }
+            }
+            // A missing phone list also skips web and e-mail, since all three share one try.
+            arrayList = contacts.get("web");
+            for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                this.webLayout.addView(createContactRow(arrayList.get(i2), this.typeWeb, false));
+            }
+            arrayList = contacts.get("email");
+            for (int i3 = 0; i3 < arrayList.size(); i3++) {
+                this.emailLayout.addView(createContactRow(arrayList.get(i3), this.typeEmail, false));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final ImageView getBannerImage() {
+        // Built once on demand as a bannerSize square and appended to the container. clearBanner
+        // resets it.
+        if (this.bannerImage == null) {
+            this.bannerImage = new ImageView(this);
+            this.bannerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            this.bannerImage.setLayoutParams(new LinearLayout.LayoutParams(bannerSize, bannerSize));
+            this.bannerImage.setDrawingCacheEnabled(false);
+            this.bannerContainer.addView(this.bannerImage);
+        }
+        return this.bannerImage;
+    }
+
+    @Override
+    public final void clearBanner() {
+        // Nulling the field makes the next getBannerImage build a new view. Every container child
+        // is removed, not only the banner.
+        if (this.bannerImage != null) {
+            this.bannerImage.setImageDrawable(null);
+            this.bannerImage = null;
+        }
+        this.bannerContainer.removeAllViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // loadBanner runs first so a banner created there gets the slide-in.
+        loadBanner();
+        refreshState();
+        if (this.bannerImage != null) {
+            // Slides up from a fifth of the screen height to its place. For example, a height of
+            // 1920 starts 384 below.
+            PropertyAnimator animator = PropertyAnimator.ofFloat(this.bannerImage, "translationY", screenHeight / 5, 0.0f);
+            animator.setDuration(animationDuration);
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        clearBanner();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+final class CreditClickListener implements View.OnClickListener {
+    CreditClickListener(ApiClientFragment apiClientFragment) {
+        owner = apiClientFragment;
+    }
+
+    private ApiClientFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        // Marks the repository as loaded before opening the AppState tab. The grandparent must be
+        // a MainTabActivity.
+        BillRepository.getInstance(owner.getApplicationContext()).loaded = true;
+        ((MainTabActivity) owner.getParent().getParent()).openTab(AppState.class.getName());
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener implements DialogInterface.OnClickListener {
+   private SendOperationTask owner;
+
+   DismissDialogListener(SendOperationTask owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      // AppManager.instance may be null. The exception is only logged, and the tab switch still
+      // runs.
+      try {
+         AppManager.instance.close();
+      } catch (NullPointerException e) {
+         e.printStackTrace();
+      }
+
+      ((MainTabActivity)this.owner.activity.getParent().getParent()).switchTab(AppManager.class.getName());
+   }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+final class DismissOnClickListener2 implements DialogInterface.OnClickListener {
+    private ApiResponseCallback host;
+
+    DismissOnClickListener2(ApiResponseCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Any button only closes the dialog; nothing else happens.
+        dialog.dismiss();
+    }
+}

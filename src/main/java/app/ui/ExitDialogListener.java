@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.talvarel.bima.tablet.Main;
+
+final class ExitDialogListener implements DialogInterface.OnClickListener {
+   private AnimHost owner;
+
+   ExitDialogListener(AnimHost host) {
+      this.owner = host;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves everything open.
+      if(which == -1) {
+         // Every screen singleton still alive is closed and null ones are skipped. After that Main
+         // is started and the parent is finished.
+         if(AppManager.instance != null) {
+            AppManager.instance.close();
+         }
+
+         if(HistoryCache.instance != null) {
+            HistoryCache.instance.close();
+         }
+
+         if(ContactRouterActivity.instance != null) {
+            ContactRouterActivity.instance.close();
+         }
+
+         if(AppState.instance != null) {
+            AppState.instance.close();
+         }
+
+         if(ManagedScreen.instance != null) {
+            ManagedScreen.instance.close();
+         }
+
+         if(ContactCache.instance != null) {
+            ContactCache.instance.close();
+         }
+
+         Intent intent = new Intent(this.owner.getParent(), Main.class);
+         intent.setFlags(335544320);
+         this.owner.startActivity(intent);
+         this.owner.getParent().finish();
+      }
+
+   }
+}

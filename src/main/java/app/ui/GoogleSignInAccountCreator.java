@@ -1,0 +1,130 @@
+package app.ui;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+
+import java.util.ArrayList;
+
+/**
+ * Each field is an int header, with the field id in the low 16 bits and the byte size in the high
+ * 16, followed by its value.
+ */
+public final class GoogleSignInAccountCreator implements Parcelable.Creator {
+    public static void writeAccount(GoogleSignInAccount googleSignInAccount, Parcel parcel, int flags) {
+        // object header; the length placeholder is patched once all fields are written
+        parcel.writeInt(-45243);
+        parcel.writeInt(0);
+        // Offset just after the length placeholder. The body length is measured from here.
+        int startPosition = parcel.dataPosition();
+        int field1 = googleSignInAccount.ˎ;
+        // field 1, 4 bytes
+        parcel.writeInt(262145);
+        parcel.writeInt(field1);
+        ParcelUtils.writeString(parcel, 2, googleSignInAccount.ˏ);
+        ParcelUtils.writeString(parcel, 3, googleSignInAccount.ॱ);
+        ParcelUtils.writeString(parcel, 4, googleSignInAccount.ˊ);
+        ParcelUtils.writeString(parcel, 5, googleSignInAccount.ˋ);
+        ParcelUtils.writeParcelable(parcel, 6, googleSignInAccount.ᐝ, flags);
+        ParcelUtils.writeString(parcel, 7, googleSignInAccount.ʽ);
+        long field8 = googleSignInAccount.ʻ;
+        // field 8, 8 bytes
+        parcel.writeInt(524296);
+        parcel.writeLong(field8);
+        ParcelUtils.writeString(parcel, 9, googleSignInAccount.ˊॱ);
+        ParcelUtils.writeTypedList(parcel, 10, googleSignInAccount.ʼ);
+        ParcelUtils.writeString(parcel, 11, googleSignInAccount.ॱˊ);
+        ParcelUtils.writeString(parcel, 12, googleSignInAccount.ॱˋ);
+        int endPosition = parcel.dataPosition();
+        int length = endPosition - startPosition;
+        // Goes back over the placeholder int and writes the body length, for example 120 for 120
+        // bytes of fields. It then returns to the end so later writes append.
+        parcel.setDataPosition(startPosition - 4);
+        parcel.writeInt(length);
+        parcel.setDataPosition(endPosition);
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Position where this object's body ends.
+        int end = ParcelReader.readHeader(parcel);
+        int field1 = 0;
+        String field2 = null;
+        String field3 = null;
+        String field4 = null;
+        String field5 = null;
+        Uri field6 = null;
+        String field7 = null;
+        long field8 = 0L;
+        String field9 = null;
+        ArrayList field10 = null;
+        String field11 = null;
+        String field12 = null;
+        // Fields may come in any order. Absent ones keep the defaults above, null or 0.
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch (header & 0xffff) {
+                case 1:
+                    ParcelReader.checkSize(parcel, header, 4);
+                    field1 = parcel.readInt();
+                    break;
+                case 2:
+                    field2 = ParcelReader.readString(parcel, header);
+                    break;
+                case 3:
+                    field3 = ParcelReader.readString(parcel, header);
+                    break;
+                case 4:
+                    field4 = ParcelReader.readString(parcel, header);
+                    break;
+                case 5:
+                    field5 = ParcelReader.readString(parcel, header);
+                    break;
+                case 6:
+                    field6 = ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+                    break;
+                case 7:
+                    field7 = ParcelReader.readString(parcel, header);
+                    break;
+                case 8:
+                    ParcelReader.checkSize(parcel, header, 8);
+                    field8 = parcel.readLong();
+                    break;
+                case 9:
+                    field9 = ParcelReader.readString(parcel, header);
+                    break;
+                case 10:
+                    field10 = ParcelReader.readTypedList(parcel, header, Scope.CREATOR);
+                    break;
+                case 11:
+                    field11 = ParcelReader.readString(parcel, header);
+                    break;
+                case 12:
+                    field12 = ParcelReader.readString(parcel, header);
+                    break;
+                default: {
+                    // unknown field: skip it; the size is in the header or, when marked, in the next int
+                    int size = (~0xffff & header) != -65536 ? header >> 16 & 0xffff : parcel.readInt();
+                    // For example, a header of 0x00080063 skips an 8-byte field with id 99.
+                    parcel.setDataPosition(parcel.dataPosition() + size);
+                    break;
+                }
+            }
+        }
+        // The loop stops at or past end, so only an exact stop is accepted. Reading past it throws
+        // OverreadException.
+        if (parcel.dataPosition() == end) {
+            return new GoogleSignInAccount(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12);
+        }
+        throw new ParcelReader.OverreadException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        // Required by Parcelable.Creator. The elements start as null.
+        return new GoogleSignInAccount[size];
+    }
+}

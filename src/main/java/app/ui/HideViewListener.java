@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.view.View;
+
+class HideViewListener extends AnimatorAdapter
+{
+
+	final DialogController.DialogHolder host;
+	
+	HideViewListener(DialogController.DialogHolder holder)
+	{
+		host = holder;
+	}
+	
+	@Override
+	public void onDismissClick(View dialog)
+	{
+		host.controller.view.setVisibility(View.GONE);
+		// A dialog is dismissed directly; an inline view instead gets its parent refreshed after
+		// being hidden.
+		if(host.controller.dialog != null)
+			host.controller.dialog.dismiss();
+		else if(host.controller.view.getParent() instanceof View)
+			ViewSupport.updateView((View)host.controller.view.getParent());
+		host.controller.view.removeAllViews();
+		host.controller.callback.setListener(null);
+		host.controller.callback = null;
+	}
+
+}

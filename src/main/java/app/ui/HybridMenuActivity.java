@@ -1,0 +1,147 @@
+package app.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Shows one menu item or promo package with its image, price and a button that leads to payment.
+ * It also hosts a banner image that slides in on each resume.
+ */
+public class HybridMenuActivity extends BaseBannerActivity {
+   private String menuId;
+   ListItem menuItem;
+   Promo promoModel;
+   boolean isPromo;
+   private TextView menuTitle;
+   private TextView menuSubtitle;
+   private TextView menuStatus;
+   private TextView menuPrice;
+   private TextView menuValidity;
+   private TextView menuDescription;
+   private TextView menuAction;
+   private ImageView menuImage;
+   private ImageView overlayImage;
+   private TextView footerText;
+   private TextView headerTitle;
+   String title;
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      String className = this.getClass().getName().toString();
+      String createMessage = "Call onCreate " + this.getClass().getName().toString();
+      if(AppConfig.loggingEnabled) {
+         Log.i(className.getClass().getName().toString(), String.valueOf(createMessage));
+      }
+
+      super.onCreate(savedInstanceState);
+      this.setContentView(2130968659);
+      // A promo screen also reads the promo model. That model supplies the item when no id is
+      // given.
+      this.isPromo = this.getIntent().getBooleanExtra("ispromo", false);
+      if(this.isPromo) {
+         this.promoModel = (Promo)this.getIntent().getExtras().getSerializable("promoModel");
+      }
+
+      this.menuId = this.getIntent().getStringExtra("id");
+      String idMessage = "Hybrid menu ID " + this.menuId;
+      if(AppConfig.loggingEnabled) {
+         Log.i("TAG".getClass().getName().toString(), String.valueOf(idMessage));
+      }
+
+      // A non-empty id wins over the promo. With neither, menuItem stays null and the item fields
+      // are left unset.
+      if(this.menuId != null && !"".equals(this.menuId)) {
+         this.menuItem = PaymentDataStore.getItemById(this, this.menuId);
+      } else if(this.isPromo) {
+         this.menuItem = PaymentSessionHelper.toPackageItem(this.promoModel);
+      }
+
+      this.menuTitle = (TextView)this.findViewById(2131689801);
+      this.menuSubtitle = (TextView)this.findViewById(2131689802);
+      this.menuStatus = (TextView)this.findViewById(2131689804);
+      this.menuPrice = (TextView)this.findViewById(2131689805);
+      this.menuValidity = (TextView)this.findViewById(2131689807);
+      this.menuDescription = (TextView)this.findViewById(2131689808);
+      this.menuAction = (TextView)this.findViewById(2131689799);
+      this.menuImage = (ImageView)this.findViewById(2131689800);
+      this.headerTitle = (TextView)this.findViewById(2131689698);
+      // 0 is View.VISIBLE.
+      this.headerTitle.setVisibility(0);
+      this.title = this.getIntent().getStringExtra("title");
+      this.headerTitle.setText(this.title);
+      this.bannerLayout = (LinearLayout)this.findViewById(2131689610);
+      this.bannerLayout.setBackgroundResource(2131624020);
+      ((RelativeLayout)this.findViewById(2131689624)).setBackgroundResource(2131624020);
+      this.footerText = (TextView)this.findViewById(2131689625);
+      // Footer is label18 followed by a period.
+      this.footerText.setText(this.dialogFactory.getLabel18() + ".");
+      this.menuAction.setOnClickListener(new DetailClickListener(this));
+      if(this.menuItem != null) {
+         this.menuTitle.setText(this.menuItem.title);
+         this.menuSubtitle.setText(this.menuItem.subtitle);
+         this.menuStatus.setText(this.dialogFactory.getLabel112());
+         this.menuValidity.setText(this.dialogFactory.getLabel62());
+         this.menuPrice.setText(this.menuItem.price);
+         this.menuDescription.setText(this.menuItem.description);
+         this.menuAction.setText(this.dialogFactory.getLabel28());
+         // The item's image id and the fixed size 75x75 are substituted into the package image
+         // template.
+         String imageUrl = RequestTypes.PACKAGE_IMG_URL.replace(RequestTypes.IMG_ID_PARAM, this.menuItem.imageId).replace(RequestTypes.IMG_SIZE_PARAM, "75x75");
+         this.menuImage.setTag(imageUrl);
+         PaymentSessionHelper.getImageLoader((Activity)this).displayImage(imageUrl, this.menuImage, 2130838063);
+      }
+   }
+
+   @Override
+   public final ImageView getImageView() {
+      // Created once per banner cycle as a bannerSize square, then added to the banner.
+      if(this.overlayImage == null) {
+         this.overlayImage = new ImageView(this);
+         this.overlayImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+         this.overlayImage.setLayoutParams(new LinearLayout.LayoutParams(this.bannerSize, this.bannerSize));
+         this.overlayImage.setDrawingCacheEnabled(false);
+         this.bannerLayout.addView(this.overlayImage);
+      }
+
+      return this.overlayImage;
+   }
+
+   @Override
+   public final void update() {
+      // Clears the drawable and drops the view so that the next getImageView call builds a new
+      // one.
+      if(this.overlayImage != null) {
+         this.overlayImage.setImageDrawable(null);
+         this.overlayImage = null;
+      }
+
+      this.bannerLayout.removeAllViews();
+   }
+
+   @Override
+   protected void onResume() {
+      super.onResume();
+      this.initHeader();
+      this.initBanner();
+      if(this.overlayImage != null) {
+         // Slides the banner image up from a fifth of the screen height. For example, a 2000 px
+         // screen starts it 400 px lower; integer division turns 1999 into 399.
+         PropertyAnimator animator = PropertyAnimator.ofFloat(this.overlayImage, "translationY", this.screenHeight / 5, 0.0F);
+         animator.setDuration(this.animationDuration);
+         animator.start();
+      }
+
+   }
+
+   @Override
+   protected void onPause() {
+      // The banner is emptied on every pause, so onResume must rebuild it through initBanner.
+      this.update();
+      super.onPause();
+   }
+}

@@ -1,0 +1,122 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the inbox GET for NotificationActivity. Every outcome stops the "API GET NOTIFICATION"
+ * timer, passing true on all paths except success.
+ */
+final class InboxApiCallback
+  implements ResponseCallbackListener
+{
+  final NotificationActivity inbox;
+
+  InboxApiCallback(NotificationActivity inbox)
+  {
+    this.inbox = inbox;
+  }
+
+  @Override
+  public final void buildStandbyAnim()
+  {
+    PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
+    NotificationActivity.access$000();
+    // A retry goes through requestRefresh, with this callback wrapped in RefreshCallback.
+    inbox.requestRefresh(inbox, new RefreshCallback(this));
+  }
+
+  @Override
+  public final void loadBackgroundFrames(String message)
+  {
+    PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
+    NotificationActivity.access$500();
+    NotificationActivity.access$400(inbox, message);
+  }
+
+  @Override
+  public final void onProgress(String msg, int msgID)
+  {
+    PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
+    NotificationActivity.access$600();
+    NotificationActivity.access$700(inbox, msg);
+  }
+
+  @Override
+  public final void onResponse(JSONObject object)
+  {
+    PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", false);
+    NotificationActivity.access$300();
+    NotificationParser.parse(object);
+    // Parsed items replace the static list that both inbox activities index by position.
+    NotificationActivity.items = NotificationParser.getItems();
+    inbox.listView.setListItems(NotificationActivity.items);
+    
+    SelectableListView listView = inbox.listView;
+    ConnectionState2.init(inbox);
+    int language = ConnectionState2.getLanguage();
+    Date localDate = new Date();
+    // Dates must match this pattern. A date that fails to parse leaves the age label empty.
+    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    
+    for (int index = 0; index < listView.listItems.size(); index++)
+    {
+      NotificationItem item = listView.listItems.get(index);
+      View itemView = listView.inflater.inflate(2130968648, null);
+      // One view and one holder per item, appended in order, so holder index equals item index.
+      SelectableListView.ItemViewHolder holder = listView.new ItemViewHolder();
+      holder.summaryView = (TextView) itemView.findViewById(2131689764);
+      holder.valueView = (TextView) itemView.findViewById(2131689765);
+      holder.extraView = (TextView) itemView.findViewById(2131689766);
+      holder.titleView = (TextView) itemView.findViewById(2131689767);
+      holder.iconView = (ImageView) itemView.findViewById(2131689768);
+      listView.items.add(holder);
+      holder.summaryView.setText(item.date);
+      
+      String itemDate = "";
+      
+      try
+      {
+        Date itemDateInstance = formatter.parse(item.date);
+        long itemDatePast = itemDateInstance.getTime();
+        long now = localDate.getTime();
+        // Age in milliseconds, e.g. an item 90 seconds old gives 90000 to formatDuration.
+        long age = now - itemDatePast;
+        itemDate = PaymentSessionHelper.formatDuration(age, language);
+      }
+      catch (Exception e) {
+      }
+      
+      holder.valueView.setText(itemDate);
+      holder.extraView.setText(item.message.trim());
+      holder.titleView.setText(item.message.trim());
+      
+      // Items with status 1 get a different text appearance.
+      if (item.status == 1) {
+        holder.extraView.setTextAppearance(listView.context, 2131427523);
+      }
+      // The tag carries the item index for the shared click listener.
+      itemView.setTag(index);
+      itemView.setOnClickListener(new NotificationClickListener(listView));
+      listView.listContainer.addView(itemView);
+    }
+    
+    // The summary is logged only after every row has been built.
+    PerfLogger.forModule("INBOX").logSummary();
+  }
+
+  @Override
+  public final void stopAnims()
+  {
+    PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
+    NotificationActivity.access$1000();
+    // A retry goes through requestReload, with this callback wrapped in ReloadCallback.
+    inbox.requestReload(inbox, new ReloadCallback(this));
+  }
+}

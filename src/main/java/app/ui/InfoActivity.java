@@ -1,0 +1,109 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Activity that displays a title, a message, an input field, an action button and an image.
+ */
+public class InfoActivity extends BaseBannerActivity {
+    
+	private TextView titleView, messageView, appNameView;
+	//UI and utility objects
+	private Button actionButton;
+	private ImageView imageView;
+	
+	private SearchClickListener clickHandler = new SearchClickListener(this);
+	EditText inputField;
+	TextView headerView;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+	    setContentView(2130968701);
+		
+        titleView = (TextView)findViewById(2131689596);
+		headerView = (TextView)findViewById(2131689949);
+		actionButton = (Button)findViewById(2131689657);
+		messageView = (TextView)findViewById(2131689947);
+		inputField = (EditText)findViewById(2131689948);
+		//container that holds the image view
+		contentLayout = (LinearLayout)findViewById(2131689610);
+        contentLayout.setBackgroundResource(2131624057);
+        
+		//And this one for the banner
+		RelativeLayout rl = (RelativeLayout)findViewById(2131689624);
+		rl.setBackgroundResource(2131624057);
+		appNameView = (TextView)findViewById(2131689625);
+		appNameView.setText("Storefront");
+		
+		//Now that we are done looking up the UI elements wire the action button to the click listener.
+		actionButton.setOnClickListener(clickHandler);
+		
+		// content is inherited and must be ready by the time onCreate reaches this line.
+		actionButton.setText(content.getButtonLabel());
+
+		String title = getIntent().getStringExtra(IntentKeys.subtitle);
+		titleView.setText(title);
+		messageView.setText(content.getDescription());
+        
+	}
+	
+	@Override
+	public final ImageView getImageView() {
+	    // Created once and added to contentLayout. update() drops it, so the next call builds a
+	    // new one.
+	    if (imageView == null) {
+	        imageView = new ImageView(this);
+	        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+	        // A square of imageSize on each side.
+	        android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageSize, imageSize);
+	        imageView.setLayoutParams(layoutParams);
+	        imageView.setDrawingCacheEnabled(false);
+	        contentLayout.addView(imageView);
+	    }
+	    return imageView;
+	}
+	
+    @Override
+	public final void update() {
+		// The drawable is cleared before the reference is dropped, and then every child of the
+		// container is removed.
+		if(imageView != null){
+            imageView.setImageDrawable(null);
+            imageView = null;
+			
+		}
+		contentLayout.removeAllViews();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		initBanner();
+		loadContent();
+		 
+		// Runs only if loadContent created the image view. It slides up from a fifth of the screen
+		// height to 0; for example, 1920 starts it 384 below.
+		if (imageView != null) {
+			PropertyAnimator prop = PropertyAnimator.ofFloat(imageView, "translationY", screenHeight / 5, 0);
+			prop.setDuration(animationDuration);
+			prop.start();
+		}
+        
+	}
+
+	@Override
+	protected void onPause() {
+        super.onPause();
+        // The image is torn down on every pause and rebuilt on resume.
+        update();
+	}
+	
+   
+}

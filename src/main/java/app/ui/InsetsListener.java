@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+
+class InsetsListener implements InsetsListener2 {
+    final DialogController provider;
+
+    InsetsListener(DialogController provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public SystemInsets onApplyWindowInsets(View view, SystemInsets insets) {
+        SystemInsets constraintYAnchorCompat;
+
+        // Only the top inset goes through provider.computeInset. A new insets object is made only
+        // when that value changes; the result is then passed on to InsetsDispatcher.
+        int top = insets.getTop();
+        int compatTop = provider.computeInset(top);
+
+        if (top != compatTop) {
+            constraintYAnchorCompat =
+                insets.replaceSystemWindowInsets(
+                    insets.getLeft(),
+                    compatTop,
+                    insets.getRight(),
+                    insets.getBottom());
+        }
+        else {
+            constraintYAnchorCompat = insets;
+        }
+
+        return InsetsDispatcher.onApplyWindowInsets(view, constraintYAnchorCompat);
+    }
+}

@@ -1,0 +1,142 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.json.JSONException;
+
+public class InstallmentActivity extends BaseBannerActivity {
+
+    Bundle extras;
+    private Button primaryButton;
+    private Button secondaryButton;
+    private ImageView imageView;
+    private TextView headerView;
+    private TextView packageNameView;
+    private TextView periodTitleView;
+    private TextView amountValueView;
+    private TextView dateView;
+    private TextView amountValueTitleView;
+    private TextView amountTitleView;
+    private TextView daysTitleView;
+    private TextView reasonTitleView;
+    private TextView periodValueView;
+    private TextView reasonValueView;
+    private TextView noteView;
+    private TextView daysValueView;
+    private View noteContainerView;
+
+    static void submitChange(InstallmentActivity activity) {
+        String period = activity.extras.getString(PeriodLimitActivity.KEY_PERIOD);
+        String amount = activity.extras.getString(PeriodLimitActivity.KEY_NEW_LIMIT);
+        String reason = activity.extras.getString(PeriodLimitActivity.KEY_REASON);
+        String days = activity.extras.getString(PeriodLimitActivity.KEY_NOD);
+        ApiClient.setListener(new LimitChangeListener(activity));
+        try {
+            // a null value removes the key from the shared request parameters
+            ApiClient.params.put("change", null);
+            ApiClient.params.put("periode", period);
+            ApiClient.params.put("amount", amount);
+            ApiClient.params.put("reason", reason);
+            ApiClient.params.put("days", days);
+            ApiClient.send(ApiUrls.LIMIT_CHANGE);
+        } catch (JSONException e) {
+        }
+    }
+
+    static void showMessage(InstallmentActivity activity, String message) {
+        DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968620);
+        containerView = (LinearLayout) findViewById(2131689610);
+        headerView = (TextView) findViewById(2131689625);
+        primaryButton = (Button) findViewById(2131689644);
+        secondaryButton = (Button) findViewById(2131689659);
+        packageNameView = (TextView) findViewById(2131689596);
+        periodTitleView = (TextView) findViewById(2131689671);
+        amountValueView = (TextView) findViewById(2131689672);
+        dateView = (TextView) findViewById(2131689674);
+        amountValueTitleView = (TextView) findViewById(2131689673);
+        amountTitleView = (TextView) findViewById(2131689676);
+        daysTitleView = (TextView) findViewById(2131689679);
+        reasonTitleView = (TextView) findViewById(2131689669);
+        periodValueView = (TextView) findViewById(2131689675);
+        reasonValueView = (TextView) findViewById(2131689677);
+        noteView = (TextView) findViewById(2131689680);
+        daysValueView = (TextView) findViewById(2131689681);
+        noteContainerView = findViewById(2131689678);
+
+        extras = getIntent().getExtras();
+
+        periodTitleView.setText(labels.getPeriodTitle());
+        amountValueView.setText(labels.getValueLabel());
+        dateView.setText(labels.getValueLabel());
+        amountValueTitleView.setText(labels.getAmountLabel());
+        amountTitleView.setText(labels.getAmountLabel());
+        daysTitleView.setText(labels.getDaysLabel());
+        reasonTitleView.setText(labels.getReasonLabel());
+
+        periodValueView.setText(AppUtils.formatPrice(extras.getString(PeriodLimitActivity.KEY_OLD_LIMIT), this));
+        reasonValueView.setText(AppUtils.formatPrice(extras.getString(PeriodLimitActivity.KEY_NEW_LIMIT), this));
+
+        if (extras.getString(PeriodLimitActivity.KEY_NOD).length() > 0) {
+            noteView.setText(extras.getString(PeriodLimitActivity.KEY_NOD) + " " + labels.getNoteSuffix());
+            noteContainerView.setVisibility(0);
+        } else {
+            noteContainerView.setVisibility(8);
+        }
+        daysValueView.setText(extras.getString(PeriodLimitActivity.KEY_REASON));
+        headerView.setText(labels.getHeaderText() + ".");
+        packageNameView.setText(getIntent().getStringExtra("#package"));
+        primaryButton.setText(labels.getPrimaryButtonLabel());
+        secondaryButton.setText(labels.getSecondaryButtonLabel());
+        primaryButton.setOnClickListener(new SubmitClickListener(this));
+        secondaryButton.setOnClickListener(new FinishClickListener3(this));
+    }
+
+    @Override
+    public final ImageView getImageView() {
+        if (imageView == null) {
+            imageView = new ImageView(this);
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
+            imageView.setDrawingCacheEnabled(false);
+            containerView.addView(imageView);
+        }
+        return imageView;
+    }
+
+    @Override
+    public final void update() {
+        if (imageView != null) {
+            imageView.setImageDrawable(null);
+            imageView = null;
+        }
+        containerView.removeAllViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshContent();
+        if (imageView != null) {
+            PropertyAnimator animator = PropertyAnimator.ofFloat(imageView, "translationY", screenHeight / 5, 0.0f);
+            animator.setListener(animListener);
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        update();
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.content.Intent;
+
+final class IntentRunnable implements Runnable {
+    private IntentDispatcher dispatcher;
+    private Intent intent;
+
+    IntentRunnable(IntentDispatcher intentDispatcher, Intent intent) {
+        this.dispatcher = intentDispatcher;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void run() {
+        IntentDispatcher.access$000(this.dispatcher, this.intent);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.Intent;
+
+final class ItemSelectListener implements ChannelSelector.ChannelSelectorListener {
+	private ItemListActivity2 activity;
+	ItemSelectListener(ItemListActivity2 activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onItemClick(int position) {
+		// A null entry at the clicked position opens nothing.
+		if ((ListItem) activity.items.get(position) != null) {
+			Intent intent = new Intent(activity, HybridMenuActivity.class);
+			intent.putExtra("id", ((ListItem) activity.items.get(position)).id);
+			// The parent must be a NavigationHost; the pushed screen is keyed by this activity's
+			// class name.
+			intent.putExtra("title", activity.title);
+			((NavigationHost) activity.getParent()).navigateTo(activity.getClass().getName(), intent);
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+final class LetterOrDigitMatcher extends TextMatcher {
+
+    @Override
+    public final boolean matches(char value) {
+        return Character.isLetterOrDigit(value);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public final class ListenerRegistry {
+    final Set<BalanceInfo.Registration<?, ?>> registrations;
+    final Dispatcher dispatcher;
+    private final ListenerMap listeners;
+
+    static final BalanceInfo.Registration<?, ?>[] emptyRegistrations = new BalanceInfo.Registration[0];
+
+    public ListenerRegistry(Api.ClientKey clientKey, ClientConnection connection) {
+        // Weak keys let a registration drop out once nothing else holds it; the wrapper
+        // synchronizes each call, but iterating needs a lock on the set.
+        registrations = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+        dispatcher = new Dispatcher(this);
+
+        listeners = new ListenerMap();
+
+        listeners.put(clientKey, connection);
+    }
+}

@@ -1,0 +1,261 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.telephony.SmsManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Purchase screen for a single package, looked up by id or built from a promo.
+ */
+public class PackageBuyActivity extends BaseBannerActivity
+{
+  private ImageView iconView;
+  private TextView nameView;
+  private TextView headerView;
+  private TextView detailView;
+  private TextView priceView;
+  private TextView buyButton;
+  private TextView titleView;
+  private TextView vasTitle;
+  private TableRow tableRow;
+  private ImageView bannerImage;
+  String vasName;
+
+  String packageId;
+  boolean isPromo;
+  Promo promoModel;
+  ListItem packageItem;
+
+  static void access$100()
+  {
+    DialogHelper.dismissProgress();
+  }
+
+  static void access$200(PackageBuyActivity activity)
+  {
+    activity.reload((ReloadListener) null);
+  }
+
+  static void access$400(PackageBuyActivity activity)
+  {
+    activity.refresh((RefreshListener) null);
+  }
+
+  static void access$500(PackageBuyActivity activity, String message)
+  {
+    DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, message, null);
+  }
+
+  // sends the purchase code by SMS to the number given in the response
+  static void access$600(PackageBuyActivity activity, JSONObject response)
+  {
+    // Both values come from the PAYLOAD object. If it is absent, optJSONObject returns null and
+    // this line throws. Underscores in the code become spaces.
+    String destinationNumber = response.optJSONObject(ResponseKeys.PAYLOAD).optString("destination_number");
+    String messageText = response.optJSONObject(ResponseKeys.PAYLOAD).optString("code").replace("_", " ");
+    // The receiver is registered before sending so the "SMS_SENT" broadcast carrying the send
+    // result reaches it.
+    PendingIntent sentIntent = PendingIntent.getBroadcast(activity, 0, new Intent("SMS_SENT"), 0);
+    activity.registerReceiver(new SmsSentReceiver(activity, response), new IntentFilter("SMS_SENT"));
+    SmsManager.getDefault().sendTextMessage(destinationNumber, null, messageText, sentIntent, null);
+  }
+
+  static void access$900()
+  {
+    DialogHelper.dismissProgress();
+  }
+
+  static void access$1000(PackageBuyActivity activity, String message)
+  {
+    DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, message, null);
+  }
+
+  static void access$1100()
+  {
+    DialogHelper.dismissProgress();
+  }
+
+  static void access$1200()
+  {
+    DialogHelper.dismissProgress();
+  }
+
+  static void access$1300(PackageBuyActivity activity)
+  {
+    Log.v("Cetak", "clickBuy");
+    // A non-zero result means SEND_SMS is not granted. A toast is shown and no buy request is
+    // sent.
+    if (PermissionHelper.checkSelfPermission(activity, "android.permission.SEND_SMS") != 0)
+    {
+      Toast.makeText(activity, "SMS permission was denied.", Toast.LENGTH_SHORT).show();
+      return;
+    }
+    // The confirm text is stored statically before the request starts.
+    PurchaseContext.confirmText = activity.dialogFactory.getConfirmText();
+    activity.showErrorDialog();
+    PerfLogger logger = PerfLogger.forModule("PACKAGE");
+    if (PerfLogger.enabled)
+    {
+      logger.totalLoadTime = System.currentTimeMillis();
+    }
+    PerfLogger durationLogger = PerfLogger.forModule("PACKAGE");
+    if (PerfLogger.enabled)
+    {
+      durationLogger.durations.put("API BUY PACKAGE", System.currentTimeMillis());
+    }
+    RequestBuilder.getInstance(new BuyPackageCallback(activity));
+    // "+" becomes a space before sending, e.g. "A+B" is sent as "A B".
+    String pkgId = activity.packageItem.packageId.replace("+", " ");
+    try
+    {
+      RequestBuilder.requestJson.put("pkgid", pkgId);
+      RequestBuilder.send(RequestTypes.PACKAGE_BUY_URL);
+    }
+    catch (JSONException e)
+    {
+    }
+  }
+
+  static void access$1400()
+  {
+    DialogHelper.dismissProgress();
+  }
+
+  @Override
+  public final ImageView getImageView()
+  {
+    if (bannerImage == null)
+    {
+      bannerImage = new ImageView(this);
+      bannerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+      bannerImage.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
+      bannerImage.setDrawingCacheEnabled(false);
+      container.addView(bannerImage);
+    }
+    return bannerImage;
+  }
+
+  @Override
+  public final void update()
+  {
+    if (bannerImage != null)
+    {
+      bannerImage.setImageDrawable(null);
+      bannerImage = null;
+    }
+
+    container.removeAllViews();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    String LOGTAG = this.getClass().getName().toString();
+    String log1 = "Call onCreate " + getClass().getName().toString();
+    if (AppConfig.animationsEnabled) Log.i(LOGTAG.getClass().getName().toString(), String.valueOf(log1));
+    super.onCreate(savedInstanceState);
+    
+    setContentView(2130968659);
+    isPromo = this.getIntent().getBooleanExtra("ispromo", false);
+    
+    if (isPromo)
+    {
+      // promoModel is read only when the promo flag is set.
+      promoModel = (Promo) this.getIntent().getExtras().getSerializable("promoModel");
+    }
+    packageId = this.getIntent().getStringExtra("id");
+    
+    String LOGTAG1 = "TAG";
+    String log = "Hybrid menu ID " + packageId;
+    if (AppConfig.animationsEnabled) Log.i(LOGTAG1.getClass().getName().toString(), String.valueOf(log));
+    
+    // An id lookup takes precedence. The promo is converted only when no id is given. With
+    // neither, packageItem stays null and the details block below is skipped.
+    if (packageId != null && !"".equals(packageId))
+    {
+      packageItem = PaymentDataStore.find(this, packageId);
+    }
+    else if (isPromo)
+    {
+      packageItem = PaymentSessionHelper.toPackageItem(promoModel);
+    }
+  
+    nameView = (TextView) findViewById(2131689801);
+    titleView = (TextView) findViewById(2131689802);
+    detailView = (TextView) findViewById(2131689807);
+    priceView = (TextView) findViewById(2131689808);
+    buyButton = (TextView) findViewById(2131689799);
+    iconView = (ImageView) findViewById(2131689800);
+    tableRow = (TableRow) findViewById(2131689803);
+    vasTitle = (TextView) findViewById(2131689698);
+    
+    vasTitle.setVisibility(View.VISIBLE);
+    vasName = getIntent().getStringExtra("#vas");
+    vasTitle.setText(vasName);
+    
+    container = (LinearLayout) findViewById(2131689610);
+    container.setBackgroundResource(2131624058);
+    
+    RelativeLayout panels = (RelativeLayout) findViewById(2131689624);
+    panels.setBackgroundResource(2131624058);
+    
+    headerView = (TextView) findViewById(2131689625);
+    headerView.setText(dialogFactory.getPageTitle() + ".");
+    buyButton.setOnClickListener(new BuyClickListener(this));
+    
+    if (packageItem != null)
+    {
+      nameView.setText(packageItem.title);
+      titleView.setText(packageItem.subtitle);
+      tableRow.setVisibility(View.GONE);
+      
+      detailView.setText(dialogFactory.getDetailLabel());
+      priceView.setText(packageItem.description);
+      buyButton.setText(dialogFactory.getBuyLabel());
+      // The image URL fills the id and size placeholders, with a fixed 75x75 size.
+      String url = RequestTypes.PACKAGE_IMG_URL.replace(RequestTypes.IMG_ID_PARAM, packageItem.packageId)
+              .replace(RequestTypes.IMG_SIZE_PARAM, "75x75");
+  
+      iconView.setTag(url);
+      ImageDownloader load = PaymentSessionHelper.getImageLoader((Activity) this);
+      load.load(url, iconView, 2130838063);
+    }
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    setupReceivers();
+    startLoading();
+    
+    if (bannerImage != null)
+    {
+      PropertyAnimator animator = PropertyAnimator.ofFloat(bannerImage, "translationY", offset / 5, 0f);
+      animator.setInterpolator(interpolator);
+      animator.start();
+    }
+  }
+
+  @Override
+  protected void onPause()
+  {
+    // The banner is released before super.onPause runs.
+    update();
+    super.onPause();
+  }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.content.Intent;
+
+final class PackageItemClickListener
+  implements ChannelSelectorListener
+{
+  private TipsFragment activity;
+  
+  PackageItemClickListener(TipsFragment activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onItemClick(final int navId)
+  {
+    // navId indexes activity.items, and a null entry is ignored. TipsActivity is opened through
+    // the parent's navigate, keyed by this screen's class name.
+    ListItem item = (ListItem)activity.items.get(navId);
+    if(item != null) {
+      Intent intent = new Intent(activity, TipsActivity.class);
+      intent.putExtra("id", item.id);
+      intent.putExtra("title", item.title);
+      ((NavigationHost)activity.getParent()).navigate(activity.getClass().getName(), intent);
+    }
+  }
+}

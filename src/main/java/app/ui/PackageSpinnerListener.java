@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+final class PackageSpinnerListener implements DialogInterface.OnClickListener {
+    private ShowDialogClickListener2 selector;
+
+    PackageSpinnerListener(ShowDialogClickListener2 showDialogClickListener2) {
+        this.selector = showDialogClickListener2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // which indexes both packageNames and packageList, which share order. Only the min label
+        // changes, since the max comes from the package.
+        this.selector.host.packageButton.setText(this.selector.host.packageNames[which]);
+        this.selector.host.selectedTariff = (PaymentItem) this.selector.host.packageList.get(which);
+        String minLabel = "Min - " + AmountFormatter.formatPrice(this.selector.host.selectedTariff.minAmount, this.selector.host);
+        this.selector.host.minText.setText(minLabel);
+    }
+}

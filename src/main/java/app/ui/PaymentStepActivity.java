@@ -1,0 +1,231 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Lists the outstanding items of a billing summary as expandable rows, with a pay button per item
+ * and a next button to PackageConfirmActivity.
+ */
+public class PaymentStepActivity extends BaseActivity2 {
+    LinearLayout itemContainer;
+    Button nextButton;
+    OutstandingSummary paymentInfo;
+    private ImageView imageView;
+
+    private TextView subtitleView;
+    private TextView titleView;
+
+    public PaymentStepActivity() {
+    }
+
+    // Adds one expandable row per item; only the first row starts expanded
+    void showItems() {
+        if (this.paymentInfo != null) {
+            List<OutstandingItem> items = this.paymentInfo.items;
+            // A null or empty item list adds no rows.
+            if (items != null && items.size() > 0) {
+                int index = 0;
+                for (OutstandingItem item : items) {
+                    // With a null parent the row's root layout attributes are not applied; addView
+                    // gives it the container's defaults.
+                    View row = this.getLayoutInflater().inflate(2130968663, null);
+                    View header = row.findViewById(2131689706);
+                    LinearLayout detailLayout = (LinearLayout) row.findViewById(2131689708);
+                    TextView titleText = (TextView) row.findViewById(2131689707);
+                    TextView descriptionText = (TextView) row.findViewById(2131689633);
+                    TextView headerLabel = (TextView) row.findViewById(2131689648);
+                    TextView firstValue = (TextView) row.findViewById(2131689710);
+                    TextView secondValue = (TextView) row.findViewById(2131689712);
+                    TextView thirdValue = (TextView) row.findViewById(2131689714);
+                    TextView firstLabel = (TextView) row.findViewById(2131689709);
+                    TextView secondLabel = (TextView) row.findViewById(2131689711);
+                    TextView thirdLabel = (TextView) row.findViewById(2131689713);
+                    TextView extraLabel = (TextView) row.findViewById(2131689813);
+                    TextView extraValue = (TextView) row.findViewById(2131689814);
+                    Button payButton = (Button) row.findViewById(2131689635);
+                    ImageView arrowView = (ImageView) row.findViewById(2131689615);
+                    headerLabel.setText(dialogFactory.getItemHeaderText());
+                    titleText.setText(item.title);
+                    descriptionText.setText(item.description);
+                    // firstDetail, secondDetail and thirdDetail must be non-null; only extraDetail
+                    // is checked.
+                    firstLabel.setText(item.firstDetail.label);
+                    secondLabel.setText(item.secondDetail.label);
+                    thirdLabel.setText(item.thirdDetail.label);
+                    thirdValue.setText(item.thirdDetail.value);
+                    firstValue.setText(item.firstDetail.value);
+                    secondValue.setText(item.secondDetail.value);
+                    // Without extraDetail the extra label and value keep whatever the layout
+                    // defines.
+                    if (item.extraDetail != null) {
+                        extraLabel.setText(item.extraDetail.label);
+                        extraValue.setText(item.extraDetail.value);
+                    }
+                    payButton.setText(dialogFactory.getPayButtonText());
+                    // The tag holds the row's zero-based position in the item list.
+                    payButton.setTag(Integer.valueOf(index));
+                    payButton.setOnClickListener(new PayItemClickListener(this, item));
+                    // allowPayment 0 hides every pay button (8 is View.GONE, 0 is View.VISIBLE).
+                    if (this.paymentInfo.allowPayment == 0) {
+                        payButton.setVisibility(8);
+                    } else {
+                        payButton.setVisibility(0);
+                    }
+                    header.setOnClickListener(new ToggleDetailClickListener(this, detailLayout, header, arrowView));
+                    // The header background and arrow are set to match whether the detail starts
+                    // shown.
+                    if (index == 0) {
+                        detailLayout.setVisibility(0);
+                        header.setBackgroundResource(2131624029);
+                        arrowView.setImageResource(2130837595);
+                    } else {
+                        detailLayout.setVisibility(8);
+                        header.setBackgroundResource(2131623957);
+                        arrowView.setImageResource(2130837594);
+                    }
+                    this.itemContainer.addView(row);
+                    // Counts rows so each tag matches its item's position.
+                    index++;
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows the message in the shared dialog on the parent activity.
+     */
+    void showSummaryError(String message) {
+        DialogHelper.getInstance(this.getParent()).show(null, -1, 2, message, null);
+    }
+
+    /**
+     * All dismiss helpers call the same DialogHelper.dismiss, so whichever dialog is showing
+     * closes.
+     */
+    static void dismissSummaryDialog() {
+        DialogHelper.dismiss();
+    }
+
+    void clearSummaryRequest() {
+        this.setSummaryRequest((SummaryRequest) null);
+    }
+
+    static void dismissSummaryProgress() {
+        DialogHelper.dismiss();
+    }
+
+    static void dismissSummaryLoading() {
+        DialogHelper.dismiss();
+    }
+
+    void clearPaymentRequest() {
+        this.setPaymentRequest((PaymentRequest) null);
+    }
+
+    void showPaymentError(String message) {
+        DialogHelper.getInstance(this.getParent()).show(null, -1, 2, message, null);
+    }
+
+    static void dismissPaymentDialog() {
+        DialogHelper.dismiss();
+    }
+
+    static void dismissPaymentProgress() {
+        DialogHelper.dismiss();
+    }
+
+    /**
+     * Creates the image view lazily and adds it to rootLayout once; later calls return the same
+     * view until update clears it.
+     */
+    @Override
+    public final ImageView getImageView() {
+        if (this.imageView == null) {
+            this.imageView = new ImageView(this);
+            this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            this.imageView.setLayoutParams(new LinearLayout.LayoutParams(BaseActivity2.imageSize, BaseActivity2.imageSize));
+            this.imageView.setDrawingCacheEnabled(false);
+            rootLayout.addView(this.imageView);
+        }
+
+        return this.imageView;
+    }
+    /**
+     * Releases the drawable and the view so the next getImageView builds a fresh one.
+     */
+    @Override
+    public final void update()
+    {
+        if(this.imageView != null)
+        {
+            this.imageView.setImageDrawable(null);
+            this.imageView = null;
+        }
+        // Also drops anything else placed in rootLayout.
+        rootLayout.removeAllViews();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2130968662);
+        // rootLayout must be set before getImageView or update use it.
+        this.rootLayout = (LinearLayout)this.findViewById(2131689610);
+        this.titleView = (TextView)this.findViewById(2131689625);
+        this.itemContainer = (LinearLayout)this.findViewById(2131689626);
+        this.nextButton = (Button)this.findViewById(2131689812);
+        this.subtitleView = (TextView)this.findViewById(2131689596);
+
+        ((RelativeLayout)this.findViewById(2131689624)).setBackgroundResource(2131624020);
+        this.titleView.setText(dialogFactory.getTitleText() + ".");
+        this.subtitleView.setText(dialogFactory.getSubtitleText());
+        this.showErrorDialog();
+
+
+        // Registers SettingsCallback with PaymentApi before the billing request goes out.
+        PaymentApi.getInstance(new SettingsCallback(this));
+
+        PaymentApi.sendRequest(ApiEndpoints.BILLING_INFO_URL);
+        System.out.println(" Tester Cetak Payment Step 1");
+
+
+        this.nextButton.setText(dialogFactory.getNextButtonText());
+
+        // The next button does nothing until paymentInfo has items.
+        this.nextButton.setOnClickListener(new ReportClickListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.refreshLabels();
+        this.refreshItems();
+        // imageView is null here unless getImageView has run since the last pause.
+        if(this.imageView != null) {
+
+            // Slides the image up from a fifth of the screen height to its rest position; with
+            // screenHeight 1920 it starts 384 pixels lower.
+            PropertyAnimator translation = PropertyAnimator.ofFloat(this.imageView, "translationY", screenHeight / 5, 0.0F);
+
+            translation.setInterpolator(interpolator);
+            translation.start();
+
+        }
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Discarding the image view on pause means each resume starts without one.
+        this.update();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens {@link PaymentActivity} for the current item and package.
+ */
+final class ProductClickListener implements View.OnClickListener {
+    private ResultActivity activity;
+
+    ProductClickListener(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Open a new PaymentActivity for the selected package.
+        Intent intent = new Intent(this.activity, PaymentActivity.class);
+        // The item id comes from the activity; the package code and title come from
+        // ResponseParser's current detail, read at click time.
+        intent.putExtra("id", this.activity.orderItem.itemId);
+        intent.putExtra("pkg_code", ResponseParser.getDetail().pkgCode);
+        intent.putExtra("title", ResponseParser.getDetail().title);
+        // Fixed channel code "-99" with an empty payment name and URL.
+        intent.putExtra("paymentchannel", "-99");
+        intent.putExtra("paymentname", "");
+        intent.putExtra("paymenturl", "");
+        ((NavigationHost) this.activity.getParent()).navigateTo(this.activity.getClass().getName(), intent);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TabHost;
+
+final class ReturnToHomeTabListener implements View.OnClickListener{
+	
+	private ItemListActivity tabView;
+	
+	ReturnToHomeTabListener(ItemListActivity tabView){
+		this.tabView = tabView;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		final NavigationHost parent = ((NavigationHost)this.tabView.getParent());
+				
+		final TabHost tabHost = ((MainTabActivity)parent
+				.getParent()).getTabHost();		
+				
+		tabHost.setCurrentTab(0);
+	}
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+final class ShowTabRunnable implements Runnable {
+
+    private WebViewActivity2.JsBridge callback;
+
+    ShowTabRunnable(WebViewActivity2.JsBridge callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        ((MainTabActivity) callback.outer.getParent().getParent())
+                .showTab(AppManager.class.getName());
+        if (AppManager.instance != null) AppManager.instance.refresh();
+    }
+}

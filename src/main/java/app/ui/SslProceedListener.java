@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class SslProceedListener implements DialogInterface.OnClickListener {
+	private SslErrorHandler handler;
+	private WebViewActivity.PageClient client;
+	
+	SslProceedListener(WebViewActivity.PageClient client, SslErrorHandler handler) {
+		this.client = client;
+		this.handler = handler;
+	}
+
+	/**
+	 * Tells the stored handler to continue the load that raised the SSL error.
+	 */
+	@SuppressWarnings("deprecation")
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		handler.proceed();
+	}
+}

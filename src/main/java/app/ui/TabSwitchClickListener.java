@@ -1,0 +1,75 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+/**
+ * On confirm, ends the feedback session and moves to the target tab. Cached data is reset unless
+ * the tab is labelled "Planet3".
+ */
+final class TabSwitchClickListener implements DialogInterface.OnClickListener {
+    private DialogOwner target;
+
+    TabSwitchClickListener(DialogOwner owner) {
+        this.target = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // -1 is the positive button. Other buttons leave all state unchanged.
+        if (which == -1) {
+            FeedbackActivity instance = FeedbackActivity.getInstance();
+            // The session is submitted and ended before the activity finishes, since both calls
+            // read fields from that instance.
+            WebchatClient.submit(new ResultCallback(instance, 1, "", ""));
+            WebchatClient.endRequest(instance.requestToken, instance.requestKey, instance.requestId);
+            FeedbackActivity.getInstance().finish();
+            try {
+                // The tab label decides the path. Any exception here, including from switchTab,
+                // falls back to the plain switch and cache reset below.
+                if (((TextView) this.target.activity.tabHost.getTabWidget().getChildTabViewAt(this.target.tabIndex).findViewById(2131689940)).getText().toString().equals("Planet3")) {
+                    MainTabActivity.switchTab(this.target.activity, this.target.tabIndex);
+                } else {
+                    this.target.activity.tabHost.setCurrentTab(this.target.tabIndex);
+                    // Marks bills for reload and clears each cache that has been created. Caches
+                    // that are still null are skipped.
+                    BillRepository.getInstance(this.target.activity.getApplicationContext()).loaded = false;
+                    if (AppManager.instance != null) {
+                        AppManager.instance.clear();
+                    }
+                    if (HistoryCache.instance != null) {
+                        HistoryCache.instance.clear();
+                    }
+                    if (AppState.instance != null) {
+                        AppState.instance.clear();
+                    }
+                    if (PageCache.instance != null) {
+                        PageCache.instance.clear();
+                    }
+                    if (ContactCache.instance != null) {
+                        ContactCache.instance.clear();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                this.target.activity.tabHost.setCurrentTab(this.target.tabIndex);
+                BillRepository.getInstance(this.target.activity.getApplicationContext()).loaded = false;
+                if (AppManager.instance != null) {
+                    AppManager.instance.clear();
+                }
+                if (HistoryCache.instance != null) {
+                    HistoryCache.instance.clear();
+                }
+                if (AppState.instance != null) {
+                    AppState.instance.clear();
+                }
+                if (PageCache.instance != null) {
+                    PageCache.instance.clear();
+                }
+                if (ContactCache.instance != null) {
+                    ContactCache.instance.clear();
+                }
+            }
+        }
+    }
+}

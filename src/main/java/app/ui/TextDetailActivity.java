@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class TextDetailActivity extends BaseBannerActivity {
+    private ImageView bannerImage;
+    private Button okButton;
+    private TextView messageText;
+    private TextView headerText;
+
+    @Override
+    public final ImageView getBannerImage() {
+        // Built once on demand as a bannerSize square and appended to the container.
+        if (this.bannerImage == null) {
+            this.bannerImage = new ImageView(this);
+            this.bannerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            this.bannerImage.setLayoutParams(new LinearLayout.LayoutParams(bannerSize, bannerSize));
+            this.bannerImage.setDrawingCacheEnabled(false);
+            this.bannerContainer.addView(this.bannerImage);
+        }
+        return this.bannerImage;
+    }
+
+    @Override
+    public final void clearBanner() {
+        // Clears the field so the next getBannerImage builds a new view, and empties the whole
+        // container.
+        if (this.bannerImage != null) {
+            this.bannerImage.setImageDrawable(null);
+            this.bannerImage = null;
+        }
+        this.bannerContainer.removeAllViews();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968616);
+        this.bannerContainer = (LinearLayout) findViewById(2131689610);
+        this.headerText = (TextView) findViewById(2131689625);
+        this.messageText = (TextView) findViewById(2131689658);
+        // Text comes from the IntentKeys.message extra of the starting intent.
+        this.messageText.setText(getIntent().getStringExtra(IntentKeys.message));
+        this.headerText.setText(labels.detailHeader() + ".");
+        this.okButton = (Button) findViewById(2131689644);
+        this.okButton.setOnClickListener(new DetailButtonListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs before the null check, so a banner made by loadBanner slides in from a fifth of the
+        // screen height.
+        loadBanner();
+        if (this.bannerImage != null) {
+            PropertyAnimator animator = PropertyAnimator.ofFloat(this.bannerImage, "translationY", screenHeight / 5, 0.0f);
+            animator.setDuration(animationDuration);
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        clearBanner();
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+/**
+ * Replaces the owner's container content with one text view showing the response's description.
+ */
+final class TextResponseHandler implements ResponseCallback.ResponseCallbackListener {
+    private TrimsResultActivity owner;
+
+    TextResponseHandler(TrimsResultActivity trimsResultActivity) {
+        this.owner = trimsResultActivity;
+    }
+
+    @Override
+    public final void onResponse(JSONObject jSONObject) {
+        this.owner.container.removeAllViews();
+        TextView textView = new TextView(this.owner);
+        // -16777216 is 0xFF000000, opaque black; gravity 1 centers horizontally.
+        textView.setTextColor(-16777216);
+        textView.setPadding(10, 10, 10, 10);
+        this.owner.container.addView(textView);
+        this.owner.container.setGravity(1);
+        try {
+            // With no data object, the null dereference is caught and the generic text shows. A
+            // missing description shows an empty string.
+            textView.setText(jSONObject.optJSONObject(IntentKeys.dataKey).optString(IntentKeys.description));
+        } catch (Exception e) {
+            textView.setText("Request success");
+        }
+    }
+
+    @Override
+    public final void buildStandbyAnim() {
+        TrimsResultActivity.access$600(this.owner, this.owner.texts.getStandbyMessage());
+    }
+
+    @Override
+    public final void stopAnims() {
+        TrimsResultActivity.access$600(this.owner, this.owner.texts.getStopMessage());
+    }
+
+    @Override
+    public final void onProgress(String str, int i) {
+        TrimsResultActivity.access$600(this.owner, str);
+    }
+
+    @Override
+    public final void loadBackgroundFrames(String str) {
+        TrimsResultActivity.access$600(this.owner, str);
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+/**
+ * Ignores the response body and shows the owner's fixed success text as the only child of the
+ * container.
+ */
+final class TitleResponseHandler implements ResponseCallback.ResponseCallbackListener {
+    private TrimsResultActivity owner;
+
+    TitleResponseHandler(TrimsResultActivity trimsResultActivity) {
+        this.owner = trimsResultActivity;
+    }
+
+    @Override
+    public final void onResponse(JSONObject jSONObject) {
+        this.owner.container.removeAllViews();
+        TextView textView = new TextView(this.owner);
+        textView.setText(this.owner.texts.getSuccessMessage());
+        // -16777216 is opaque black; gravity 1 centers horizontally.
+        textView.setTextColor(-16777216);
+        this.owner.container.addView(textView);
+        this.owner.container.setGravity(1);
+    }
+
+    @Override
+    public final void buildStandbyAnim() {
+        TrimsResultActivity.access$600(this.owner, this.owner.texts.getStandbyMessage());
+    }
+
+    @Override
+    public final void stopAnims() {
+        TrimsResultActivity.access$600(this.owner, this.owner.texts.getStopMessage());
+    }
+
+    @Override
+    public final void onProgress(String str, int i) {
+        TrimsResultActivity.access$600(this.owner, str);
+    }
+
+    @Override
+    public final void loadBackgroundFrames(String str) {
+        TrimsResultActivity.access$600(this.owner, str);
+    }
+}

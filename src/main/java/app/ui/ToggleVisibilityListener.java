@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Switches the owner to its expanded state: 0 is VISIBLE, 8 is GONE.
+ */
+final class ToggleVisibilityListener implements View.OnClickListener {
+    private LanguageSettingsFragment owner;
+
+    ToggleVisibilityListener(LanguageSettingsFragment languageSettingsFragment) {
+        this.owner = languageSettingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.expandedPanel.setVisibility(0);
+        this.owner.collapsedPanel.setVisibility(8);
+        this.owner.expandedFooter.setVisibility(0);
+        // The owner's follow-up runs only after the panels have switched.
+        LanguageSettingsFragment.access$2300(this.owner);
+    }
+}

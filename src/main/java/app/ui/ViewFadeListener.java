@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+class ViewFadeListener extends AnimatorAdapter {
+    final PanelState owner;
+
+    ViewFadeListener(PanelState fadeInAnimation) {
+        this.owner = fadeInAnimation;
+    }
+
+    @Override
+    public void onFadeStart(View view) {
+        // 0 is View.VISIBLE. The panel is shown as soon as the fade starts.
+        this.owner.panel.view.setVisibility(0);
+    }
+
+    @Override
+    public void onFadeEnd(View view) {
+        ViewHelper.setTranslationY(this.owner.panel.view, 1.0F);
+        this.owner.panel.animator.setListener(null);
+        this.owner.panel.animator = null;
+    }
+}

@@ -1,0 +1,209 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.Iterator;
+
+import org.apache.http.util.EncodingUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WebPaymentActivity extends BaseBannerActivity {
+    WebView webView;
+    private TextView headerView;
+    private ImageView imageView;
+    private TextView titleView;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968628);
+        FrameLayout frameLayout = (FrameLayout) findViewById(2131689699);
+        this.webView = new WebView(getParent());
+        this.titleView = (TextView) findViewById(2131689698);
+        this.titleView.setVisibility(0);
+        this.titleView.setText(getIntent().getStringExtra(IntentKeys.title));
+        this.headerView = (TextView) findViewById(2131689625);
+        this.headerView.setText(this.labels.getHeaderText() + ".");
+        containerView = (LinearLayout) findViewById(2131689610);
+        containerView.setBackgroundResource(2131624020);
+        this.headerView.setText(this.labels.getHeaderText() + ".");
+        this.webView.setWebViewClient(new WebViewCallback());
+        this.webView.addJavascriptInterface(new JsBridge(), "Genie");
+        this.webView.setFocusable(true);
+        this.webView.clearSslPreferences();
+        this.webView.clearHistory();
+        this.webView.clearCache(true);
+        this.webView.clearFormData();
+        this.webView.requestFocus(130);
+        WebSettings webSettings = this.webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setSupportZoom(true);
+        if (Build.VERSION.SDK_INT >= 21) {
+            webSettings.setMixedContentMode(0);
+        }
+        this.webView.setOnTouchListener(new WebTouchListener(this));
+        String pkgType = getIntent().getStringExtra("PKG_TYPE");
+        if (pkgType != null ? pkgType.equalsIgnoreCase("balance") : false) {
+            containerView.setBackgroundResource(2131624031);
+            ((RelativeLayout) findViewById(2131689624)).setBackgroundResource(2131624031);
+        } else {
+            containerView.setBackgroundResource(2131624020);
+            ((RelativeLayout) findViewById(2131689624)).setBackgroundResource(2131624020);
+        }
+        postPaymentForm(getIntent().getStringExtra("u"), getIntent().getStringExtra("paramDoku"));
+        frameLayout.addView(this.webView);
+    }
+
+    private void postPaymentForm(String url, String params) {
+        String str = "Douku URL :" + url;
+        if (AppConfig.animationsEnabled) {
+            String TAG = "TAG";
+            Log.i(TAG.getClass().getName().toString(), String.valueOf(str));
+        }
+        str = "Doku params :" + params;
+        if (AppConfig.animationsEnabled) {
+            String TAG = "TAG";
+            Log.i(TAG.getClass().getName().toString(), String.valueOf(str));
+        }
+        JSONObject json = null;
+        try {
+            json = new JSONObject(params);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        StringBuffer postData = new StringBuffer();
+        Iterator keys = json.keys();
+        while (keys.hasNext()) {
+            String key = (String) keys.next();
+            try {
+                Object value = json.get(key);
+                postData.append(key);
+                postData.append("=");
+                postData.append(value);
+                postData.append("&");
+            } catch (JSONException e2) {
+            }
+        }
+        this.webView.postUrl(url, EncodingUtils.getBytes(postData.toString(), "BASE64"));
+    }
+
+    @Override
+    public final ImageView getImageView() {
+        if (this.imageView == null) {
+            this.imageView = new ImageView(this);
+            this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            this.imageView.setLayoutParams(new LinearLayout.LayoutParams(this.dimensionPixelSize, this.dimensionPixelSize));
+            this.imageView.setDrawingCacheEnabled(false);
+            this.containerView.addView(this.imageView);
+        }
+        return this.imageView;
+    }
+
+    @Override
+    public final void update() {
+        if (this.imageView != null) {
+            this.imageView.setImageDrawable(null);
+            this.imageView = null;
+        }
+        this.containerView.removeAllViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshContent();
+        loadContent();
+        if (this.imageView != null) {
+            PropertyAnimator animator = PropertyAnimator.ofFloat(this.imageView, "translationY", this.screenHeight / 5, 0.0f);
+            animator.setListener(this.animListener);
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        update();
+        try {
+            ((MainTabActivity) getParent().getParent()).tabView.setVisibility(0);
+        } catch (Exception e) {
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @JavascriptInterface
+    public void resize(float height) {
+        runOnUiThread(new ResizeRunnable(this, height));
+    }
+
+    final class JsBridge {
+        private JsBridge() {
+        }
+
+        @JavascriptInterface
+        public final void finish() {
+            WebPaymentActivity.this.runOnUiThread(new CloseRunnable(this));
+        }
+    }
+
+    public final class WebViewCallback extends WebViewClient {
+        protected WebViewCallback() {
+        }
+
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            DialogHelper.dismissProgress();
+            super.onPageFinished(view, url);
+        }
+
+        @Override
+        public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+            WebPaymentActivity.this.showProgress();
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            DialogHelper.dismissProgress();
+            super.onReceivedError(view, errorCode, description, failingUrl);
+        }
+
+        @Override
+        public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            DialogHelper.dismissProgress();
+            AlertDialog.Builder builder = new AlertDialog.Builder(WebPaymentActivity.this);
+            builder.setMessage(2131230783);
+            builder.setPositiveButton(2131230784, new SslProceedListener(this, handler));
+            builder.setNegativeButton(2131230782, new SslCancelListener(this));
+            AlertDialog alertDialog = builder.create();
+            alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.show();
+        }
+    }
+}
