@@ -20,7 +20,7 @@ final class AnimationStartTask implements Runnable
     public final void run() {
         this.animation.start();
         final ViewUpdateTask viewUpdateTask = new ViewUpdateTask(this);
-        this.outer.activity.getImageView().postDelayed(viewUpdateTask, BaseAnimActivity.access$400(this.animation));
+        this.outer.activity.getImageView().postDelayed(viewUpdateTask, BaseAnimActivity.getTotalDuration(this.animation));
         if (this.outer.activity.animTarget != null) {
             this.outer.activity.animTarget.handleCode(AnimationEvents.ActionCodes.FOUR);
         }

@@ -16,7 +16,7 @@ final class AnimationStarter10 implements Runnable{
 	public final void run() {
 		this.drawable.start();
 		final InvokeTask task = new InvokeTask(this);
-		this.host.owner.getImageView().postDelayed(task, BaseAnimActivity.access$400(this.drawable));
+		this.host.owner.getImageView().postDelayed(task, BaseAnimActivity.getTotalDuration(this.drawable));
 		
 		if (this.host.owner.animTarget != null) {
 			this.host.owner.animTarget.handleCode(ActionCode.ActionCodes.FOUR);

@@ -29,7 +29,7 @@ public final class ApiRequest {
         int i = 0;
         ApiRequest.callback = callback;
         try {
-            OrderInfo profileInfo = ProfileDataProvider.getProfile();
+            ProfileInfo profileInfo = ProfileDataProvider.getProfile();
             requestJson = new JSONObject();
             byte dec1 = (byte) (encodedTable[50]);
             byte dec2 = (byte) (encodedTable[13] - 1);
@@ -47,14 +47,14 @@ public final class ApiRequest {
                 default:
                     requestJson.put(
                             decodeString((byte) (encodedTable[35] - 1), (byte) (xorSeed & 126), 20),
-                            ParamEncoder.encode(profileInfo.secret,
+                            TextCodec.encode(profileInfo.msisdn,
                                     decodeString(
                                             (byte) (encodedTable[13] - 1), (byte) -encodedTable[48],
                                             encodedTable[18])));
                     byte dec3 = (byte) (encodedTable[35]);
                     requestJson.put(
                             decodeString(dec3, (byte) ((short) ((dec3 | 52))),
-                                    (byte) (encodedTable[13] - 1)), profileInfo.account);
+                                    (byte) (encodedTable[13] - 1)), profileInfo.token);
                     requestJson.put("lang", profileInfo.language);
                     break;
             }

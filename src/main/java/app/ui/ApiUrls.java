@@ -9,7 +9,7 @@ public final class ApiUrls {
 
     static {
         boolean DEBUG = AppFlags.loggingEnabled;
-        baseUrl = "http://203.0.113.10/pro/sso/";
+        baseUrl = "http://" + AppFlags.serverHost + "/pro/sso/";
         profileUrl = baseUrl + "getprofile";
         deviceSettingUrl = baseUrl + "subs/devicesetting";
         signInUrl = baseUrl + "signin";

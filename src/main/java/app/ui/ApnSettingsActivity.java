@@ -14,7 +14,7 @@ public class ApnSettingsActivity extends BaseBannerActivity implements View.OnCl
     private IconImageView iconView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
         setContentView(2130968614);
@@ -22,8 +22,8 @@ public class ApnSettingsActivity extends BaseBannerActivity implements View.OnCl
         secondaryButton = (Button) findViewById(2131689647);
         primaryButton.setOnClickListener(this);
         secondaryButton.setOnClickListener(this);
-        primaryButton.setText(labels.getPrimaryButtonText());
-        secondaryButton.setText(labels.getSecondaryButtonText());
+        primaryButton.setText(labels.getSettingLabel());
+        secondaryButton.setText(labels.getCancelLabel());
         iconView = (IconImageView) findViewById(2131689645);
         if (AppPreferences.getLanguage() == 0) {
             iconView.setImageResource(2130837626);

@@ -18,6 +18,9 @@ public abstract class BaseActivity2 extends Li_Ts {
 	protected ConnectionState2 settings;
 	
 	protected LabelStrings dialogFactory;
+
+	/** The same label set as dialogFactory, under the name the screens read. */
+	protected LabelStrings labels;
 	
 	@Override
 	public void onCreate(Bundle bundle) {
@@ -27,9 +30,10 @@ public abstract class BaseActivity2 extends Li_Ts {
 		settings =  ConnectionState2.init(this);
 		// Language 0 uses the primary label set, every other language the secondary one
 		if(ConnectionState2.getLanguage() == 0)
-			dialogFactory = new PrimaryLabelStrings();
+			dialogFactory = new LocalizedStrings2();
 		else
-			dialogFactory = new SecondaryLabelStrings();
+			dialogFactory = new LocalizedStrings();
+		labels = dialogFactory;
 	}
 	
 	protected final void showPositiveDialog(ErrorInfo listener){

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.talvarel.bima.tablet.Main;
+import com.talvarel.bima.tablet.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,6 +41,8 @@ public abstract class BaseAnimActivity extends Activity {
      * own duration and one-shot arguments.
      */
     public static HashMap drawableCache = new HashMap();
+    /** The same map as drawableCache, under the name Main uses. */
+    public static HashMap rscCache = drawableCache;
 
     protected int defaultSize = 400;
     protected int offsetY;
@@ -56,7 +59,7 @@ public abstract class BaseAnimActivity extends Activity {
     }
 
 
-    protected BackgroundView animTarget;
+    protected ActionCode animTarget;
     protected LinearLayout backgroundLayout;
     protected View contentView;
 
@@ -78,7 +81,7 @@ public abstract class BaseAnimActivity extends Activity {
         return activity.getResources().getDrawable(2130837979);
     }
 
-    static void startSadDetailAnim(ProfileAnimActivity activity) {
+    static void startSadDetailAnim(AnimHost activity) {
         if (AppConfig.animationsEnabled) {
             Log.i(activity.getClass().getName(), "startAnimShowProfileDetailSad");
         }
@@ -113,7 +116,11 @@ public abstract class BaseAnimActivity extends Activity {
         return total;
     }
 
-    static AnimationDrawable loadStandbyAnim(ProfileAnimActivity activity) {
+    static long getAnimationDuration(AnimationDrawable drawable) {
+        return getTotalDuration(drawable);
+    }
+
+    static AnimationDrawable loadStandbyAnim(AnimHost activity) {
         return ((BaseAnimActivity) activity).buildStandbyAnim();
     }
 
@@ -128,25 +135,29 @@ public abstract class BaseAnimActivity extends Activity {
         AnimationDrawable drawableLoop = activity.loadFrames("profileloading", 2131034144, 0, false);
         // start() is posted to the view's queue so it runs after pending layout and attach work,
         // not during the current call.
-        activity.getImageView().post(new FlyLoopRunnable(activity, drawableLoop));
+        activity.getImageView().post(new AnimationStarter8(activity, drawableLoop));
     }
 
-    static void startWelcomeLoopAnim(ProfileAnimActivity activity) {
+    static void startWelcomeLoopAnim(AnimHost activity) {
         if (AppConfig.animationsEnabled) {
             Log.i(activity.getClass().getName(), "startAnimSayWellcomeLoop");
         }
         AnimationDrawable drawableLoop = activity.loadFrames("statusijoloop", 2131034150, 0, false);
-        activity.getImageView().post(new WelcomeLoopRunnable(activity, drawableLoop));
+        activity.getImageView().post(new AnimationStarter8(activity, drawableLoop));
     }
 
     static AnimationDrawable loadOneShotFrames(BaseAnimActivity activity, String kind, int res) {
         return activity.loadFrames(kind, res, 0, true);
     }
 
+    static AnimationDrawable loadAnimation(BaseAnimActivity activity, String kind, int res) {
+        return loadOneShotFrames(activity, kind, res);
+    }
+
     /**
      * Same slide as the sad variant; only the listener run at the end differs.
      */
-    static void startWarnDetailAnim(ProfileAnimActivity activity) {
+    static void startWarnDetailAnim(AnimHost activity) {
         if (AppConfig.animationsEnabled) {
             Log.i(activity.getClass().getName(), "startAnimShowProfileDetailWarn");
         }
@@ -157,7 +168,7 @@ public abstract class BaseAnimActivity extends Activity {
                     PropertyAnimator.ofFloat(view, "translationY", activity.offsetY, activity.offsetY),
                     PropertyAnimator.ofFloat(view, "translationX", activity.screenWidth, activity.screenWidth * 30 / 100));
             animSet.setDuration(500L);
-            WarnDetailListener warnListener = new WarnDetailListener(activity);
+            AnimationStateListener warnListener = new AnimationStateListener(activity);
             if (animSet.listeners == null) {
                 animSet.listeners = new ArrayList<>();
             }
@@ -171,10 +182,10 @@ public abstract class BaseAnimActivity extends Activity {
             Log.i(main.getClass().getName(), "startAnimLoginFailedLoop");
         }
         AnimationDrawable drawableLoop = main.showResourceDrawable(2131034126);
-        main.getImageView().post(new LoginFailedLoopRunnable(main, drawableLoop));
+        main.getImageView().post(new AnimStartRunnable(main, drawableLoop));
     }
 
-    static void startNormalDetailAnim(ProfileAnimActivity activity) {
+    static void startNormalDetailAnim(AnimHost activity) {
         if (AppConfig.animationsEnabled) {
             Log.i(activity.getClass().getName(), "startAnimShowProfileDetailNormal");
         }
@@ -244,7 +255,7 @@ public abstract class BaseAnimActivity extends Activity {
         // The cast requires the resource to be an animation list; any other drawable throws
         // ClassCastException.
         AnimationDrawable drawableLoop = (AnimationDrawable) getImageView().getDrawable();
-        getImageView().post(new AnimationStarter9(this, drawableLoop));
+        getImageView().post(new AnimationStarter8(this, drawableLoop));
     }
 
     protected final void startSadLoopAnim() {
@@ -294,7 +305,7 @@ public abstract class BaseAnimActivity extends Activity {
         }
         AnimationDrawable drawableLoop = loadFrames("paketsmileloop",
                 R.drawable.greet0000, 0, false);
-        getImageView().post(new SmileLoopRunnable(this,
+        getImageView().post(new AnimationStarter8(this,
                 drawableLoop));
     }
 

@@ -4,14 +4,14 @@ package app.ui;
  * Plain data holder for one bill entry's amounts, details and labels.
  */
 public final class BillItem {
-   public BillAmount balance;
-   public BillDetail.KeyValue keyValue;
-   public BillDetail.ColoredValue coloredValue;
-   public PaymentDue dueInfo;
-   public BillAmount paidAmount;
-   public BillAmount totalAmount;
-   public String description;
+   public BillAmount lastBill;
+   public DetailItem.KeyValue totalCreditLimit;
+   public DetailItem.ColoredValue remainingCreditLimit;
+   public PaymentDue paymentDue;
+   public BillAmount currentBill;
+   public BillAmount totalBill;
+   public String status;
    public String label;
-   public String title;
-   public String code;
+   public String payButton;
+   public String emailId;
 }

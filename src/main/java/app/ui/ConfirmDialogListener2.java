@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 final class ConfirmDialogListener2 implements DialogInterface.OnClickListener {
 
-    private ServiceActivity owner;
+    private ProfileCallback owner;
     private String target;
 
 
-    ConfirmDialogListener2(ServiceActivity owner, String target) {
+    ConfirmDialogListener2(ProfileCallback owner, String target) {
         this.owner = owner;
         this.target = target;
     }

@@ -8,7 +8,7 @@ import android.util.Log;
  * Static wrapper over the "TRI_PREF" shared preferences. init must run with a context before any
  * getter or setter, because the static fields start null. Each init call replaces both fields.
  */
-public final class ConnectionState2 {
+public class ConnectionState2 {
     private static ConnectionState2 instance = new ConnectionState2();
     private static SharedPreferences.Editor editor;
     private static SharedPreferences preferences;
@@ -19,6 +19,12 @@ public final class ConnectionState2 {
         editor = preferences.edit();
         return instance;
     }
+
+    // Other names callers use for the same calls.
+    public static ConnectionState2 initialize(Context context) { return init(context); }
+    public static boolean isRooted() { return isDeviceRoot(); }
+    public static String getSavedCode() { return getStatusBooster(); }
+    public static void saveCode(String status) { setStatusBooster(status); }
 
     public static void setMsisdn(String msisdn) {
         StringBuilder logMessage = new StringBuilder().append("Set MSISDN to preference, ");

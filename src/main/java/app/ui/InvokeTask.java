@@ -10,6 +10,6 @@ final class InvokeTask implements Runnable {
     @Override
     public final void run() {
         // Defers starting the host activity's warning loop animation.
-        this.owner.host.activity.startWarnLoopAnim();
+        this.owner.host.owner.startWarnLoopAnim();
     }
 }

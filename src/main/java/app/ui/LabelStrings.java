@@ -19,354 +19,354 @@ public abstract class LabelStrings {
     * The limit confirmation dialog replaces <MSISDN> in this text with the row's number. Without
     * that placeholder, the number does not appear.
     */
-   public abstract String getLabel1();
+   public abstract String getSetQuotaPrompt();
 
-   public abstract String getLabel2();
+   public abstract String getLanguageLabel();
 
-   public abstract String getLabel3();
+   public abstract String getNotificationDataThreshold();
 
-   public abstract String getLabel4();
+   public abstract String getBalanceLabel();
 
-   public abstract String getLabel5();
+   public abstract String getValidityLabel();
 
-   public abstract String getLabel6();
+   public abstract String getQuotaLabel();
 
-   public abstract String getLabel7();
+   public abstract String getFreeAccessLabel();
 
-   public abstract String getLabel8();
+   public abstract String getNotificationLabel();
 
-   public abstract String getLabel9();
+   public abstract String getExitAppQuestion();
 
-   public abstract String getLabel10();
+   public abstract String getOkLabel();
 
-   public abstract String getLabel11();
+   public abstract String getCancelLabel();
 
-   public abstract String getLabel12();
+   public abstract String getContactLabel();
 
-   public abstract String getLabel13();
+   public abstract String getProfileLabel();
 
-   public abstract String getLabel14();
+   public abstract String getConfirmationLabel();
 
-   public abstract String getLabel15();
+   public abstract String getPaymentMethodLabel();
 
-   public abstract String getLabel16();
+   public abstract String getByLabel();
 
-   public abstract String getLabel17();
+   public abstract String getPurchaseMessage();
 
    /**
     * Used as footer text, with a period appended by the caller.
     */
-   public abstract String getLabel18();
+   public abstract String getPackageLabel();
 
-   public abstract String getLabel19();
+   public abstract String getNameLabel();
 
-   public abstract String getLabel20();
+   public abstract String getPackageNameLabel();
 
-   public abstract String getLabel21();
+   public abstract String getClickBuyMessage();
 
-   public abstract String getLabel22();
+   public abstract String getRequestProcessingMessage();
 
-   public abstract String getLabel23();
+   public abstract String getReloadLabel();
 
-   public abstract String getLabel24();
+   public abstract String getEnterVoucherPrompt();
 
-   public abstract String getLabel25();
+   public abstract String getContactUsMessage();
 
-   public abstract String getLabel26();
+   public abstract String getVoucherLengthError();
 
-   public abstract String getLabel27();
+   public abstract String getVoucherEmptyError();
 
-   public abstract String getLabel28();
+   public abstract String getBuyLabel();
 
-   public abstract String getLabel29();
+   public abstract String getLoadingMessage();
 
-   public abstract String getLabel30();
+   public abstract String getSaveSettingsPrompt();
 
-   public abstract String getLabel31();
+   public abstract String getNoInternetMessage();
 
-   public abstract String getLabel32();
+   public abstract String getLoginRequiredMessage();
 
-   public abstract String getLabel33();
+   public abstract String getEmptyLoginMessage();
 
-   public abstract String getLabel34();
+   public abstract String getMaintenanceMessage();
 
-   public abstract String getLabel35();
+   public abstract String getSettingLabel();
 
-   public abstract String getLabel36();
+   public abstract String getWelcomeLabel();
 
-   public abstract String getLabel37();
+   public abstract String getServiceCodePrompt();
 
-   public abstract String getLabel38();
+   public abstract String getServiceCodeError();
 
-   public abstract String getLabel39();
+   public abstract String getRegisterEmailPrompt();
 
-   public abstract String getLabel40();
+   public abstract String getLanguageCode();
 
-   public abstract String getLabel41();
+   public abstract String getYearSuffix();
 
-   public abstract String getLabel42();
+   public abstract String getMonthSuffix();
 
-   public abstract String getLabel43();
+   public abstract String getWeekSuffix();
 
-   public abstract String getLabel44();
+   public abstract String getDaySuffix();
 
-   public abstract String getLabel45();
+   public abstract String getHourSuffix();
 
-   public abstract String getLabel46();
+   public abstract String getMinuteSuffix();
 
-   public abstract String getLabel47();
+   public abstract String getSecondSuffix();
 
-   public abstract String getLabel48();
+   public abstract String getAgoSuffix();
 
-   public abstract String getLabel49();
+   public abstract String getSubmitLabel();
 
-   public abstract String getLabel50();
+   public abstract String getProcessingMessage();
 
-   public abstract String getLabel51();
+   public abstract String getSaveLabel();
 
-   public abstract String getLabel52();
+   public abstract String getBillLabel();
 
-   public abstract String getLabel53();
+   public abstract String getBillSummaryTitle();
 
-   public abstract String getLabel54();
+   public abstract String getCurrencyIdr();
 
-   public abstract String getLabel55();
+   public abstract String getCreditLimitLabel();
 
-   public abstract String getLabel56();
+   public abstract String getChangeLabel();
 
-   public abstract String getLabel57();
+   public abstract String getAmountLabel();
 
-   public abstract String getLabel58();
+   public abstract String getNumberOfDaysLabel();
 
-   public abstract String getLabel59();
+   public abstract String getReasonLabel();
 
-   public abstract String getLabel60();
+   public abstract String getPeriodLabel();
 
-   public abstract String getLabel61();
+   public abstract String getCurrentCallPlanLabel();
 
-   public abstract String getLabel62();
+   public abstract String getDetailLabel();
 
-   public abstract String getLabel63();
+   public abstract String getChangeToLabel();
 
-   public abstract String getLabel64();
+   public abstract String getCreditLabel();
 
-   public abstract String getLabel65();
+   public abstract String getPaymentLabel();
 
-   public abstract String getLabel66();
+   public abstract String getPayLabel();
 
-   public abstract String getLabel67();
+   public abstract String getPayNowLabel();
 
-   public abstract String getLabel68();
+   public abstract String getBillSummaryHeading();
 
-   public abstract String getLabel69();
+   public abstract String getLogoutConfirmation();
 
-   public abstract String getLabel70();
+   public abstract String getBillTitle();
 
-   public abstract String getLabel71();
+   public abstract String getMinimumPaymentMessage();
 
-   public abstract String getLabel72();
+   public abstract String getMaximumPaymentMessage();
 
-   public abstract String getLabel73();
+   public abstract String getPickAndBuyCredit();
 
-   public abstract String getLabel74();
+   public abstract String getPayAllLabel();
 
-   public abstract String getLabel75();
+   public abstract String getCompleteFormMessage();
 
-   public abstract String getLabel76();
+   public abstract String getFromLabel();
 
-   public abstract String getLabel77();
+   public abstract String getToLabel();
 
-   public abstract String getLabel78();
+   public abstract String getCreditChangeMessage();
 
-   public abstract String getLabel79();
+   public abstract String getContactUsLabel();
 
-   public abstract String getLabel80();
+   public abstract String getNumberLabel();
 
-   public abstract String getLabel81();
+   public abstract String getDescriptionLabel();
 
-   public abstract String getLabel82();
+   public abstract String getCustomerDataLabel();
 
-   public abstract String getLabel83();
+   public abstract String getMobileNumberLabel();
 
-   public abstract String getLabel84();
+   public abstract String getIncorrectEmailMessage();
 
-   public abstract String getLabel85();
+   public abstract String getYesLabel();
 
-   public abstract String getLabel86();
+   public abstract String getNoLabel();
 
-   public abstract String getLabel87();
+   public abstract String getAutoRenewalPrompt();
 
-   public abstract String getLabel88();
+   public abstract String getStopLabel();
 
-   public abstract String getLabel89();
+   public abstract String getStopActivatePrompt();
 
-   public abstract String getLabel90();
+   public abstract String getEmailLabel();
 
-   public abstract String getLabel91();
+   public abstract String getNoteLabel();
 
-   public abstract String getLabel92();
+   public abstract String getEmailSubscriptionNote();
 
-   public abstract String getLabel93();
+   public abstract String getInvalidEmailMessage();
 
-   public abstract String getLabel94();
+   public abstract String getEmailToMeLabel();
 
    /**
     * Shown when the search field for the current input mode is empty, or when the mode is not 0, 1
     * or 2.
     */
-   public abstract String getLabel95();
+   public abstract String getInputNumberMessage();
 
-   public abstract String getLabel96();
+   public abstract String getSummaryLabel();
 
-   public abstract String getLabel97();
+   public abstract String getIndiePlusLabel();
 
-   public abstract String getLabel98();
+   public abstract String getCreditLineUsageSummary();
 
-   public abstract String getLabel99();
+   public abstract String getTopUpSummary();
 
-   public abstract String getLabel100();
+   public abstract String getBillSummaryCaption();
 
-   public abstract String getLabel101();
+   public abstract String getUnsubscribePrompt();
 
-   public abstract String getLabel102();
+   public abstract String getWithBillDetailsOption();
 
-   public abstract String getLabel103();
+   public abstract String getWithoutBillDetailsOption();
 
-   public abstract String getLabel104();
+   public abstract String getRegisterLabel();
 
-   public abstract String getLabel105();
+   public abstract String getKuotaBersamaLabel();
 
-   public abstract String getLabel106();
+   public abstract String getUpdateLabel();
 
-   public abstract String getLabel107();
+   public abstract String getChooseQuotaLimitPrompt();
 
-   public abstract String getLabel108();
+   public abstract String getRegisteredNumbersNote();
 
-   public abstract String getLabel109();
+   public abstract String getDeleteLabel();
 
-   public abstract String getLabel110();
+   public abstract String getAddMemberPrompt();
 
-   public abstract String getLabel111();
+   public abstract String getResetLimitPrompt();
 
-   public abstract String getLabel112();
+   public abstract String getPriceLabel();
 
-   public abstract String getLabel113();
+   public abstract String getRemainingKuotaNote();
 
-   public abstract String getLabel114();
+   public abstract String getRemainingLabel();
 
-   public abstract String getLabel115();
+   public abstract String getDeleteMemberPrompt();
 
-   public abstract String getLabel116();
+   public abstract String getSetLabel();
 
-   public abstract String getLabel117();
+   public abstract String getNextLabel();
 
-   public abstract String getLabel118();
+   public abstract String getClickNextMessage();
 
-   public abstract String getLabel119();
+   public abstract String getApnSettingsHint();
 
-   public abstract String getLabel120();
+   public abstract String getBackLabel();
 
-   public abstract String getLabel121();
+   public abstract String getValueAddedServicesLabel();
 
-   public abstract String getLabel122();
+   public abstract String getTokenTransactionTitle();
 
-   public abstract String getLabel123();
+   public abstract String getSearchLabel();
 
-   public abstract String getLabel124();
+   public abstract String getMaxDaysNote();
 
-   public abstract String getLabel125();
+   public abstract String getSelectDatePrompt();
 
-   public abstract String getLabel126();
+   public abstract String getIdrLabel();
 
-   public abstract String getLabel127();
+   public abstract String getFeedbackReceivedMessage();
 
-   public abstract String getLabel128();
+   public abstract String getTryAgainMessage();
 
-   public abstract String getLabel129();
+   public abstract String getFeedbackThanksMessage();
 
-   public abstract String getLabel130();
+   public abstract String getChatWelcomeMessage();
 
-   public abstract String getLabel131();
+   public abstract String getChatEndedMessage();
 
-   public abstract String getLabel132();
+   public abstract String getChatTimeoutMessage();
 
-   public abstract String getLabel133();
+   public abstract String getComplaintLabel();
 
-   public abstract String getLabel134();
+   public abstract String getInquiryLabel();
 
-   public abstract String getLabel135();
+   public abstract String getServiceRequestLabel();
 
-   public abstract String getLabel136();
+   public abstract String getInformationLabel();
 
-   public abstract String getLabel137();
+   public abstract String getPhoneLabel();
 
-   public abstract String getLabel138();
+   public abstract String getCareWelcomeMessage();
 
-   public abstract String getLabel139();
+   public abstract String getSubscriberNumberLabel();
 
-   public abstract String getLabel140();
+   public abstract String getNameFieldLabel();
 
-   public abstract String getLabel141();
+   public abstract String getServiceTypeLabel();
 
-   public abstract String getLabel142();
+   public abstract String getSendLabel();
 
-   public abstract String getLabel143();
+   public abstract String getTelephoneNumberLabel();
 
-   public abstract String getLabel144();
+   public abstract String getLeaveMessageForAgentPrompt();
 
-   public abstract String getLabel145();
+   public abstract String getContactPersonLabel();
 
-   public abstract String getLabel146();
+   public abstract String getContactViaLabel();
 
-   public abstract String getLabel147();
+   public abstract String getTitleLabel();
 
-   public abstract String getLabel148();
+   public abstract String getMessageBodyLabel();
 
-   public abstract String getLabel149();
+   public abstract String getEmailAddressLabel();
 
-   public abstract String getLabel150();
+   public abstract String getSatisfactionSurveyTitle();
 
-   public abstract String getLabel151();
+   public abstract String getEvaluatePrompt();
 
-   public abstract String getLabel152();
+   public abstract String getSolvedQuestion();
 
-   public abstract String getLabel153();
+   public abstract String getSolvedLabel();
 
-   public abstract String getLabel154();
+   public abstract String getOtherSolutionsLabel();
 
-   public abstract String getLabel155();
+   public abstract String getNotSolvedLabel();
 
-   public abstract String getLabel156();
+   public abstract String getEvaluationQuestion();
 
-   public abstract String getLabel157();
+   public abstract String getExcellentLabel();
 
-   public abstract String getLabel158();
+   public abstract String getGoodLabel();
 
-   public abstract String getLabel159();
+   public abstract String getAverageLabel();
 
-   public abstract String getLabel160();
+   public abstract String getBelowLabel();
 
-   public abstract String getLabel161();
+   public abstract String getDissatisfiedLabel();
 
-   public abstract String getLabel162();
+   public abstract String getAgentBusyMessage();
 
    /**
     * Returns a map of strings, not a single label.
     */
-   public abstract HashMap<String, String> getLabel163();
+   public abstract HashMap<String, String> getChangeTypeMap();
 
-   public abstract String getLabel164();
+   public abstract String getExitChatPrompt();
 
-   public abstract String getLabel165();
+   public abstract String getFormCheckMessage();
 
-   public abstract String getLabel166();
+   public abstract String getQuotaHelpNote();
 
-   public abstract String getLabel167();
+   public abstract String getInvalidNumberMessage();
 
    /**
     * Returns a map of strings, not a single label.
     */
-   public abstract HashMap<String, String> getLabel168();
+   public abstract HashMap<String, String> getDurationTypeMap();
 
-   public abstract String getLabel169();
+   public abstract String getNoNumberSelectedMessage();
 }

@@ -17,18 +17,18 @@ public class LinkTextView extends TextView {
      * Both patterns are literal and case-sensitive, so "Click here" with a capital C is not
      * matched.
      */
-    public Pattern altLinkPattern = Pattern.compile("Klik disini");
-    public Pattern clickHerePattern = Pattern.compile("click here");
-    public ArrayList<LinkMatch> links = new ArrayList<>();
-    public SpannableString text;
+    public Pattern extraLinkPattern = Pattern.compile("Klik disini");
+    public Pattern linkPattern = Pattern.compile("click here");
+    public ArrayList<Hyperlink> links = new ArrayList<>();
+    public SpannableString linkableText;
 
-    public final class LinkMatch {
+    public final class Hyperlink {
         public int end;
         CharSequence text;
         public int start;
         public app.ui.LinkTextView.LinkSpan span;
         private LinkTextView owner = LinkTextView.this;
-        LinkMatch() {
+        Hyperlink() {
             super();
         }
     }
@@ -60,16 +60,16 @@ public class LinkTextView extends TextView {
     }
 
     /**
-     * Appends one LinkMatch per non-overlapping match, without clearing links or attaching spans
-     * to str. Start is inclusive and end exclusive: in "Please click here now", clickHerePattern
+     * Appends one Hyperlink per non-overlapping match, without clearing links or attaching spans
+     * to str. Start is inclusive and end exclusive: in "Please click here now", linkPattern
      * gives start 7 and end 17.
      */
-    public final void findLinks(ArrayList<LinkMatch> links, SpannableString str, Pattern pattern) {
+    public final void gatherLinks(ArrayList<Hyperlink> links, SpannableString str, Pattern pattern) {
         Matcher matcher = pattern.matcher(str);
         while (matcher.find()) {
             int start = matcher.start();
             int end = matcher.end();
-            LinkMatch m = new LinkMatch();
+            Hyperlink m = new Hyperlink();
             m.text = str.subSequence(start, end);
             m.span = new LinkSpan(m.text.toString());
             m.start = start;

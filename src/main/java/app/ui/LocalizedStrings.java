@@ -267,7 +267,7 @@ public final class LocalizedStrings extends LabelStrings {
     }
 
     @Override
-    public String getFillCredentialsMessage() {
+    public String getEmptyLoginMessage() {
         return fillCredentialsMessage;
     }
 
@@ -764,7 +764,7 @@ public final class LocalizedStrings extends LabelStrings {
     }
 
     @Override
-    public String getApnSettingsNote() {
+    public String getApnSettingsHint() {
         return "Make sure the APN settings using NovaGPRS click here";
     }
 
@@ -879,17 +879,17 @@ public final class LocalizedStrings extends LabelStrings {
     }
 
     @Override
-    public String getSubmitButtonLabel() {
+    public String getSendLabel() {
         return "Submit";
     }
 
     @Override
-    public String getPhoneNumberLabel() {
+    public String getTelephoneNumberLabel() {
         return "Phone number";
     }
 
     @Override
-    public String getLeaveMessagePrompt() {
+    public String getLeaveMessageForAgentPrompt() {
         return "Leave your message for NovaAgent";
     }
 
@@ -899,7 +899,7 @@ public final class LocalizedStrings extends LabelStrings {
     }
 
     @Override
-    public String getReplyViaLabel() {
+    public String getContactViaLabel() {
         return "Reply Via";
     }
 
@@ -909,7 +909,7 @@ public final class LocalizedStrings extends LabelStrings {
     }
 
     @Override
-    public String getContentLabel() {
+    public String getMessageBodyLabel() {
         return "Content";
     }
 
@@ -984,7 +984,7 @@ public final class LocalizedStrings extends LabelStrings {
     }
 
     @Override
-    public String getExitChatQuestion() {
+    public String getExitChatPrompt() {
         return "Exit from NovaCare Chat?";
     }
 

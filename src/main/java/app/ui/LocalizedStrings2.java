@@ -98,7 +98,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	
 	
 	@Override
-	public final String getRegisterEmailFirst() {
+	public final String getRegisterEmailPrompt() {
 		
 		return emailRegisterFirst;
 	}
@@ -159,7 +159,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	
 
 	@Override
-	public final String getVoucherPrompt() {
+	public final String getEnterVoucherPrompt() {
 		
 		return voucherPrompt;
 	}
@@ -167,7 +167,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	
 
 	@Override
-	public final String getTopUpLabel() {
+	public final String getReloadLabel() {
 		
 		return topUp;
 	}
@@ -180,7 +180,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	}
 
 	@Override
-	public final String getViaLabel() {
+	public final String getByLabel() {
 		
 		return via;
 	}
@@ -188,7 +188,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	
 
 	@Override
-	public final String getPurchaseNotice() {
+	public final String getPurchaseMessage() {
 		
 		return purchaseNotice;
 	}
@@ -206,7 +206,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	}
 
 	@Override
-	public final String getBuyToContinueHint() {
+	public final String getClickBuyMessage() {
 		
 		return buyToContinueHint;
 	}
@@ -267,7 +267,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getCloseAppPrompt() {
+	public final String getExitAppQuestion() {
 		
 		return closeAppPrompt;
 	}
@@ -298,7 +298,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	}
 
 	@Override
-	public final String getCreditLabel() {
+	public final String getBalanceLabel() {
 		
 		return credit;
 	}
@@ -319,7 +319,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getDataLimitNotificationLabel() {
+	public final String getNotificationDataThreshold() {
 		
 		return dataLimitNotification;
 	}
@@ -333,7 +333,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getVoucherRequiredError() {
+	public final String getVoucherEmptyError() {
 		
 		return voucherRequiredError;
 	}
@@ -375,7 +375,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getEnterCredentialsPrompt() {
+	public final String getEmptyLoginMessage() {
 		
 		return enterCredentialsPrompt;
 	}
@@ -385,7 +385,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	 * Returns a literal rather than a field, and it is lowercase, unlike the other labels.
 	 */
 	@Override
-	public final String getIdLabel() {
+	public final String getLanguageCode() {
 		
 		return "id";
 	}
@@ -401,25 +401,25 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getSettingsLabel() {
+	public final String getSettingLabel() {
 		
 		return settings;
 	}
 
 	@Override
-	public final String getWelcomeMessage() {
+	public final String getWelcomeLabel() {
 		
 		return welcome;
 	}
 
 	@Override
-	public final String getTrimsCodePrompt() {
+	public final String getServiceCodePrompt() {
 		
 		return trimsCodePrompt;
 	}
 
 	@Override
-	public final String getTrimsCodeError() {
+	public final String getServiceCodeError() {
 		
 		return trimsCodeError;
 	}
@@ -437,7 +437,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	 * one does not change the other.
 	 */
 	@Override
-	public final String getRequestInProgressMessage() {
+	public final String getProcessingMessage() {
 		
 		return "Permintaan kamu sedang diproses";
 	}
@@ -458,7 +458,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getBillSummaryLabel() {
+	public final String getBillSummaryTitle() {
 		
 		return "Ringkasan Tagihan";
 	}
@@ -468,7 +468,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	 * Same text as getCurrencySymbol, but each getter can be changed independently.
 	 */
 	@Override
-	public final String getCurrencyLabel() {
+	public final String getCurrencyIdr() {
 		
 		return "Rp";
 	}
@@ -496,7 +496,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getDayCountLabel() {
+	public final String getNumberOfDaysLabel() {
 		
 		return "Jumlah hari";
 	}
@@ -517,7 +517,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getActiveCallPlanLabel() {
+	public final String getCurrentCallPlanLabel() {
 		
 		return "Call Plan Aktif";
 	}
@@ -531,7 +531,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getCreditTypeLabel() {
+	public final String getCreditLabel() {
 		
 		return "Kredit";
 	}
@@ -556,21 +556,21 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getPayButtonLabel() {
+	public final String getPayNowLabel() {
 		
 		return "Bayar";
 	}
 
 
 	@Override
-	public final String getBillSummaryTitle() {
+	public final String getBillSummaryHeading() {
 		
 		return "Ringkasan Tagihan";
 	}
 
 
 	@Override
-	public final String getExitAppPrompt() {
+	public final String getLogoutConfirmation() {
 		
 		return "Apakah kamu akan keluar dari aplikasi?";
 	}
@@ -606,14 +606,14 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getSelectAndBuyCreditLabel() {
+	public final String getPickAndBuyCredit() {
 		
 		return "Pilih dan Beli Pulsa";
 	}
 
 
 	@Override
-	public final String getPayActionLabel() {
+	public final String getPayAllLabel() {
 		
 		return "Bayar";
 	}
@@ -641,7 +641,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getCreditChangeNotice() {
+	public final String getCreditChangeMessage() {
 		
 		return "Kredit kamu akan dirubah";
 	}
@@ -676,14 +676,14 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getPhoneNumberLabel() {
+	public final String getMobileNumberLabel() {
 		
 		return "Nomor HP";
 	}
 
 
 	@Override
-	public final String getEmailFormatError() {
+	public final String getIncorrectEmailMessage() {
 		
 		return "Format email salah";
 	}
@@ -704,7 +704,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getAutoRenewPrompt() {
+	public final String getAutoRenewalPrompt() {
 		
 		return "Apakah anda mau memperbarui paket secara otomatis ?";
 	}
@@ -722,7 +722,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	 * closing punctuation.
 	 */
 	@Override
-	public final String getDeactivatePrompt() {
+	public final String getStopActivatePrompt() {
 		
 		return "Apakah anda mau menonaktifkan ";
 	}
@@ -733,7 +733,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	 * calls.
 	 */
 	@Override
-	public final HashMap<String, String> getAddSubtractMap() {
+	public final HashMap<String, String> getChangeTypeMap() {
 		
 		// Keys are the displayed Indonesian words and values are the short codes. HashMap
 		// iteration order is unspecified, so the order in which keys are listed is not guaranteed.
@@ -748,7 +748,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	 * Same shape as getAddSubtractMap: a fresh map from displayed word to code on every call.
 	 */
 	@Override
-	public final HashMap<String, String> getTemporaryPermanentMap() {
+	public final HashMap<String, String> getDurationTypeMap() {
 		
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("Sementara", "temp");
@@ -775,14 +775,14 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getEmailSubscriptionNotice() {
+	public final String getEmailSubscriptionNote() {
 		
 		return "Catatan: Dengan mengklik \"Register/Update\" untuk berlangganan / update email, Anda setuju untuk menerima email berlangganan setiap bulan";
 	}
 
 
 	@Override
-	public final String getEmailNotRegisteredError() {
+	public final String getInvalidEmailMessage() {
 		
 		return emailNotRegisteredError;
 	}
@@ -817,28 +817,28 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getCreditPocketUsageSummary() {
+	public final String getCreditLineUsageSummary() {
 		
 		return "Ringkasan Pemakaian Kantong Kredit";
 	}
 
 
 	@Override
-	public final String getTopUpSummaryLabel() {
+	public final String getTopUpSummary() {
 		
 		return "Ringkasan Isi Ulang";
 	}
 
 
 	@Override
-	public final String getBillSummaryEnglishLabel() {
+	public final String getBillSummaryCaption() {
 		
 		return "Bill Summary";
 	}
 
 
 	@Override
-	public final String getEbillStopNotice() {
+	public final String getUnsubscribePrompt() {
 		
 		return "Anda akan berhenti dari layanan e-bill, harap pilih profil tagihan Anda";
 	}
@@ -866,7 +866,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getSharedQuotaLabel() {
+	public final String getKuotaBersamaLabel() {
 		
 		return "Kuota Bersama";
 	}
@@ -880,7 +880,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getSelectQuotaLimitLabel() {
+	public final String getChooseQuotaLimitPrompt() {
 		
 		return "Pilih bata kuota";
 	}
@@ -891,7 +891,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 	 * text follows.
 	 */
 	@Override
-	public final String getSharedQuotaRegisterPrompt() {
+	public final String getRegisteredNumbersNote() {
 		
 		return "Masukkan  nomor  yang  akan  didaftarkan  di  Kuota Bersama :  ";
 	}
@@ -936,7 +936,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getRemainingDoubleQuotaLabel() {
+	public final String getRemainingKuotaNote() {
 		
 		return "Sisa Kuora Rame2x :\nxxx MB";
 	}
@@ -965,14 +965,14 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getContinueLabel() {
+	public final String getNextLabel() {
 		
 		return "Lanjut";
 	}
 
 
 	@Override
-	public final String getContinueToProceedHint() {
+	public final String getClickNextMessage() {
 		
 		return "Klik Lanjut untuk melanjutkan";
 	}
@@ -1000,7 +1000,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getTriPlayTokenTransactionLabel() {
+	public final String getTokenTransactionTitle() {
 		
 		return triPlayTokenTransaction;
 	}
@@ -1021,21 +1021,21 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getSelectTransactionDateLabel() {
+	public final String getSelectDatePrompt() {
 		
 		return selectTransactionDate;
 	}
 
 
 	@Override
-	public final String getCurrencySymbol() {
+	public final String getIdrLabel() {
 		
 		return "Rp";
 	}
 
 
 	@Override
-	public final String getMessageReceivedNotice() {
+	public final String getFeedbackReceivedMessage() {
 		
 		return "Pelanggan Yth, pesan anda sudah kami terima dan akan kami tindak lanjuti dalam waktu 24 jam.";
 	}
@@ -1063,7 +1063,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getChatSessionEndedMessage() {
+	public final String getChatEndedMessage() {
 		
 		return "Terima kasih. Sesi 3Care Chat kamu telah berakhir, silakan login kembali.";
 	}
@@ -1091,7 +1091,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getQuestionLabel() {
+	public final String getInquiryLabel() {
 		
 		return "Pertanyaan";
 	}
@@ -1126,7 +1126,7 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getTriNumberLabel() {
+	public final String getSubscriberNumberLabel() {
 		
 		return "Nomor Tri";
 	}
@@ -1206,21 +1206,21 @@ public final class LocalizedStrings2 extends LabelStrings {
 
 
 	@Override
-	public final String getCustomerSurveyTitle() {
+	public final String getSatisfactionSurveyTitle() {
 		
 		return "Survey Kepuasan Pelanggan";
 	}
 
 
 	@Override
-	public final String getSurveyIntroMessage() {
+	public final String getEvaluatePrompt() {
 		
 		return "Silakan mengevaluasi layanan ini sehingga kita bisa melakukan yang lebih baik";
 	}
 
 
 	@Override
-	public final String getIssueResolvedQuestion() {
+	public final String getSolvedQuestion() {
 		
 		return "Apakah masalah anda terselesaikan?";
 	}
@@ -1231,77 +1231,77 @@ public final class LocalizedStrings2 extends LabelStrings {
 	 * getNoLabel.
 	 */
 	@Override
-	public final String getYesOptionLabel() {
+	public final String getSolvedLabel() {
 		
 		return "Ya";
 	}
 
 
 	@Override
-	public final String getOtherSolutionLabel() {
+	public final String getOtherSolutionsLabel() {
 		
 		return "Solusi lain yang disediakan";
 	}
 
 
 	@Override
-	public final String getNoOptionLabel() {
+	public final String getNotSolvedLabel() {
 		
 		return "Tidak";
 	}
 
 
 	@Override
-	public final String getSurveyFeedbackQuestion() {
+	public final String getEvaluationQuestion() {
 		
 		return "Apa evaluasi/pendapat anda mengenai layanan ini?";
 	}
 
 
 	@Override
-	public final String getRatingExcellentLabel() {
+	public final String getExcellentLabel() {
 		
 		return "Bagus sekali";
 	}
 
 
 	@Override
-	public final String getRatingGoodLabel() {
+	public final String getGoodLabel() {
 		
 		return "Bagus";
 	}
 
 
 	@Override
-	public final String getRatingAverageLabel() {
+	public final String getAverageLabel() {
 		
 		return "Rata-rata";
 	}
 
 
 	@Override
-	public final String getRatingBelowLabel() {
+	public final String getBelowLabel() {
 		
 		return "Di bawah";
 	}
 
 
 	@Override
-	public final String getRatingDissatisfiedLabel() {
+	public final String getDissatisfiedLabel() {
 		
 		return "Tidak Puas";
 	}
 
 
 	@Override
-	public final String getAgentsBusyMessage() {
+	public final String getAgentBusyMessage() {
 		
 		return "Maaf seluruh 3Agent kami sedang melayani pelanggan lain, silakan tinggalkan pesan atau coba kembali.";
 	}
 
 
 	@Override
-	public final String getCheckFormMessage() {
+	public final String getFormCheckMessage() {
 		
 		return "Pastikan kamu telah mengisi formulir dengan benar.";
 	}
@@ -1312,28 +1312,28 @@ public final class LocalizedStrings2 extends LabelStrings {
 	 * not taken from the label getters.
 	 */
 	@Override
-	public final String getServiceHelpText() {
+	public final String getQuotaHelpNote() {
 		
 		return "Keterangan:\n* Tambah Nomor : Masukkan nomor Tri sahabat, pilih jumlah kuota yang mau dibagikan dan klik tombol \"set\"\n* Hapus Nomor: Pilih nomor Tri sahabat yang akan di hapus dan klik  tombol \"hapus\"\n* Reset Kuota: Pilih nomor Tri sahabat, lalu pilih jumlah kuota dan klik tombol \"reset\"";
 	}
 
 
 	@Override
-	public final String getInvalidNumberError() {
+	public final String getInvalidNumberMessage() {
 		
 		return "Nomor tidak valid.";
 	}
 
 
 	@Override
-	public final String getEnterFriendNumberPrompt() {
+	public final String getInputNumberMessage() {
 		
 		return "Silakan masukkan Nomor Tri sahabat kamu.";
 	}
 
 
 	@Override
-	public final String getNumberUnavailableError() {
+	public final String getNoNumberSelectedMessage() {
 		
 		return "Nomor tidak tersedia.";
 	}

@@ -20,13 +20,13 @@ public final class LoginCallback implements ResponseHandler.Callback {
         int statusCode = response.optInt("code");
         String message = response.optString("message");
         String url = response.optJSONObject("data").optJSONObject("application").optString("url_download");
-        Main.applyLanguage(this.main, response);
+        Main.loadProfileFromMain(this.main, response);
         if (statusCode == 301) {
-            Main.resetState();
+            Main.dismissAllDialogs();
             DialogHelper.getInstance(this.main)
                     .showDialog("", com.talvarel.bima.tablet.R.drawable.ic_launcher1, 15, message, new JsonConfirmListener(this, response, url));
         } else if (statusCode == 300) {
-            Main.resetState();
+            Main.dismissAllDialogs();
             DialogHelper.getInstance(this.main)
                     .showDialog("", com.talvarel.bima.tablet.R.drawable.ic_launcher1, 16, message, new DialogConfirmListener(this, url));
         } else {
@@ -37,28 +37,28 @@ public final class LoginCallback implements ResponseHandler.Callback {
     @Override
     public final void onProgress(String error, int progress) {
         PerfLogger.forModule("MANUAL LOGIN").stopTimer("API SIGN IN", true);
-        Main.resetState();
+        Main.dismissAllDialogs();
         Main.showLoginFailed(this.main, error);
     }
 
     @Override
     public final void loadBackgroundFrames(String error) {
         PerfLogger.forModule("MANUAL LOGIN").stopTimer("API SIGN IN", true);
-        Main.resetState();
+        Main.dismissAllDialogs();
         Main.showLoginFailed(this.main, error);
     }
 
     @Override
     public final void stopAnims() {
         PerfLogger.forModule("MANUAL LOGIN").stopTimer("API SIGN IN", true);
-        Main.resetState();
+        Main.dismissAllDialogs();
         this.main.showNegativeDialogFor(this.main, (DialogInterface.OnClickListener) null);
     }
 
     @Override
     public final void buildStandbyAnim() {
         PerfLogger.forModule("MANUAL LOGIN").stopTimer("API SIGN IN", true);
-        Main.resetState();
+        Main.dismissAllDialogs();
         this.main.showPositiveDialogFor(this.main, (DialogInterface.OnClickListener) null);
     }
 }

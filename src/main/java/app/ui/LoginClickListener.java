@@ -27,10 +27,10 @@ public final class LoginClickListener implements View.OnClickListener
         // Only the username is trimmed, so a password of spaces still counts as non-empty.
         final String username = Main.getUsernameInput(main).getText().toString().trim();
         final String password = Main.getPasswordInput(main).getText().toString();
-        Main.hideSoftKeyboard((Activity) main);
+        Main.hideKeyboard((Activity) main);
         // Previous login state is reset before validation, so it is cleared even when input is
         // empty.
-        main.resetLoginState(main);
+        main.showErrorDialogFor(main);
         if (username.length() > 0 && password.length() > 0)
         {
             Main.markManualLogin(main);
@@ -39,7 +39,7 @@ public final class LoginClickListener implements View.OnClickListener
             final PerfLogger loginTrace = PerfLogger.forModule("MANUAL LOGIN");
             if (PerfLogger.enabled)
             {
-                loginTrace.startTime = System.currentTimeMillis();
+                loginTrace.totalLoadTime = System.currentTimeMillis();
             }
             final PerfLogger signInTrace = PerfLogger.forModule("MANUAL LOGIN");
             if (PerfLogger.enabled)
@@ -61,14 +61,14 @@ public final class LoginClickListener implements View.OnClickListener
             {
                 ProfileDataProvider.prepare();
                 // Credentials are stored under encoded keys with encoded values
-                ApiRequest.requestJson.put(ApiRequest.decodeString((byte)(ApiRequest.encodedTable[35] - 1), (byte)(ApiRequest.xorSeed & 0x7E), 20), ParcelCodec.encodeValue(emailInput, ApiRequest.decodeString((byte)(ApiRequest.encodedTable[13] - 1), (byte)(-ApiRequest.encodedTable[48]), (byte)ApiRequest.encodedTable[18])));
+                ApiRequest.requestJson.put(ApiRequest.decodeString((byte)(ApiRequest.encodedTable[35] - 1), (byte)(ApiRequest.xorSeed & 0x7E), 20), TextCodec.encode(emailInput, ApiRequest.decodeString((byte)(ApiRequest.encodedTable[13] - 1), (byte)(-ApiRequest.encodedTable[48]), (byte)ApiRequest.encodedTable[18])));
                 final JSONObject requestJson = ApiRequest.requestJson;
                 // The password key is decoded from derived bytes, with the same value encoding as
                 // the username.
                 final byte b = (byte)ApiRequest.encodedTable[45];
                 final byte b2 = (byte)(b | 0x33);
                 final String string = ApiRequest.decodeString(b, b2, (byte)(b2 & 0x5F));
-                requestJson.put(string, ParcelCodec.encodeValue(passInput, ApiRequest.decodeString((byte)(ApiRequest.encodedTable[13] - 1), (byte)(-ApiRequest.encodedTable[48]), (byte)ApiRequest.encodedTable[18])));
+                requestJson.put(string, TextCodec.encode(passInput, ApiRequest.decodeString((byte)(ApiRequest.encodedTable[13] - 1), (byte)(-ApiRequest.encodedTable[48]), (byte)ApiRequest.encodedTable[18])));
                 ApiRequest.requestJson.put("t_height", "220");
                 ApiRequest.requestJson.put("t_width", "220");
                 ApiRequest.requestJson.put("user_agent", userAgent);
@@ -82,7 +82,7 @@ public final class LoginClickListener implements View.OnClickListener
         }
         else
         {
-            Main.clearLoginProgress();
+            Main.dismissAllDialogs();
             Main.showLoginFailed(main, Main.getLoginHelper(main).getEmptyLoginMessage());
         }
     }

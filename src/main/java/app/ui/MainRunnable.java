@@ -13,6 +13,6 @@ public final class MainRunnable implements Runnable {
    public final void run() {
       System.out.println("jordan handler");
       this.main.resumeCount++;
-      Main.loadProfileFromMain(this.main);
+      Main.autoLogin(this.main);
    }
 }

@@ -22,7 +22,7 @@ public final class MenuCallback2 implements ResponseHandler.Callback {
     @Override
     public final void onResponse(JSONObject result) {
         PerfLogger.forModule(this.requestTag).stopTimer("API GET MENU", false);
-        Main.hideLoading();
+        Main.dismissAllDialogs();
         String resultStr = result.toString();
         // The raw menu JSON is logged only when AppFlags.animationsEnabled is set.
         if (AppFlags.animationsEnabled) {
@@ -32,7 +32,7 @@ public final class MenuCallback2 implements ResponseHandler.Callback {
         PackageRepository.save(result, this.activity, ProfileDataProvider.getProfile());
         PerfLogger.forModule(this.requestTag).logSummary();
         Main.restartToPage(this.activity);
-        AppUtils.writeDebugLog(result.toString(), "menu");
+        PaymentSessionHelper.writeDebugLog(result.toString(), "menu");
     }
 
     @Override
@@ -46,18 +46,18 @@ public final class MenuCallback2 implements ResponseHandler.Callback {
     @Override
     public final void loadBackgroundFrames(String message) {
         PerfLogger.forModule(this.requestTag).stopTimer("API GET MENU", true);
-        this.activity.showDialog(this.activity, new RetryClickListener(this));
+        this.activity.showNegativeDialogFor(this.activity, new RetryClickListener(this));
     }
 
     @Override
     public final void buildStandbyAnim() {
         PerfLogger.forModule(this.requestTag).stopTimer("API GET MENU", true);
-        this.activity.showFinishDialog(this.activity, new FinishClickListener(this));
+        this.activity.showPositiveDialogFor(this.activity, new FinishClickListener(this));
     }
 
     @Override
     public final void stopAnims() {
         PerfLogger.forModule(this.requestTag).stopTimer("API GET MENU", true);
-        this.activity.showDialog(this.activity, new CancelClickListener(this));
+        this.activity.showNegativeDialogFor(this.activity, new FinishClickListener(this));
     }
 }

@@ -15,7 +15,7 @@ public final class NavigationHandler implements Refreshable {
 	@Override
 	public final void refresh() {
 		// Every refresh starts a new payment status screen from the main activity.
-		Intent intent = new Intent(mainActivity, PaymentStatusActivity.class);
+		Intent intent = new Intent(mainActivity, ApnSettingsActivity.class);
 		mainActivity.startActivity(intent);
 	}
 

@@ -4,9 +4,9 @@ package app.ui;
  * Plain holder of five strings; every field starts null.
  */
 public final class PaymentDue {
-	public String field1;
-	public String field2;
-	public String field3;
-	public String field4;
-	public String field5;
+	public String status;
+	public String key;
+	public String color;
+	public String date;
+	public String remainingDays;
 }

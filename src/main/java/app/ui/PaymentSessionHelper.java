@@ -292,14 +292,14 @@ public final class PaymentSessionHelper {
 
     public static ListItem toPackageItem(Promo promo) {
         ListItem packInfo = new ListItem();
-        packInfo.address = promo.address;
-        packInfo.email = promo.email;
-        packInfo.website = promo.website;
-        packInfo.province = promo.province;
-        packInfo.firstName = promo.firstName;
+        packInfo.href = promo.address;
+        packInfo.description = promo.email;
+        packInfo.name = promo.website;
+        packInfo.tariff = promo.province;
+        packInfo.quota = promo.firstName;
         // The package id is carried in the promo's lastName field.
         packInfo.packageId = promo.lastName;
-        packInfo.fax = promo.fax;
+        packInfo.paymentStatus = promo.fax;
         return packInfo;
     }
 

@@ -42,6 +42,7 @@ public final class PerfLogger {
 
     /** Per-stage start times, replaced by durations when stopped, keyed by stage name. */
     public HashMap durations = new HashMap();
+    public HashMap checkpoints = durations, timestamps = durations, startTimes = durations;
 
     /**
      * Return the profiler for {@code module}.  When {@link #enabled} is

@@ -3,6 +3,7 @@ package app.ui;
 import android.os.Build;
 
 import com.talvarel.bima.tablet.Main;
+import com.talvarel.bima.tablet.R;
 
 /**
  * The Class PhonePermissionChecker.

@@ -26,15 +26,15 @@ public final class ProfileCallback implements ResponseHandler.Callback
         // Throws NullPointerException if "data" or "application" is absent, before the language is
         // applied or any dialog is shown.
         final String optString2 = jsonObject.optJSONObject("data").optJSONObject("application").optString("url_download");
-        Main.applyLanguage(this.activity, jsonObject);
+        Main.loadProfileFromMain(this.activity, jsonObject);
         // Both 400 and 300 show a dialog. Only 400 passes the whole response on, so its positive
         // button can still apply the theme.
         if (optInt == 400) {
-            Main.prepareDialog();
+            Main.dismissAllDialogs();
             DialogHelper.getInstance(this.activity).showDialog("", R.drawable.ic_launcher1, 15, optString, new ProfileDialogListener(this, jsonObject, optString2));
         }
         else if (optInt == 300) {
-            Main.prepareDialog();
+            Main.dismissAllDialogs();
             DialogHelper.getInstance(this.activity).showDialog("", R.drawable.ic_launcher1, 16, optString, new ConfirmDialogListener2(this, optString2));
         }
         else {
@@ -62,7 +62,7 @@ public final class ProfileCallback implements ResponseHandler.Callback
             	
                 Log.i("Main".getClass().getName().toString(), String.valueOf(sb.toString()));
             }
-            Main.loadProfileFromMain(this.activity);
+            Main.autoLogin(this.activity);
         }
         else {
             Main.initViews(this.activity);
@@ -88,7 +88,7 @@ public final class ProfileCallback implements ResponseHandler.Callback
 	            PerfLogger.forModule("AUTO LOGIN").stopTimer("API GET PROFILE", true);
 	            AppPreferences.init(this.activity);
 	            AppPreferences.setAutoLogin(false);
-	            this.activity.showConnectionError(this.activity, new RetryTask(this));
+	            this.activity.showPositiveDialogFor(this.activity, new RetryTask(this));
 	        }
 	        else {
 	            this.activity.mainHandler.postDelayed(this.activity.pollRunnable, 5000L);
@@ -105,7 +105,7 @@ public final class ProfileCallback implements ResponseHandler.Callback
 	            PerfLogger.forModule("AUTO LOGIN").stopTimer("API GET PROFILE", true);
 	            AppPreferences.init(this.activity);
 	            AppPreferences.setAutoLogin(false);
-	            this.activity.showMaintenance(this.activity, new MaintenanceTask(this));
+	            this.activity.showNegativeDialogFor(this.activity, new MaintenanceTask(this));
 	        }
 	        else {
 	            this.activity.mainHandler.postDelayed(this.activity.pollRunnable, 5000L);

@@ -60,7 +60,7 @@ public final class ProfileDataProvider extends StringHolder {
     public final static boolean parseProfile(JSONObject bodyRoot, final Context context) {
         if (!(bodyRoot.optString("code").equals("200"))) {
             if ((!(bodyRoot.optInt("code") == 301)) && (!(bodyRoot.optInt("code") == 400))) {
-                errorMessage = bodyRoot.optString("message");
+                value = bodyRoot.optString("message");
                 return false;
             }
         }
@@ -138,13 +138,13 @@ public final class ProfileDataProvider extends StringHolder {
         shareQuota.items = quotaChilds;
 
         JSONArray listQuotaJsonAr = shareQuotaJsonOb.optJSONArray("list_quota");
-        ArrayList<QuotaEntry> entries = new ArrayList<>();
+        ArrayList<KeyValuePair> entries = new ArrayList<>();
 
         for (int i = 0; i < listQuotaJsonAr.length(); i++) {
             JSONObject listQuotaJsonOb;
             try {
                 listQuotaJsonOb = listQuotaJsonAr.getJSONObject(i);
-                entries.add(new QuotaEntry(listQuotaJsonOb.optString("name"), listQuotaJsonOb.optString("value")));
+                entries.add(new KeyValuePair(listQuotaJsonOb.optString("name"), listQuotaJsonOb.optString("value")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -263,7 +263,7 @@ public final class ProfileDataProvider extends StringHolder {
         BillItem bi = new BillItem();
 
 
-        bi.key = bill.optString(decodeString(encodedKeys[4], encodedKeys[11], (byte) -encodedKeys[11]).intern());
+        bi.label = bill.optString(decodeString(encodedKeys[4], encodedKeys[11], (byte) -encodedKeys[11]).intern());
         bi.status = bill.optString("status");
         bi.payButton = bill.optString("btn_pay");
         bi.emailId = bill.optString("email_id");
@@ -470,7 +470,7 @@ public final class ProfileDataProvider extends StringHolder {
                                 if (pkgStop.details == null) {
                                     pkgStop.details = new ArrayList();
                                 }
-                                PkgStop.Detail detail = pkgStop.new Detail(ket, valx);
+                                KeyValuePair detail = new KeyValuePair(ket, valx);
                                 pkgStop.details.add(detail);
                             }
                             pkgStopList.add(pkgStop);
@@ -488,10 +488,10 @@ public final class ProfileDataProvider extends StringHolder {
                             DetailItem.KeyValue kv = new DetailItem.KeyValue(zkey, zval);
                             JSONArray arrz = zs.optJSONArray("properties");
                             if (arrz != null) {
-                                ArrayList<ContentProperty> cps = new ArrayList<ContentProperty>();
+                                ArrayList<KeyValuePair> cps = new ArrayList<KeyValuePair>();
                                 for (int c = 0; c < arrz.length(); c++) {
                                     JSONObject cpx = arrz.getJSONObject(c);
-                                    ContentProperty cp = new ContentProperty();
+                                    KeyValuePair cp = new KeyValuePair();
                                     cp.key = cpx.optString("key");
                                     cp.value = cpx.optString("value");
                                     cps.add(cp);

@@ -34,7 +34,7 @@ final class ProfileFetchCallback implements ResponseCallback.ResponseCallbackLis
         if (AppConfig.animationsEnabled) {
             Log.i("Response Code ", num);
         }
-        AnimHost.access$7200(this.activity, jSONObject);
+        this.activity.loadProfile(jSONObject);
         String findPkgCode = ProfileDataProvider.findPkgCode("booster");
         ConnectionState2.init(this.activity);
         // A saved booster code that differs from the profile's code tears down the tab screen,

@@ -1,14 +1,14 @@
 package app.ui;
 
 public final class ProfileInfo {
-	public String field1;
-	public String field2;
-	public String field3;
-	public String field4;
-	public String field5;
-	public String field6;
-	public int field7;
+	public String language;
+	public String version;
+	public String downloadUrl;
+	public String hybridType;
+	public String msisdn;
+	public String token;
+	public int msisdnType;
 	
-	public String field8;
-	public String field9;
+	public String profileJson;
+	public String themeId;
 }

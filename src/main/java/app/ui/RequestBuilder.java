@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public final class RequestBuilder
 {
-	private static ApiCallbacks.ResponseCallbackListener callback;
+	private static ResponseHandler.Callback callback;
 	private static RequestBuilder instance;
 	public static JSONObject requestJson;
 	private static HttpRequestTask currentTask;
@@ -28,7 +28,7 @@ public final class RequestBuilder
 	 * profile exists, so with no profile it keeps its previous contents, or stays null before the
 	 * first build.
 	 */
-	public static RequestBuilder getInstance(ApiCallbacks.ResponseCallbackListener listener)
+	public static RequestBuilder getInstance(ResponseHandler.Callback listener)
 	{
 		if(instance == null)
 			instance = new RequestBuilder();
@@ -46,8 +46,8 @@ public final class RequestBuilder
 				jsonobject.put(key, unpackString(seed, (byte)(seed | 0x1a), keyBytes[24]));
 				requestJson.put("lang", profileinfo.language);
 				requestJson.put(unpackString((byte)(keyBytes[22] + 1), (byte)(maskValue & 0x7e), keyBytes[0]),
-						ValueEncoder.encode(profileinfo.msisdn, unpackString(-keyBytes[11], (byte)-keyBytes[13], (byte)69)));
-				requestJson.put(unpackString(keyBytes[22], keyBytes[16], (byte)-keyBytes[18]), profileinfo.accountId);
+						TextCodec.encode(profileinfo.msisdn, unpackString(-keyBytes[11], (byte)-keyBytes[13], (byte)69)));
+				requestJson.put(unpackString(keyBytes[22], keyBytes[16], (byte)-keyBytes[18]), profileinfo.token);
 				requestJson.put(unpackString(keyBytes[49], (short)33, keyBytes[49]), AppConfig.defaultLabel);
 			}
 			catch(JSONException jsonexception) { }
@@ -101,7 +101,7 @@ public final class RequestBuilder
 				exception.printStackTrace();
 			}
 			requestJson.put("version", i);
-			sendRequest(RequestTypes.VERSION_CHECK_URL);
+			sendRequest(RequestTypes.CONTACT_US_URL);
 		}
 		catch(JSONException jsonexception)
 		{
@@ -150,10 +150,10 @@ public final class RequestBuilder
 			jsonobject.put(key, unpackString(seed, (byte)(seed | 0x1a), keyBytes[24]));
 			requestJson.put(unpackString(keyBytes[49], (short)33, keyBytes[49]), AppConfig.defaultLabel);
 			requestJson.put(unpackString((byte)(keyBytes[22] + 1), (byte)(maskValue & 0x7e), keyBytes[0]),
-					ValueEncoder.encode(profileinfo.msisdn, unpackString(-keyBytes[11], (byte)-keyBytes[13], (byte)69)));
-			requestJson.put("child_msisdn", ValueEncoder.encode(childMsisdn, unpackString(-keyBytes[11], (byte)-keyBytes[13], (byte)69)));
+					TextCodec.encode(profileinfo.msisdn, unpackString(-keyBytes[11], (byte)-keyBytes[13], (byte)69)));
+			requestJson.put("child_msisdn", TextCodec.encode(childMsisdn, unpackString(-keyBytes[11], (byte)-keyBytes[13], (byte)69)));
 			requestJson.put("sq_limit", limit);
-			requestJson.put(unpackString(keyBytes[22], keyBytes[16], (byte)-keyBytes[18]), profileinfo.accountId);
+			requestJson.put(unpackString(keyBytes[22], keyBytes[16], (byte)-keyBytes[18]), profileinfo.token);
 			sendRequest(RequestTypes.SQ_SET_LIMIT_URL);
 		}
 		catch(JSONException jsonexception)
@@ -205,7 +205,7 @@ public final class RequestBuilder
 		try
 		{
 			requestJson.put(unpackString((byte)(keyBytes[22] + 1), (byte)(maskValue & 0x7e), keyBytes[0]),
-					ValueEncoder.encode(msisdn, unpackString(-keyBytes[11], (byte)-keyBytes[13], (byte)69)));
+					TextCodec.encode(msisdn, unpackString(-keyBytes[11], (byte)-keyBytes[13], (byte)69)));
 			// Putting null removes paymentLevel from the JSON object.
 			requestJson.put("paymentLevel", null);
 			requestJson.put("packageCode", packageCode);

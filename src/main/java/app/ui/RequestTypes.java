@@ -47,7 +47,7 @@ public final class RequestTypes
     static
     {
         boolean flag = AppConfig.loggingEnabled;
-        BASE_URL = "http://203.0.113.10/pro/api/selfcare/";
+        BASE_URL = "http://" + AppFlags.serverHost + "/pro/api/selfcare/";
         MENU_URL = (new StringBuilder(String.valueOf(BASE_URL))).append("menu/get3").toString();
         NOTIFICATION_INBOX_URL = (new StringBuilder(String.valueOf(BASE_URL))).append("notification/inbox").toString();
         NOTIFICATION_READ_URL = (new StringBuilder(String.valueOf(BASE_URL))).append("notification/read").toString();

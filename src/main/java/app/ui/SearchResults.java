@@ -5,10 +5,10 @@ import java.util.ArrayList;
 /**
  * Plain holder for one result screen; fields not set stay null.
  */
-public final class SearchResults {
+public class SearchResults {
 	
-	public ArrayList<ListEntry> items;
-	public ArrayList<QuotaEntry> pages;
+	public ArrayList<QuotaChild> items;
+	public ArrayList<KeyValuePair> pages;
 	public String title;
 	public String subtitle;
 	

@@ -6,9 +6,15 @@ import android.webkit.SslErrorHandler;
 final class SslProceedListener implements DialogInterface.OnClickListener {
 	private SslErrorHandler handler;
 	private WebViewActivity.PageClient client;
+	private WebPaymentActivity.WebViewCallback owner;
 	
 	SslProceedListener(WebViewActivity.PageClient client, SslErrorHandler handler) {
 		this.client = client;
+		this.handler = handler;
+	}
+
+	SslProceedListener(WebPaymentActivity.WebViewCallback owner, SslErrorHandler handler) {
+		this.owner = owner;
 		this.handler = handler;
 	}
 

@@ -17,7 +17,7 @@ final class StartActivityClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent(NavigationHelper.activity, AnimHost.class);
-        ((NavigationHost) NavigationHelper.activity).navigateTo(NavigationHelper.activity.getClass().getName(), intent);
+        ((NavigationHost) NavigationHelper.activity).navigate(NavigationHelper.activity.getClass().getName(), intent);
         NavigationHelper.forceCustomOk = false;
     }
 }

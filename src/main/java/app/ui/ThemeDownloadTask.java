@@ -15,7 +15,7 @@ import java.net.URL;
 /**
  * Async task that downloads theme files into the local theme cache and
  * hands the cache directory path, an error message, or {@code null} when
- * cancelled, back to a {@link ThemeDownloadListener}.
+ * cancelled, back to a {@link ResultCallback}.
  */
 public final class ThemeDownloadTask extends AsyncTask {
 
@@ -28,12 +28,12 @@ public final class ThemeDownloadTask extends AsyncTask {
     }
 
     private Context context;
-    private ThemeDownloadListener listener;
+    private ResultCallback listener;
 
     /** Local directory used as the destination cache for theme files. */
     public static File storageDir;
 
-    public ThemeDownloadTask(Context context, ThemeDownloadListener listener) {
+    public ThemeDownloadTask(Context context, ResultCallback listener) {
         this.context = context;
         this.listener = listener;
         // Static field, so each new task overwrites storageDir for every instance.
@@ -71,8 +71,8 @@ public final class ThemeDownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // params must be a String[]; execute called with String varargs passes one.
-        String[] urls = (String[]) params;
+        // The raw execute call passes an Object[] holding the URL strings.
+        String[] urls = java.util.Arrays.copyOf(params, params.length, String[].class);
 
         InputStream input = null;
         OutputStream output = null;

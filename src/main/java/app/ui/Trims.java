@@ -7,5 +7,5 @@ public final class Trims {
 	/**
 	 * Starts as an empty list, so it is never null unless reassigned.
 	 */
-	public ArrayList<QuotaChild> items = new ArrayList<>();
+	public ArrayList<DetailItem.KeyValue> items = new ArrayList<>();
 }

@@ -8,6 +8,13 @@ import android.content.pm.PackageManager;
  *
  */
 public final class VersionInfo implements Comparable {
+
+	/** The version name this object stands for, e.g. "1.10.2". */
+	private final String versionName;
+
+	public VersionInfo(String versionName) {
+		this.versionName = versionName;
+	}
 	
 	@Override
 	public final int compareTo(Object another) {
@@ -21,13 +28,13 @@ public final class VersionInfo implements Comparable {
 	 * @return 1 if another is null or older, -1 if the version passed in is newer and 0 if the two 
 	 * version names are the same.
 	 */
-	private static int compareVersion(VersionInfo another) {
+	private int compareVersion(VersionInfo another) {
 		if (another == null) {
 			return 1;
 		}
 		
-		final String myVer = null;
-		final String theirVer = null;
+		final String myVer = versionName;
+		final String theirVer = another.versionName;
 		String[] myDigits = myVer.split("\\.");
 		String[] theirDigits = theirVer.split("\\.");
 		int max = Math.max(myDigits.length, theirDigits.length);

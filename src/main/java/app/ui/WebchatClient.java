@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public final class WebchatClient {
 	
-	public static String serverUrl = "http://203.0.113.10:8081/csp-magent-client/WebchatServerlet";
+	public static String serverUrl = "http://" + (AppFlags.serverHost.contains(":") ? AppFlags.serverHost : AppFlags.serverHost + ":8081") + "/csp-magent-client/WebchatServerlet";
 		
 	public static enum RequestType{
 		Complaint,

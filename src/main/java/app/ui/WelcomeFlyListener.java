@@ -2,6 +2,8 @@ package app.ui;
 
 import android.graphics.drawable.AnimationDrawable;
 
+import com.talvarel.bima.tablet.R;
+
 /**
  * Plays the "profilewelcomefly" frame animation when the owning animation starts; the other
  * callbacks do nothing.
@@ -23,7 +25,7 @@ final class WelcomeFlyListener implements AnimBase.AnimationListener {
 
     @Override
     public final void onAnimationStart(AnimBase animBase) {
-        AnimationDrawable animationDrawable = BaseAnimActivity.loadAnimationDrawable(owner, "profilewelcomefly", R.drawable.profilewelcomefly);
+        AnimationDrawable animationDrawable = BaseAnimActivity.loadOneShotFrames(owner, "profilewelcomefly", R.drawable.profilewelcomefly);
         owner.getImageView().post(new AnimationStarter3(this, animationDrawable));
         WelcomeHideRunnable welcomeHideRunnable = new WelcomeHideRunnable(this);
         // Both runnables wait for the drawable's total frame duration. With equal delays on the

@@ -103,7 +103,7 @@ public class Main extends BaseBannerActivity {
 
 		PerfLogger autoLoginPerf = PerfLogger.forModule("AUTO LOGIN");
 		if (PerfLogger.enabled) {
-			autoLoginPerf.startTime = System.currentTimeMillis();
+			autoLoginPerf.totalLoadTime = System.currentTimeMillis();
 		}
 		String pathSD = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
 		File bimaDir = new File(pathSD + "bima");
@@ -483,7 +483,7 @@ public class Main extends BaseBannerActivity {
 			if ("0".equals(id_json)) {
 				ConnectionState2.init(main);
 				ConnectionState2.setThemesVersion(0);
-				new ThemeDownloadTask(main.getApplicationContext(), null).clearFolder(ThemeDownloadTask.themeFolder);
+				new ThemeDownloadTask(main.getApplicationContext(), null).deleteRecursively(ThemeDownloadTask.storageDir);
 				BaseAnimActivity.rscCache.clear();
 				main.onLoginSuccess(response);
 				return;
@@ -508,7 +508,7 @@ public class Main extends BaseBannerActivity {
 				if (AppConfig.animationsEnabled) {
 					Log.i("URL DOWNLOAD THEMES",assetUrl);
 				}
-				new ThemeDownloadTask(main.getApplicationContext(), null).clearFolder(ThemeDownloadTask.themeFolder);
+				new ThemeDownloadTask(main.getApplicationContext(), null).deleteRecursively(ThemeDownloadTask.storageDir);
 				BaseAnimActivity.rscCache.clear();
 				// Login does not continue here. The version and response are handed to
 				// ThemeExtractCallback instead.

@@ -7,11 +7,11 @@ import com.talvarel.bima.tablet.Main;
 /**
  * Starts the drawable when run; the activity reference is kept alongside it.
  */
-final class AnimationStarter2 implements Runnable {
+public final class AnimStartRunnable implements Runnable {
     private BaseAnimActivity activity;
     private AnimationDrawable drawable;
 
-    AnimationStarter2(Main main, AnimationDrawable animationDrawable) {
+    public AnimStartRunnable(Main main, AnimationDrawable animationDrawable) {
         this.activity = main;
         this.drawable = animationDrawable;
     }

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Measurement component held by MeasurementContext. */
+public class Config {
+}

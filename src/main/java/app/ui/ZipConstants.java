@@ -1,0 +1,5 @@
+package app.ui;
+
+public final class ZipConstants {
+    public static final String fileSeparator = System.getProperty("file.separator");
+}

@@ -1,0 +1,93 @@
+package com.talvarel.bima.tablet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.ui.LocalizedStrings2;
+import app.ui.MainTabActivity;
+import app.ui.PaymentDataStore;
+import app.ui.ProfileDataProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Start and sign-in (A1, A2) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    private static Main launch(String attachedMsisdn) throws Exception {
+        AppDriver.admin("/stub/attach", "{\"msisdn\":" + (attachedMsisdn == null ? "null" : "\"" + attachedMsisdn + "\"") + "}");
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        AppDriver.waitFor(() -> started() != null || main.findViewById(R.id.header_login_btn) != null, 15000);
+        return main;
+    }
+
+    private static void signIn(Main main, String number, String password) {
+        ((EditText) main.findViewById(R.id.username_et)).setText(number);
+        ((EditText) main.findViewById(R.id.password_et)).setText(password);
+        main.findViewById(R.id.header_login_btn).performClick();
+    }
+
+    @Test
+    public void autoSignInStoresMenuAndOpensTabs() throws Exception {
+        Main main = launch("089611110001");
+        Intent next = started();
+        assertNotNull("MainTabActivity should start", next);
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals("3", PaymentDataStore.buildMenuKey(main, ProfileDataProvider.getProfile()));
+        assertEquals("id", ProfileDataProvider.getProfile().language);
+    }
+
+    @Test
+    public void manualSignInOpensTabs() throws Exception {
+        Main main = launch(null);
+        assertNull(started());
+        signIn(main, "089622220002", "secret22");
+        assertTrue(AppDriver.waitFor(() -> started() != null, 15000));
+        assertEquals(MainTabActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("en", ProfileDataProvider.getProfile().language);
+    }
+
+    @Test
+    public void emptyPasswordShowsFillInMessageWithoutRequest() throws Exception {
+        Main main = launch(null);
+        signIn(main, "089611110001", "");
+        AppDriver.waitFor(() -> false, 500);
+        TextView info = main.findViewById(R.id.header_info);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals(new LocalizedStrings2().getEmptyLoginMessage(), info.getText().toString());
+        assertNull(started());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerRefusal() throws Exception {
+        Main main = launch(null);
+        signIn(main, "089611110001", "salah");
+        TextView info = main.findViewById(R.id.header_info);
+        assertTrue(AppDriver.waitFor(() -> info.getVisibility() == View.VISIBLE, 15000));
+        assertEquals("Nomor atau kata sandi salah", info.getText().toString());
+        assertNull(started());
+    }
+}

@@ -1,0 +1,48 @@
+package com.talvarel.bima.tablet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The README's start: the stand-in server, then Main under Robolectric against it, printing each screen
+ * it reaches. Signs in with -Dstart.msisdn / -Dstart.password when the login form shows.
+ * Not part of the test run (run it with -Dtest=StartApp).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void start() {
+        AppDriver.startServer();
+        System.out.println("stand-in server on 127.0.0.1:" + AppDriver.server.getPort());
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        AppDriver.waitFor(() -> started() != null || main.findViewById(R.id.header_login_btn) != null, 15000);
+        System.out.println(AppDriver.screen(main));
+        if (main.findViewById(R.id.header_login_btn) != null) {
+            ((EditText) main.findViewById(R.id.username_et)).setText(System.getProperty("start.msisdn", "089611110001"));
+            ((EditText) main.findViewById(R.id.password_et)).setText(System.getProperty("start.password", "rahasia1"));
+            main.findViewById(R.id.header_login_btn).performClick();
+            AppDriver.waitFor(() -> started() != null, 15000);
+            System.out.println(AppDriver.screen(main));
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            Activity tabs = Robolectric.buildActivity(app.ui.MainTabActivity.class, next).setup().get();
+            AppDriver.waitFor(() -> false, 1000);
+            System.out.println(AppDriver.screen(tabs));
+        }
+        AppDriver.server.stop();
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+}
