@@ -14,14 +14,17 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start: the stand-in server, then Main under Robolectric against it, printing each screen
- * it reaches. Signs in with -Dstart.msisdn / -Dstart.password when the login form shows.
+ * it reaches. The network sees the subscriber -Dstart.attach (none by default, so the login form shows);
+ * the form is then filled with -Dstart.msisdn / -Dstart.password.
  * Not part of the test run (run it with -Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
-    public void start() {
+    public void start() throws Exception {
         AppDriver.startServer();
+        String attach = System.getProperty("start.attach");
+        AppDriver.admin("/stub/attach", "{\"msisdn\":" + (attach == null ? "null" : "\"" + attach + "\"") + "}");
         System.out.println("stand-in server on 127.0.0.1:" + AppDriver.server.getPort());
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         AppDriver.waitFor(() -> started() != null || main.findViewById(R.id.header_login_btn) != null, 15000);
