@@ -36,8 +36,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class StubServer {
+    /** One area of the backend: answers the paths it knows (null for any other). */
+    interface Area {
+        JSONObject handle(StubServer server, String path, JSONObject request, String host) throws JSONException;
+    }
+
+    /** The areas beside this file, asked in turn for paths this class does not answer itself. */
+    private static final Area[] AREAS = {};
+
     private final HttpServer http;
-    private final JSONObject state;
+    final JSONObject state;
 
     private StubServer(HttpServer http, JSONObject state) {
         this.http = http;
@@ -100,12 +108,28 @@ public final class StubServer {
                 else if (path.equals("/pro/api/selfcare/menu/get3")) reply = menu(json(form.get("data")));
                 else if (path.equals("/stub/attach") && "POST".equals(ex.getRequestMethod())) reply = attach(form.containsKey("") ? json(form.get("")) : new JSONObject().put("msisdn", form.containsKey("msisdn") ? form.get("msisdn") : JSONObject.NULL));
                 else if (path.equals("/stub/state")) reply = ok("OK", state);
-                else { reply = err(404, "Not found: " + path); status = 404; }
+                else if (path.equals("/stub/application")) reply = ok("OK", merge(state.getJSONObject("application"), json(form.get(""))));
+                else reply = area(path, json(form.containsKey("data") ? form.get("data") : form.get("jsondata")), host);
+                if (reply == null) { reply = err(404, "Not found: " + path); status = 404; }
                 send(ex, status, "application/json", reply.toString());
             }
         } catch (JSONException | RuntimeException e) {
             send(ex, 200, "application/json", err(500, "Bad request: " + e.getMessage()).toString());
         }
+    }
+
+    /** The released app version and the oldest one still served (an operator's console sets them). */
+    private static JSONObject merge(JSONObject into, JSONObject from) throws JSONException {
+        for (Iterator<String> it = from.keys(); it.hasNext(); ) { String k = it.next(); into.put(k, from.get(k)); }
+        return into;
+    }
+
+    private JSONObject area(String path, JSONObject request, String host) throws JSONException {
+        for (Area a : AREAS) {
+            JSONObject reply = a.handle(this, path, request, host);
+            if (reply != null) return reply;
+        }
+        return null;
     }
 
     /** Form fields; a body that is not a form (the admin endpoint's raw JSON) comes back under "". */
@@ -133,27 +157,27 @@ public final class StubServer {
         try (OutputStream os = ex.getResponseBody()) { os.write(b); }
     }
 
-    private static JSONObject reply(int code, String message, JSONObject data) throws JSONException {
+    static JSONObject reply(int code, String message, JSONObject data) throws JSONException {
         return new JSONObject().put("code", code).put("message", message).put("data", data);
     }
 
-    private static JSONObject ok(String message, JSONObject data) throws JSONException { return reply(200, message, data); }
+    static JSONObject ok(String message, JSONObject data) throws JSONException { return reply(200, message, data); }
 
-    private static JSONObject err(int code, String message) {
+    static JSONObject err(int code, String message) {
         try { return reply(code, message, new JSONObject().put("retry_auto_login", 0)); }
         catch (JSONException e) { throw new IllegalStateException(e); }
     }
 
     // ---- SSO ----
 
-    private JSONObject subscriber(String msisdn) throws JSONException {
+    JSONObject subscriber(String msisdn) throws JSONException {
         JSONArray subs = state.getJSONArray("subscribers");
         for (int i = 0; msisdn != null && i < subs.length(); i++)
             if (msisdn.equals(subs.getJSONObject(i).optString("msisdn"))) return subs.getJSONObject(i);
         return null;
     }
 
-    private JSONObject attached() throws JSONException {
+    JSONObject attached() throws JSONException {
         return state.isNull("network_msisdn") ? null : subscriber(state.optString("network_msisdn"));
     }
 
@@ -182,7 +206,7 @@ public final class StubServer {
     }
 
     /** 666 in maintenance; 300 below the minimum app version; optionalCode below the latest; else 200. */
-    private JSONObject profileReply(JSONObject sub, JSONObject req, String host, int optionalCode) throws JSONException {
+    JSONObject profileReply(JSONObject sub, JSONObject req, String host, int optionalCode) throws JSONException {
         boolean id = "id".equals(sub.optString("language"));
         if (sub.optBoolean("maintenance")) return err(666, id ? "Sedang dalam pemeliharaan" : "Under maintenance");
         JSONObject app = state.getJSONObject("application");

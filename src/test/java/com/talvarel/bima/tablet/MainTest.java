@@ -6,11 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.ui.ApnSettingsActivity;
+import app.ui.ConnectionState2;
+import app.ui.LinkTextView;
 import app.ui.LocalizedStrings2;
 import app.ui.MainTabActivity;
 import app.ui.PaymentDataStore;
@@ -22,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 /** Start and sign-in (A1, A2) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +98,54 @@ public class MainTest {
         assertTrue(AppDriver.waitFor(() -> info.getVisibility() == View.VISIBLE, 15000));
         assertEquals("Nomor atau kata sandi salah", info.getText().toString());
         assertNull(started());
+    }
+
+    @Test
+    public void newThemeVersionIsDownloadedAndUnpacked() throws Exception {
+        // Not the first start of this version, so the data directory is not wiped after sign-in.
+        ConnectionState2.init(RuntimeEnvironment.getApplication());
+        ConnectionState2.setVersionApp("1.0");
+        Main main = launch("089611110001");
+        assertNotNull(started());
+        assertEquals(1, ConnectionState2.getThemesVersion());
+        File frames = new File(app.ui.ThemeDownloadTask.storageDir, "profilebanner");
+        assertTrue(new File(frames, "profilebanner1").isFile());
+    }
+
+    @Test
+    public void optionalUpdateDialogOpensDownloadUrl() throws Exception {
+        AppDriver.admin("/stub/application", "{\"version\":\"2.0\"}");
+        try {
+            Main main = launch("089611110001");
+            assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing(), 15000));
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            AppDriver.waitFor(() -> true, 100);
+            Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://example.invalid/bima.apk", view.getDataString());
+        } finally {
+            AppDriver.admin("/stub/application", "{\"version\":\"1.0\"}");
+        }
+    }
+
+    @Test
+    public void apnLinkOpensApnScreenWhoseButtonOpensSystemSettings() throws Exception {
+        Main main = launch(null);
+        LinkTextView hint = main.findViewById(R.id.apn_settings_tv);
+        hint.links.get(0).span.onClick(hint);
+        Intent apn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ApnSettingsActivity.class.getName(), apn.getComponent().getClassName());
+        ApnSettingsActivity screen = Robolectric.buildActivity(ApnSettingsActivity.class, apn).setup().get();
+        screen.findViewById(R.id.apn_settings_btn).performClick();
+        assertEquals(Settings.ACTION_APN_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void phoneStatePermissionIsRequestedWhenMissing() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        assertEquals(3, shadowOf(main).getLastRequestedPermission().requestCode);
     }
 }
