@@ -42,7 +42,7 @@ public final class StubServer {
     }
 
     /** The areas beside this file, asked in turn for paths this class does not answer itself. */
-    private static final Area[] AREAS = {};
+    private static final Area[] AREAS = {PackagesApi::handle, BalanceApi::handle, PushApi::handle, PaymentApi::handle, InboxApi::handle, TabsApi::handle, };
 
     private final HttpServer http;
     final JSONObject state;
@@ -93,6 +93,14 @@ public final class StubServer {
         String path = ex.getRequestURI().getPath();
         try {
             synchronized (state) {
+                if (path.equals("/pro/api/selfcare/img/freesite")) {
+                    byte[] png = BalanceApi.freesiteImage(this, ex.getRequestURI().getQuery());
+                    if (png == null) send(ex, 404, "application/json", err(404, "No such image").toString());
+                    else send(ex, 200, "image/png", png);
+                    return;
+                }
+                byte[] image = PackagesApi.image(this, path, ex.getRequestURI().getQuery());
+                if (image != null) { send(ex, 200, "image/png", image); return; }
                 if (path.startsWith("/themes/") && path.endsWith(".zip")) {
                     byte[] zip = themeZip(path.substring(8, path.length() - 4));
                     if (zip == null) send(ex, 404, "application/json", err(404, "No such theme").toString());
@@ -105,13 +113,17 @@ public final class StubServer {
                 int status = 200;
                 if (path.equals("/pro/sso/getprofile")) reply = getProfile(json(form.get("jsondata")), host);
                 else if (path.equals("/pro/sso/signin")) reply = signIn(json(form.get("jsondata")), host);
-                else if (path.equals("/pro/api/selfcare/menu/get3")) reply = menu(json(form.get("data")));
+                else if (path.equals("/pro/api/selfcare/menu/get3")) reply = menu(json(form.get("data")), host);
                 else if (path.equals("/stub/attach") && "POST".equals(ex.getRequestMethod())) reply = attach(form.containsKey("") ? json(form.get("")) : new JSONObject().put("msisdn", form.containsKey("msisdn") ? form.get("msisdn") : JSONObject.NULL));
                 else if (path.equals("/stub/state")) reply = ok("OK", state);
+                else if (path.equals("/stub/reset")) { for (Iterator<String> it = state.keys(); it.hasNext(); ) { it.next(); it.remove(); } reply = ok("OK", merge(state, new JSONObject(loadData()))); }
                 else if (path.equals("/stub/application")) reply = ok("OK", merge(state.getJSONObject("application"), json(form.get(""))));
-                else reply = area(path, json(form.containsKey("data") ? form.get("data") : form.get("jsondata")), host);
+                else if (path.startsWith("/csp-magent-client/") || path.equals("/stub/agent")) reply = area(path, json(form.containsKey("inputParam") ? form.get("inputParam") : form.get("")), host);
+                else if (path.startsWith("/pro/api/selfcare/posts/index/")) { send(ex, 200, "text/html; charset=utf-8", InboxApi.postPage(this, path, ex.getRequestURI().getQuery())); return; }
+                else reply = area(path, form.containsKey("data") || form.containsKey("jsondata") ? json(form.containsKey("data") ? form.get("data") : form.get("jsondata")) : form.containsKey("") ? json(form.get("")) : new JSONObject(form), host); // a plain form (a payment page's post) comes as its fields
                 if (reply == null) { reply = err(404, "Not found: " + path); status = 404; }
-                send(ex, status, "application/json", reply.toString());
+                if (reply.has("html")) send(ex, status, "text/html; charset=utf-8", reply.getString("html")); // a page (PaymentApi)
+                else send(ex, status, "application/json", reply.toString());
             }
         } catch (JSONException | RuntimeException e) {
             send(ex, 200, "application/json", err(500, "Bad request: " + e.getMessage()).toString());
@@ -227,6 +239,7 @@ public final class StubServer {
                 .put("themes", themeInfo(sub.optString("theme_id", "0"), host))
                 .put("others", others(sub, id));
         if (sub.has("type_bill")) data.put("type_bill", sub.getJSONArray("type_bill"));
+        BalanceApi.others(this, sub, id, data.getJSONObject("others"));
         return reply(code, msg, data);
     }
 
@@ -300,6 +313,7 @@ public final class StubServer {
         JSONArray inbox = sub.optJSONArray("inbox");
         for (int i = 0; inbox != null && i < inbox.length(); i++) if (!inbox.getJSONObject(i).optBoolean("read")) unread++;
         out.put(section("#notification", "notification", id ? "Notifikasi" : "Notifications", String.valueOf(unread), 0));
+        BalanceApi.sections(this, sub, id, out);
         return out;
     }
 
@@ -384,10 +398,10 @@ public final class StubServer {
     // ---- selfcare ----
 
     /** The stored menu with its current version, for the subscriber the network sees. */
-    private JSONObject menu(JSONObject req) throws JSONException {
+    private JSONObject menu(JSONObject req, String host) throws JSONException {
         JSONObject sub = attached();
         if (sub == null) return err(208, "id".equals(req.optString("lang")) ? "Sesi berakhir" : "Session expired");
-        JSONObject stored = state.getJSONObject("menu"), data = new JSONObject(stored.toString());
+        JSONObject stored = state.getJSONObject("menu"), data = new JSONObject(stored.toString().replace("{host}", String.valueOf(host)));
         return ok("OK", data.put("version", stored.optInt("version")));
     }
 

@@ -20,7 +20,7 @@ public abstract class AbstractAccountClient<T extends IInterface> extends Observ
     private AbstractAccountClient(Context context, Looper looper, StorageService storageService, ApiAvailabilityHelper apiAvailabilityHelper, AuthOptions authOptions, GoogleApiHelper.ConnectionCallbacks connectionCallbacks, GoogleApiHelper.ConnectionFailedListener connectionFailedListener) {
         // Passes 44 to the superclass unchanged; null callbacks and listeners stay null instead of
         // being wrapped.
-        super(context, looper, storageService, apiAvailabilityHelper, 44, connectionCallbacks == null ? null : new ProxyCallback(connectionCallbacks), connectionFailedListener == null ? null : new ConnectionFailedListener(connectionFailedListener), authOptions.rationale);
+        super(context, looper, storageService, apiAvailabilityHelper, 44, connectionCallbacks == null ? null : new ProxyCallback(connectionCallbacks), connectionFailedListener == null ? null : new ConnectionFailedForwarder(connectionFailedListener), authOptions.rationale);
         this.settings = authOptions;
         this.account = authOptions.account;
         Set<Scope> rationale = authOptions.allScopes;
@@ -47,7 +47,7 @@ public abstract class AbstractAccountClient<T extends IInterface> extends Observ
      * be an instance of the matching GoogleApiHelper type, or the cast throws ClassCastException.
      */
     protected AbstractAccountClient(Context context, Looper looper, AuthOptions accountSettings, ApiEvents.ClientListener connectionCallbacks, ApiEvents.ClientListener connectionFailedListener) {
-        this(context, looper, ServiceManager.getInstance(context), ApiAvailabilityHelper.getInstance2(), accountSettings, (GoogleApiHelper.ConnectionCallbacks) requireNonNull(connectionCallbacks), (GoogleApiHelper.ConnectionFailedListener) requireNonNull(connectionFailedListener));
+        this(context, looper, ServiceManager.getInstance(context), ApiAvailabilityHelper.getInstance(), accountSettings, (GoogleApiHelper.ConnectionCallbacks) requireNonNull(connectionCallbacks), (GoogleApiHelper.ConnectionFailedListener) requireNonNull(connectionFailedListener));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class AccessibilityDelegateCompat2
         @Override
         public Object createBridge(AccessibilityDelegateCompat2 compat)
         {
-            return AccessibilityDelegateCompat3.createBridge(new AccessibilityDelegateBridge(this, compat));
+            return AccessibilityDelegateCompat3.createBridge(new AccessibilityDelegateBridgeV16(this, compat));
         }
 
         @Override
@@ -62,7 +62,7 @@ public class AccessibilityDelegateCompat2
         @Override
         public void onPopulateAccessibilityEvent(Object obj, View view, AccessibilityEvent accessibilityevent)
         {
-            AccessibilityDelegateCompat3.onInitializeEvent(obj, view, accessibilityevent);
+            AccessibilityDelegateCompat3.onPopulateEvent(obj, view, accessibilityevent);
         }
 
         @Override
@@ -74,7 +74,7 @@ public class AccessibilityDelegateCompat2
         @Override
         public void onInitializeAccessibilityEvent(Object obj, View view, AccessibilityEvent accessibilityevent)
         {
-            AccessibilityDelegateCompat3.onPopulateEvent(obj, view, accessibilityevent);
+            AccessibilityDelegateCompat3.onInitializeEvent(obj, view, accessibilityevent);
         }
 
         @Override

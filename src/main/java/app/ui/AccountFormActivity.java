@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import com.talvarel.bima.tablet.R;
+
 /**
  * Form with three number rows, each with an input, a send button and a Set/Reset button, plus a
  * three-way radio group; its data comes from the ShareQuota provider.
@@ -53,7 +55,7 @@ public class AccountFormActivity extends BaseBannerActivity {
 	int phoneType = 0;
 	// Share Quota data source
 	private ShareQuota dataSource;
-	private ArrayList<QuotaEntry> optionItems;
+	private ArrayList<KeyValuePair> optionItems;
 	private ArrayList<QuotaChild> prefillItems;
 	/**
 	 * Filled in onCreate in the order One, Two, Three, so index i is row i; the prefill loop
@@ -172,11 +174,11 @@ public class AccountFormActivity extends BaseBannerActivity {
 	static void showAmountConfirm(AccountFormActivity activity, String number, String value, String amount){
 		// The flag is set before the dialog is built, so it stays true even if showing the dialog
 		// fails.
-		NavigationHelper.confirmPending = true;
+		NavigationHelper.forceCustomOk = true;
 		// String.replace swaps every "<x>" in the message; for example, "Send <x>?" with amount
 		// "10" becomes "Send 10?".
 		NavigationHelper.getInstance(activity.getParent()).showDialog(null,-1,17,
-				activity.dialogFactory.getAmountConfirmMessage().replace("<x>",amount),
+				activity.dialogFactory.getResetLimitPrompt().replace("<x>",amount),
 				new AmountConfirmListener(activity,number,value));
 	}
 
@@ -197,12 +199,12 @@ public class AccountFormActivity extends BaseBannerActivity {
 	}
 
 	static void showMsisdnConfirm(AccountFormActivity activity, String number, String value){
-		NavigationHelper.confirmPending = true;
+		NavigationHelper.forceCustomOk = true;
 		// Every "<MSISDN>" in the message is replaced by the number, and the listener receives the
 		// same number and value.
 		NavigationHelper.getInstance(activity.getParent()).showDialog(null,-1,17,
-				activity.dialogFactory.getMsisdnConfirmMessage().replace("<MSISDN>",number),
-				new MsisdnConfirmListener(activity,number,value));
+				activity.dialogFactory.getAddMemberPrompt().replace("<MSISDN>",number),
+				new ChildSubscribeClickListener(activity,number,value));
 	}
 
 	static void showEmptyDialog6(AccountFormActivity activity){
@@ -230,11 +232,11 @@ public class AccountFormActivity extends BaseBannerActivity {
 	}
 
 	static void showMsisdnConfirm2(AccountFormActivity activity, String number, String value){
-		NavigationHelper.confirmPending = true;
+		NavigationHelper.forceCustomOk = true;
 		// Same flow as showMsisdnConfirm, but with the second message and listener.
 		NavigationHelper.getInstance(activity.getParent()).showDialog(null,-1,17,
-				activity.dialogFactory.getMsisdnConfirmMessage2().replace("<MSISDN>",number),
-				new MsisdnConfirmListener2(activity,number,value));
+				activity.dialogFactory.getDeleteMemberPrompt().replace("<MSISDN>",number),
+				new SubmitDialogListener(activity,number,value));
 	}
 
 	static void showMessageDialog12(AccountFormActivity activity, String message){
@@ -278,13 +280,13 @@ public class AccountFormActivity extends BaseBannerActivity {
 		// The parent must be a NavigationHost or this cast throws; this class's name is passed as
 		// the origin of the new screen.
 		Intent intent = new Intent(this,LanguageSettingsFragment.class);
-		((NavigationHost) this.getParent()).openScreen(this.getClass().getName(),intent);
+		((NavigationHost) this.getParent()).navigate(this.getClass().getName(),intent);
 	}
 
 	// Menu action
 	public void kontakActionClick(View view){
 		Intent intent = new Intent(this,ContactInfoActivity.class);
-		((NavigationHost) this.getParent()).openScreen(this.getClass().getName(),intent);
+		((NavigationHost) this.getParent()).navigate(this.getClass().getName(),intent);
 	}
 
 	// Menu action
@@ -292,8 +294,8 @@ public class AccountFormActivity extends BaseBannerActivity {
 		NavigationHelper helper = NavigationHelper.getInstance(this.getParent());
 		// Unlike the message helpers, the logout dialog carries a title and icon, and its listener
 		// receives this activity.
-		helper.showDialog(dialogFactory.getLogoutTitle(),R.drawable.ic_launcher1,
-				1,dialogFactory.getLogoutMessage(),new ExitConfirmListener(this));
+		helper.showDialog(dialogFactory.getConfirmationLabel(),R.drawable.ic_launcher1,
+				1,dialogFactory.getLogoutConfirmation(),new ExitConfirmListener(this));
 	}
 
 	@Override
@@ -341,7 +343,7 @@ public class AccountFormActivity extends BaseBannerActivity {
 
 		// Add item name/value to arrays
 		for(int i=0; i<optionItems.size(); i++){
-			optionNames[i] = optionItems.get(i).name;
+			optionNames[i] = optionItems.get(i).key;
 			optionValues[i] = optionItems.get(i).value;
 		}
 		
@@ -368,15 +370,15 @@ public class AccountFormActivity extends BaseBannerActivity {
 			inputFields.get(i).setText(prefillItems.get(i).name);
 		}
 
-		headerName = dialogFactory.getHeaderName();
-		userTitle = dialogFactory.getUserTitle();
-		addressText = dialogFactory.getAddressText();
+		headerName = dialogFactory.getKuotaBersamaLabel();
+		userTitle = dialogFactory.getKuotaBersamaLabel();
+		addressText = dialogFactory.getRegisteredNumbersNote();
 
 		setLabel = "Set";
 		resetLabel = "Reset";
 
-		actionLabel = dialogFactory.getActionLabel();
-		footerNote = dialogFactory.getFooterNote();
+		actionLabel = dialogFactory.getDeleteLabel();
+		footerNote = dialogFactory.getQuotaHelpNote();
 
 		// Set Texts Values
 		phoneLabel.setText(userTitle+".");

@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Build;
 
+import com.talvarel.bima.tablet.R;
+
 public final class ActionBarConfig {
 	
 	public Context context;

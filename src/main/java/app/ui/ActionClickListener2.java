@@ -23,21 +23,21 @@ final class ActionClickListener2 implements View.OnClickListener {
         // submitted directly.
         if(this.owner.resetButton1.getText().toString().equals(this.owner.setLabel))
         {
-            if(this.owner.checkInput(appPhoneNo) == 0) {
+            if(AccountFormActivity.validatePhoneNumber(this.owner, appPhoneNo) == 0) {
 
-                this.owner.storeValue(appPhoneNo, pinValue);
+                AccountFormActivity.showMsisdnConfirm(this.owner, appPhoneNo, pinValue);
 
-            } else if(this.owner.checkInput(appPhoneNo) == 1)
+            } else if(AccountFormActivity.validatePhoneNumber(this.owner, appPhoneNo) == 1)
             {
-                this.owner.sendFirstLabelAlt(this.owner.labels.getFirstLabel());
-            } else if(this.owner.checkInput(appPhoneNo) == 2)
+                AccountFormActivity.showMessageDialog(this.owner, this.owner.labels.getInputNumberMessage());
+            } else if(AccountFormActivity.validatePhoneNumber(this.owner, appPhoneNo) == 2)
             {
-                this.owner.sendSecondLabelAlt(this.owner.labels.getSecondLabel());
+                AccountFormActivity.showMessageDialog(this.owner, this.owner.labels.getInvalidNumberMessage());
             } else {
-                this.owner.sendDefaultLabelAlt(this.owner.labels.getSecondLabel());
+                AccountFormActivity.showMessageDialog(this.owner, this.owner.labels.getInvalidNumberMessage());
             }
         } else {
-            this.owner.submitInputs(appPhoneNo, pinValue,toastMessage);
+            AccountFormActivity.showAmountConfirm(this.owner, appPhoneNo, pinValue,toastMessage);
         }
     }
 }

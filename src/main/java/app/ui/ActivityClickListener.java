@@ -14,6 +14,6 @@ final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LanguageSettingsFragment.access$300(this.owner);
+        LanguageSettingsFragment.showLanguageOptions(this.owner);
     }
 }

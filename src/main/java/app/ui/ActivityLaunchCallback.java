@@ -18,8 +18,8 @@ final class ActivityLaunchCallback implements ResponseCallback.ResponseCallbackL
 
    @Override
    public final void onResponse(JSONObject response) {
-      PackageBuyActivity2.access$1500();
-      BasicNameValuePair urlPair = ResponseParser.Urls.toNameValuePair(response);
+      NavigationHelper.dismissProgress();
+      BasicNameValuePair urlPair = ResponseParser.UrlParams.toNameValuePair(response);
       Intent intent = new Intent(this.host, WebViewActivity.class);
       intent.putExtra("id", this.host.selectedPackage.id);
       intent.putExtra("title", this.host.packageTitle);
@@ -32,25 +32,25 @@ final class ActivityLaunchCallback implements ResponseCallback.ResponseCallbackL
 
    @Override
    public final void onProgress(String message, int code) {
-      PackageBuyActivity2.access$1700();
-      PackageBuyActivity2.access$300(this.host, message);
+      NavigationHelper.dismissProgress();
+      NavigationHelper.getInstance(this.host.getParent()).showDialog(null, -1, 2, message, null);
    }
 
    @Override
    public final void loadBackgroundFrames(String message) {
-      PackageBuyActivity2.access$1400();
-      PackageBuyActivity2.access$3700(this.host, message);
+      NavigationHelper.dismissProgress();
+      NavigationHelper.getInstance(this.host.getParent()).showDialog(null, -1, 2, message, null);
    }
 
    @Override
    public final void stopAnims() {
-      PackageBuyActivity2.access$2200();
-      PackageBuyActivity2.access$3300(this.host);
+      NavigationHelper.dismissProgress();
+      this.host.showNegativeDialog((PaymentResult) null);
    }
 
    @Override
    public final void buildStandbyAnim() {
-      PackageBuyActivity2.access$2500();
-      PackageBuyActivity2.access$2100(this.host);
+      NavigationHelper.dismissProgress();
+      this.host.showPositiveDialog((ErrorInfo) null);
    }
 }

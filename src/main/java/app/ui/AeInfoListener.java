@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Every outcome first dismisses the progress indicator. The failure callbacks then show a dialog,
  * with the message where one is given. A successful response shows nothing further.
  */
-final class AeInfoListener implements ResponseCallbackListener {
+final class AeInfoListener implements ResponseCallback.ResponseCallbackListener {
 	private BillSelectionActivity owner;
 
 	AeInfoListener(BillSelectionActivity owner) {

@@ -16,7 +16,7 @@ final class AlertCallbackHandler implements ResponseCallback.ResponseCallbackLis
 
     @Override
     public final void onResponse(JSONObject object) {
-        AnimHost.hideLoading();
+        AnimHost.dismissAllDialogs();
         try {
             // If "message" is missing, the exception is only logged. No dialog appears, but
             // loading is already hidden.
@@ -29,25 +29,25 @@ final class AlertCallbackHandler implements ResponseCallback.ResponseCallbackLis
 
     @Override
     public final void onProgress(String s, int i) {
-        AnimHost.onError();
-        AnimHost.showError(owner.screen, s);
+        AnimHost.dismissAllDialogs();
+        owner.screen.showMessage(s);
     }
 
     @Override
     public final void loadBackgroundFrames(String s) {
-        AnimHost.onFailed();
-        AnimHost.showFailure(owner.screen, s);
+        AnimHost.dismissAllDialogs();
+        owner.screen.showMessage(s);
     }
 
     @Override
     public final void buildStandbyAnim() {
-        AnimHost.onRetry();
-        AnimHost.retryLoad(owner.screen);
+        AnimHost.dismissAllDialogs();
+        owner.screen.showPositiveDialog(null);
     }
 
     @Override
     public final void stopAnims() {
-        AnimHost.onStart();
-        AnimHost.finish(owner.screen);
+        AnimHost.dismissAllDialogs();
+        owner.screen.showNegativeDialog(null);
     }
 }

@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
@@ -33,7 +35,7 @@ import org.json.JSONObject;
 public final class AlertController {
 	
 	Context context;
-    BaseDialog dialog;
+    AlertDialog2 dialog;
     Window window;
     CharSequence message;
     ListView listView;
@@ -61,11 +63,11 @@ public final class AlertController {
     static void access$000(ViewGroup group, View topIndicator, View bottomIndicator) {
         if (topIndicator != null) {
             topIndicator.setVisibility(
-                    ScrollCompat.canScrollVertically(group, -1) ? View.VISIBLE : View.INVISIBLE);
+                    ViewCompat.canScrollVertically(group, -1) ? View.VISIBLE : View.INVISIBLE);
         }
         if (bottomIndicator != null) {
             bottomIndicator.setVisibility(
-                    ScrollCompat.canScrollVertically(group, 1) ? View.VISIBLE : View.INVISIBLE);
+                    ViewCompat.canScrollVertically(group, 1) ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -104,23 +106,23 @@ public final class AlertController {
         // Layouts come from the alertDialogStyle theme attribute. Any attribute that is not set
         // reads as 0.
         TypedArray typedArray = context.obtainStyledAttributes(
-                null, ThemeResources.styleable.AlertDialog, ThemeResources.attr.alertDialogStyle, 0);
+                null, R.styleable.AlertDialog, R.attr.alertDialogStyle, 0);
         alertDialogLayout = typedArray.getResourceId(
-                ThemeResources.styleable.AlertDialog_android_layout, 0);
+                R.styleable.AlertDialog_android_layout, 0);
         buttonPanelSideLayout = typedArray.getResourceId(
-                ThemeResources.styleable.AlertDialog_buttonPanelSideLayout, 0);
+                R.styleable.AlertDialog_buttonPanelSideLayout, 0);
         listLayout = typedArray.getResourceId(
-                ThemeResources.styleable.AlertDialog_listLayout, 0);
+                R.styleable.AlertDialog_listLayout, 0);
         multiChoiceItemLayout = typedArray.getResourceId(
-                ThemeResources.styleable.AlertDialog_multiChoiceItemLayout, 0);
+                R.styleable.AlertDialog_multiChoiceItemLayout, 0);
         singleChoiceItemLayout = typedArray.getResourceId(
-                ThemeResources.styleable.AlertDialog_singleChoiceItemLayout, 0);
+                R.styleable.AlertDialog_singleChoiceItemLayout, 0);
         listItemLayout = typedArray.getResourceId(
-                ThemeResources.styleable.AlertDialog_listItemLayout, 0);
+                R.styleable.AlertDialog_listItemLayout, 0);
         // The TypedArray must not be read after recycle().
         typedArray.recycle();
 
-        dialog.requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**
@@ -134,7 +136,7 @@ public final class AlertController {
         public Context context;
         public MenuPopupPresenter.MenuAdapter itemClickListener;
         public View customView;
-        public DialogListener customPanel, customTitleView;
+        public View customPanel, customTitleView;
         public Drawable iconDrawable;
         private boolean cancelable = false;
 		public boolean showTitle;
@@ -218,7 +220,7 @@ public final class AlertController {
 		}
 		public CheckedItemAdapter(final Context context, final int layoutResourceId) {
             // Each item's text goes into android.R.id.text1 of the given layout.
-            super(context, layoutResourceId, android.R.id.text1, null);
+            super(context, layoutResourceId, android.R.id.text1, new java.util.ArrayList<CharSequence>());
         }
     }
 }

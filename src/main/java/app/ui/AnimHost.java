@@ -1,32 +1,77 @@
 package app.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.talvarel.bima.tablet.R;
 
+import java.io.Serializable;
+import java.util.Map;
+
 import org.json.JSONObject;
 
 /**
- * The profile screen of the home tab: fetches the profile and shows its sections.
+ * The home tab's profile screen: fetches the profile and lists its sections (balance, quota, packages,
+ * inbox ...); a tap opens the section's screen by its href (ProfileMenuClickListener) or shows its
+ * value in the detail panel.
  */
 public class AnimHost extends BaseBannerActivity {
 	public static boolean paused = false;
+	/** The bill screen shows the standby animation while set. */
+	public static boolean standbyEnabled = false;
+	/** Set when the upgrade button opened the bill tab. */
+	public static boolean openedFromUpgrade = false;
+
+	/** One profile section, the tag of its row. */
+	public static final class MenuTag implements Serializable {
+		public String key;
+		public String value;
+		public String detail;
+		public int level;
+		public int mode;
+	}
+
+	ScrollView scrollView;
+	/** The detail panel. */
+	View view;
+	final Handler handler = new Handler();
+	int retryCount;
+	ProfileInfo settings;
+	String selectedLabel;
+	Object selectedValue;
 	private LinearLayout sections;
+	private TextView detailTitle;
+	private TextView detailValue;
 	private ImageView image;
 
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.profile_screen);
+		scrollView = (ScrollView) findViewById(R.id.profile_scroll);
 		sections = (LinearLayout) findViewById(R.id.profile_sections);
+		view = findViewById(R.id.profile_detail);
+		detailTitle = (TextView) findViewById(R.id.profile_detail_title);
+		detailValue = (TextView) findViewById(R.id.profile_detail_value);
+		view.setOnClickListener(new ClickListener(this));
+		settings = ProfileDataProvider.getProfile();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (!paused)
+			fetchProfile();
+	}
+
+	private void fetchProfile() {
+		showLoading();
 		ConnectionState2.init(this);
 		ApiRequest.start(ConnectionState2.getLanguage() == 1 ? "en" : "id", new ProfileFetchCallback(this));
 		ApiRequest.sendWithAgent(PaymentSessionHelper.getUserAgent(this), ConnectionState2.isDeviceRoot());
@@ -34,19 +79,59 @@ public class AnimHost extends BaseBannerActivity {
 
 	final void loadProfile(JSONObject response) {
 		ProfileDataProvider.parseProfile(response, getApplicationContext());
+		settings = ProfileDataProvider.getProfile();
 	}
 
+	/** One row per profile section: its name and value, tagged with the section's href and detail. */
 	final void onProfileLoaded() {
 		sections.removeAllViews();
+		if (ProfileDataProvider.getSections() == null)
+			return;
 		for (SignIn.Section section : ProfileDataProvider.getSections()) {
-			TextView row = new TextView(this);
-			row.setText(section.accountName + ": " + section.serverClientId);
+			MenuTag tag = new MenuTag();
+			tag.key = section.sessionId;
+			tag.value = section.serverClientId;
+			tag.detail = section.locale;
+			tag.level = section.level;
+			tag.mode = section.mode;
+			View row = getLayoutInflater().inflate(R.layout.profile_row, sections, false);
+			((TextView) row.findViewById(R.id.menu_title)).setText(section.accountName);
+			((TextView) row.findViewById(R.id.detail_view)).setText(section.serverClientId);
+			row.setTag(tag);
+			row.setOnClickListener(new ProfileMenuClickListener(this));
 			sections.addView(row);
 		}
+		scrollView.post(new ScrollToTopRunnable(this));
+	}
+
+	final void showLoading() {
+		showErrorDialogFor(getParent() != null ? getParent() : this);
 	}
 
 	final void hideProgress() {
 		dismissAllDialogs();
+	}
+
+	final void finishLoading() {
+		dismissAllDialogs();
+	}
+
+	/** Closes a shown section detail. */
+	final void handleClick() {
+		view.setVisibility(View.GONE);
+	}
+
+	final void prepareRequest() {
+		showLoading();
+	}
+
+	/** Before leaving for a section's screen: the detail panel is closed. */
+	final void prepareNavigation() {
+		view.setVisibility(View.GONE);
+	}
+
+	final void showMessage(String message) {
+		NavigationHelper.getInstance(getParent() != null ? getParent() : this).showDialog(null, -1, 2, message, null);
 	}
 
 	final void showStopError(PaymentResult listener) {
@@ -55,6 +140,76 @@ public class AnimHost extends BaseBannerActivity {
 
 	final void showStandbyError(ErrorInfo listener) {
 		showPositiveDialogFor(this, listener);
+	}
+
+	/** The profile again (after a failed fetch). */
+	static void retryFetch(AnimHost host) {
+		host.retryCount++;
+		host.fetchProfile();
+	}
+
+	/** The postpaid e-mail section: its address in the detail panel. */
+	static void openEmailPostpaid(AnimHost host, MenuTag tag) {
+		host.selectedLabel = labelOf(host, tag);
+		host.selectedValue = tag.value;
+		refreshSelection(host);
+		showScreen(host, BaseAnimActivity.ScreenKind.KIND_ONE);
+	}
+
+	/** The billing row: without a bill amount the bill tab opens, else the amount is shown. */
+	static void applyCustomValue(AnimHost host, boolean empty, String value) {
+		if (empty) {
+			((MainTabActivity) host.getParent().getParent()).navigateTo(ContactRouterActivity.class.getName());
+			return;
+		}
+		host.selectedValue = value;
+		refreshSelection(host);
+		showScreen(host, BaseAnimActivity.ScreenKind.KIND_ONE);
+	}
+
+	/** Puts the selected label and value (a text, or label -> text pairs) into the detail panel. */
+	static void refreshSelection(AnimHost host) {
+		host.detailTitle.setText(host.selectedLabel);
+		StringBuilder text = new StringBuilder();
+		if (host.selectedValue instanceof Map) {
+			for (Object value : ((Map<?, ?>) host.selectedValue).values())
+				text.append(value);
+		} else if (host.selectedValue != null) {
+			text.append(host.selectedValue);
+		}
+		host.detailValue.setText(text.toString());
+	}
+
+	/** Shows the detail panel with the status animation of its kind (sad, warning or normal). */
+	static void showScreen(AnimHost host, int kind) {
+		host.view.setVisibility(View.VISIBLE);
+		if (kind == BaseAnimActivity.ScreenKind.KIND_NEGATIVE)
+			BaseAnimActivity.startSadDetailAnim(host);
+		else if (kind == BaseAnimActivity.ScreenKind.KIND_ZERO)
+			BaseAnimActivity.startWarnDetailAnim(host);
+		else
+			BaseAnimActivity.startNormalDetailAnim(host);
+	}
+
+	private static String labelOf(AnimHost host, MenuTag tag) {
+		for (SignIn.Section section : ProfileDataProvider.getSections())
+			if (tag.key.equals(section.sessionId))
+				return section.accountName;
+		return tag.key;
+	}
+
+	// Actions of the header bar.
+	public void settingActionsClick(View view) {
+		Intent intent = new Intent(this, LanguageSettingsFragment.class);
+		((NavigationHost) getParent()).navigate(getClass().getName(), intent);
+	}
+
+	public void kontakActionClick(View view) {
+		((MainTabActivity) getParent().getParent()).navigateTo(ContactCache.class.getName());
+	}
+
+	public void logoutActionClick(View view) {
+		NavigationHelper.getInstance(getParent()).showDialog(null, R.drawable.ic_launcher1, 1, labels.getLogoutConfirmation(), new ExitDialogListener(this));
 	}
 
 	@Override

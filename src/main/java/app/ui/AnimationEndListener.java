@@ -19,13 +19,13 @@ final class AnimationEndListener
      */
     @Override
     public final void onAnimationEnd(View view) {
-        host.animator = null;
+        host.currentAnimator = null;
         AnimatedHost.clearAnimator(host);
     }
 
     @Override
     public final void onAnimationCancel(View view) {
-        host.animator = null;
+        host.currentAnimator = null;
         AnimatedHost.clearAnimator(host);
     }
 }

@@ -4,10 +4,10 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    final AnimationHost owner;
+    final ViewUpdateListener owner;
     final View target;
 
-    AnimationUpdateListener(AnimationHost owner, View target) {
+    AnimationUpdateListener(ViewUpdateListener owner, View target) {
         this.owner = owner;
         this.target = target;
     }

@@ -56,7 +56,7 @@ public final class Api<O extends Api.ApiOptions> {
     }
 
     public static abstract class ClientBuilder<T extends Client, O> extends Api.BuilderBase<T, O> {
-        public abstract ClientConnection createClient(Context context, Looper looper, AuthOptions option,
+        public abstract Api.Client createClient(Context context, Looper looper, AuthOptions option,
                                                       Api.ApiOptions options, ApiEvents.ClientListener listener,
                                                       ApiEvents.ClientListener listenerFailed);
     }

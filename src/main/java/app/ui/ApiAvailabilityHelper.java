@@ -18,7 +18,7 @@ public final class ApiAvailabilityHelper extends PlayServicesHelper {
      * Static, so it does not depend on the singleton. It returns the result of
      * showErrorDialogFragment unchanged.
      */
-    public static boolean showErrorDialog(SupportFragment fragmentActivity, int errorCode, SupportFragment fragment) {
+    public static boolean showErrorDialog(android.app.Activity fragmentActivity, int errorCode, android.app.Activity fragment) {
         return ErrorDialogs.showErrorDialogFragment(errorCode, fragmentActivity, 2, fragment);
     }
 
@@ -30,8 +30,8 @@ public final class ApiAvailabilityHelper extends PlayServicesHelper {
      * These overrides only forward to the superclass and seal the methods as final.
      */
     @Override
-    public final Intent getErrorResolutionIntent(Context context, int errorCode, String source) {
-        return super.getErrorResolutionIntent(context, errorCode, source);
+    public final Intent createResolutionIntent(Context context, int errorCode, String source) {
+        return super.createResolutionIntent(context, errorCode, source);
     }
 
     @Override

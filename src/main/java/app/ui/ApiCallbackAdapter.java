@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Every callback first runs a no-argument AnimHost hook, then forwards to the owner's activity.
  */
-final class ApiCallbackAdapter implements JsonRequest.ResponseCallbackListener {
+final class ApiCallbackAdapter implements ResponseHandler.Callback {
     final RequestOwner owner;
 
     ApiCallbackAdapter(RequestOwner owner) {
@@ -17,7 +17,7 @@ final class ApiCallbackAdapter implements JsonRequest.ResponseCallbackListener {
     public final void onResponse(JSONObject resultJson) {
         // A response without a string "message" throws JSONException. That is only logged and no
         // dialog appears.
-        AnimHost.access$2300();
+        AnimHost.dismissAllDialogs();
         try {
             String message = resultJson.getString("message");
             NavigationHelper.getInstance(this.owner.activity.getParent()).showDialog(null, -1, 2, message, new MessageDialogListener(this));
@@ -28,25 +28,25 @@ final class ApiCallbackAdapter implements JsonRequest.ResponseCallbackListener {
 
     @Override
     public final void onProgress(String loadedPathKeyString, int loadingProgressValue) {
-        AnimHost.access$3400();
-        AnimHost.access$100(this.owner.activity, loadedPathKeyString);
+        AnimHost.dismissAllDialogs();
+        this.owner.activity.showMessage(loadedPathKeyString);
     }
 
     @Override
     public final void loadBackgroundFrames(String appEncodedName) {
-        AnimHost.access$4200();
-        AnimHost.access$6500(this.owner.activity, appEncodedName);
+        AnimHost.dismissAllDialogs();
+        this.owner.activity.showMessage(appEncodedName);
     }
 
     @Override
     public final void buildStandbyAnim() {
-        AnimHost.access$5000();
-        AnimHost.access$6200(this.owner.activity);
+        AnimHost.dismissAllDialogs();
+        this.owner.activity.showPositiveDialog(null);
     }
 
     @Override
     public final void stopAnims() {
-        AnimHost.access$3800();
-        AnimHost.access$7500(this.owner.activity);
+        AnimHost.dismissAllDialogs();
+        this.owner.activity.showNegativeDialog(null);
     }
 }

@@ -10,6 +10,8 @@ public class AppFlags {
     public static boolean verboseEnabled = false;
     public static boolean cacheEnabled = false;
     public static boolean strictModeEnabled = true;
+    // Live payment gateway accounts (false: the gateway's test accounts).
+    public static boolean productionMode = false;
     public static String userName="";
     public static String userToken="";
     public static final String defaultLabel=TextHelper2.label("");

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.util.SparseArray;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
@@ -101,7 +103,7 @@ public final class AppIds {
          */
         public int monthCount;
 
-        private MonthCache<CalendarDay> cache;
+        private SparseArray<CalendarDay> cache;
 
         public MonthRange() {
         }
@@ -111,7 +113,7 @@ public final class AppIds {
          * carry affects the range.
          */
         public MonthRange(CalendarDay min, CalendarDay max) {
-            this.cache = new MonthCache<>();
+            this.cache = new SparseArray<>();
             // start must be assigned before the next line, because monthsBetween reads this.start.
             this.start = CalendarDay.ˊ(min.ˎ, min.ˋ);
             // The +1 makes the count inclusive. Equal ˎ and ˋ on min and max give 1, and a max one

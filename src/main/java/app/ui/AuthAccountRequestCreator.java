@@ -7,7 +7,6 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.AuthAccountRequest;
 
-import app.ui.ufecc;
 
 /**
  * Reads and writes AuthAccountRequest as tagged fields after an object header with a length word.
@@ -24,7 +23,7 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
         // half. Likewise 262148 is field 4 and 262149 is field 5.
         dest.writeInt(262145);
         dest.writeInt(version);
-        ParcelUtils.writeIBinder(dest, 2, obj.ˎ);
+        ParcelUtils.writeBinder(dest, 2, obj.ˎ);
         ParcelUtils.writeTypedArray(dest, 3, obj.ˊ, flags);
         Integer value4 = obj.ˋ;
         // Null Integers are omitted entirely, so the reader leaves them null.
@@ -55,7 +54,7 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int version = 0;
         Integer value5 = null;
-        int end = ufecc.ॱ(parcel);
+        int end = ParcelReader.readHeader(parcel);
         Scope[] scopes = null;
         IBinder binder = null;
         Integer value4 = null;
@@ -64,30 +63,30 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch (65535 & header) {
                 case 1:
-                    ufecc.ॱ(parcel, header, 4);
+                    ParcelReader.ensureSize(parcel, header, 4);
                     version = parcel.readInt();
                     break;
                 case 2:
-                    binder = ufecc.ॱ(parcel, header);
+                    binder = ParcelReader.readBinder(parcel, header);
                     break;
                 case 3:
-                    scopes = ufecc.ˎ(parcel, header, Scope.CREATOR);
+                    scopes = ParcelReader.readTypedArray(parcel, header, Scope.CREATOR);
                     break;
                 case 4:
-                    value4 = ufecc.ˋ(parcel, header);
+                    value4 = ParcelReader.readInteger(parcel, header);
                     break;
                 case 5:
-                    value5 = ufecc.ˋ(parcel, header);
+                    value5 = ParcelReader.readInteger(parcel, header);
                     break;
                 default:
-                    ufecc.ˎ(parcel, header);
+                    ParcelReader.skipField(parcel, header);
                     break;
             }
         }
         // Stopping past end means a field ran beyond the declared length. This throws rather than
         // build a request from partial data.
         if (parcel.dataPosition() != end) {
-            throw new ufecc.u2ca(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new ParcelReader.ParcelOverreadException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
         }
         // Absent fields keep their defaults: version 0 and null for the rest.
         return new AuthAccountRequest(version, binder, scopes, value4, value5);

@@ -10,8 +10,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
-import app.ui.u1466;
-import app.ui.ufee7;
 
 /**
  * Scrolls the target while a touch stays near its top or bottom edge. Speed grows the closer the
@@ -38,7 +36,7 @@ public abstract class AutoScrollHelper
   private boolean sendCancelEvent;
   private ScrollRunnable scrollRunnable;
   
-  public AutoScrollHelper(SwipeBehavior.Host paramHost)
+  public AutoScrollHelper(SwipeBehavior.ListTarget paramHost)
   {
     this.edgeRatio = new float[] { 0.0F, 0.0F };
     this.maxEdgeValues = new float[] { Float.MAX_VALUE, Float.MAX_VALUE };
@@ -97,7 +95,7 @@ public abstract class AutoScrollHelper
     if (!this.enabled) {
       return false;
     }
-    switch (ufee7.ˏ(paramMotionEvent))
+    switch (MotionEventCompat.getActionMasked(paramMotionEvent))
     {
     // Falls through into case 2, so the first event resets the per-gesture flags and then computes
     // velocities like any move.
@@ -121,7 +119,7 @@ public abstract class AutoScrollHelper
         if ((this.hasStarted) || (this.activationDelay <= 0)) {
           this.scrollRunnable.run();
         } else {
-          u1466.ˎ(this.target, this.scrollRunnable, this.activationDelay);
+          ViewCompat.postOnAnimationDelayed(this.target, this.scrollRunnable, this.activationDelay);
         }
         // Only case 0 clears hasStarted, so later activations in the same gesture run at once with
         // no delay.
@@ -360,7 +358,7 @@ public abstract class AutoScrollHelper
       
       AutoScrollHelper.this.scrollBy(i);
       
-      u1466.ˏ(AutoScrollHelper.this.target, this);
+      ViewCompat.postOnAnimation(AutoScrollHelper.this.target, this);
     }
   }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import com.talvarel.bima.tablet.R;
+
 /**
  * Shows the current plan from BillRepository and lets the user pick one of its choices. Confirming
  * opens ConfirmActivity through the parent NavigationHost.
@@ -34,15 +36,15 @@ public class BalanceActivity extends BaseBannerActivity implements View.OnClickL
   String selectedValue = null;
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.balance_layout);
 
-    contentLayout = (LinearLayout) findViewById(R.id.content_layout);
+    backgroundLayout = (LinearLayout) findViewById(R.id.content_layout);
     titleView = (TextView) findViewById(R.id.title_text);
     confirmButton = (Button) findViewById(R.id.confirm_button);
 
-    titleView.setText(labels.getTitle() + ".");
+    titleView.setText(labels.getCurrentCallPlanLabel() + ".");
 
     packageView = (TextView) findViewById(R.id.package_text);
     currentValueView = (TextView) findViewById(R.id.current_value_text);
@@ -60,12 +62,12 @@ public class BalanceActivity extends BaseBannerActivity implements View.OnClickL
     layout.setBackgroundResource(R.drawable.status_bar_drawable);
 
     packageView.setText(getIntent().getStringExtra("#package"));
-    dateView.setText(labels.getDateLabel());
+    dateView.setText(labels.getPeriodLabel());
     feeView.setText(labels.getAmountLabel());
-    expiryView.setText(labels.getExpiryLabel());
+    expiryView.setText(labels.getValidityLabel());
     amountView.setText(labels.getAmountLabel());
-    confirmButton.setText(labels.getConfirmLabel());
-    statusView.setText(labels.getStatusLabel());
+    confirmButton.setText(labels.getNextLabel());
+    statusView.setText(labels.getChangeToLabel());
 
     balanceInfo = BillRepository.getInstance(getApplicationContext()).getCallPlan();
 
@@ -73,11 +75,11 @@ public class BalanceActivity extends BaseBannerActivity implements View.OnClickL
     // nothing.
     if (balanceInfo == null)
       return;
-    currentValueView.setText(balanceInfo.currentValue);
-    currentDateView.setText(balanceInfo.currentDate);
-    newValueView.setText(balanceInfo.newValue);
+    currentValueView.setText(balanceInfo.currentDesc);
+    currentDateView.setText(balanceInfo.currentCallPlan);
+    newValueView.setText(balanceInfo.key);
 
-    ArrayList<KeyValuePair> list = balanceInfo.choices;
+    ArrayList<KeyValuePair> list = balanceInfo.eligibleCallPlans;
     // An empty choice list also returns early, which leaves both buttons without listeners.
     if (list.size() <= 0)
       return;
@@ -101,7 +103,7 @@ public class BalanceActivity extends BaseBannerActivity implements View.OnClickL
 
   @Override
   public final ImageView getImageView() {
-    // Created once and added to contentLayout. update() clears the field, so the next call builds
+    // Created once and added to backgroundLayout. update() clears the field, so the next call builds
     // and adds a new view.
     if (photoView == null) {
       photoView = new ImageView(this);
@@ -109,7 +111,7 @@ public class BalanceActivity extends BaseBannerActivity implements View.OnClickL
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageSize, imageSize);
       photoView.setLayoutParams(params);
       photoView.setDrawingCacheEnabled(false);
-      contentLayout.addView(photoView);
+      backgroundLayout.addView(photoView);
     }
     return photoView;
   }
@@ -120,20 +122,20 @@ public class BalanceActivity extends BaseBannerActivity implements View.OnClickL
       photoView.setImageDrawable(null);
       photoView = null;
     }
-    contentLayout.removeAllViews();
+    backgroundLayout.removeAllViews();
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    loadData();
-    playEntryAnimation();
+    startSmileAnim();
+    startBackgroundAnim();
 
     // Slides the image up from a fifth of the screen height. For example, a height of 1920 starts
     // it 384 below its resting place.
     if (photoView != null) {
       PropertyAnimator animator = PropertyAnimator.ofFloat(photoView, "translationY", screenHeight / 5, 0);
-      animator.addListener(animListener);
+      animator.addListener(new NormalDetailListener(this));
       animator.start();
     }
   }
@@ -141,7 +143,7 @@ public class BalanceActivity extends BaseBannerActivity implements View.OnClickL
   @Override
   protected void onPause() {
     super.onPause();
-    // Leaving the foreground drops the image view and empties contentLayout.
+    // Leaving the foreground drops the image view and empties backgroundLayout.
     update();
   }
 
@@ -157,12 +159,12 @@ public class BalanceActivity extends BaseBannerActivity implements View.OnClickL
       Intent intent = new Intent(BalanceActivity.this, ConfirmActivity.class);
       // EXTRA_CURRENT carries the plan's current date. EXTRA_NEW carries the button text, which
       // shows the chosen key.
-      intent.putExtra(EXTRA_CURRENT, balanceInfo.currentDate);
+      intent.putExtra(EXTRA_CURRENT, balanceInfo.currentCallPlan);
       intent.putExtra(EXTRA_NEW, choiceButton.getText().toString());
-      intent.putExtra(EXTRA_DATE, balanceInfo.date);
+      intent.putExtra(EXTRA_DATE, balanceInfo.activeDate);
       // The activity must run inside a NavigationHost parent, or this cast fails.
       final NavigationHost host = ((NavigationHost) BalanceActivity.this.getParent());
-      host.startPage(this.getClass().getName(), intent);
+      host.navigate(this.getClass().getName(), intent);
       break;
     }
   }

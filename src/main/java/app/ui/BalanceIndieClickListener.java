@@ -21,10 +21,10 @@ final class BalanceIndieClickListener implements View.OnClickListener
     {
         Integer position;
         position = (Integer)v.getTag();
-        Intent intent = new Intent(owner, PaymentListActivity.class);
+        Intent intent = new Intent(owner, PaymentActivity.class);
         intent.putExtra("id", ((ListItem) owner.items.get(position.intValue())).id);
-        intent.putExtra("#package", ((ListItem) owner.items.get(position.intValue())).title);
-        intent.putExtra(IntentKeys.title, ((ListItem) owner.items.get(position.intValue())).title);
+        intent.putExtra("#package", ((ListItem) owner.items.get(position.intValue())).name);
+        intent.putExtra(IntentKeys.title, ((ListItem) owner.items.get(position.intValue())).name);
         intent.putExtra("PKG_TYPE","balance");
         intent.putExtra("isIndie", true);
 
@@ -34,6 +34,6 @@ final class BalanceIndieClickListener implements View.OnClickListener
 
         String className = owner.getClass().getName();
 
-        nav.navigateTo(className, intent);
+        nav.navigate(className, intent);
     }
 }

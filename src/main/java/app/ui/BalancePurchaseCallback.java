@@ -41,12 +41,12 @@ final class BalancePurchaseCallback implements ResponseHandler.Callback {
     @Override
     public final void stopAnims() {
         DialogHelper.dismissProgress();
-        activity.showNegativeDialog((FinishOnClickListener) null);
+        activity.showNegativeDialog((PaymentResult) null);
     }
 
     @Override
     public final void buildStandbyAnim() {
         DialogHelper.dismissProgress();
-        activity.showPositiveDialog((DataCallback) null);
+        activity.showPositiveDialog((ErrorInfo) null);
     }
 }

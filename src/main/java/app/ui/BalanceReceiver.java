@@ -8,7 +8,7 @@ import android.content.Intent;
 import org.json.JSONObject;
 
 /**
- * Opens BalanceActivity2 from the stored response when the broadcast ends with RESULT_OK. Any
+ * Opens PaymentSummaryActivity from the stored response when the broadcast ends with RESULT_OK. Any
  * other result code is ignored.
  */
 final class BalanceReceiver extends BroadcastReceiver {
@@ -24,17 +24,17 @@ final class BalanceReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
     if (getResultCode() == Activity.RESULT_OK) {
-      Intent balanceIntent = new Intent(host, BalanceActivity2.class);
+      Intent balanceIntent = new Intent(host, PaymentSummaryActivity.class);
       // The response must contain a data object. optJSONObject returns null without one, and this
       // line would then throw.
-      String message = (response.optJSONObject(IntentKeys.JSON_KEY_DATA)).optString(IntentKeys.JSON_KEY_MESSAGE);
-      balanceIntent.putExtra(IntentKeys.JSON_KEY_MESSAGE, message);
-      balanceIntent.putExtra(IntentKeys.EXTRA_TITLE, host.vasName);
+      String message = (response.optJSONObject(IntentKeys.dataKey)).optString(IntentKeys.message);
+      balanceIntent.putExtra(IntentKeys.message, message);
+      balanceIntent.putExtra(IntentKeys.title, host.vasName);
       balanceIntent.putExtra("PKG_TYPE", "balance");
       balanceIntent.putExtra("Destination_Number", 
-          (response.optJSONObject(IntentKeys.JSON_KEY_DATA)).optString("destination_number"));
+          (response.optJSONObject(IntentKeys.dataKey)).optString("destination_number"));
       
-      String code = (response.optJSONObject(IntentKeys.JSON_KEY_DATA)).optString("code");
+      String code = (response.optJSONObject(IntentKeys.dataKey)).optString("code");
       // Underscores in the code become spaces, so "A_B" is shown as "A B".
       balanceIntent.putExtra("Message_Body", code.replace("_", " "));
       balanceIntent.putExtra("PKG_TYPE", "balance");
@@ -42,7 +42,7 @@ final class BalanceReceiver extends BroadcastReceiver {
       balanceIntent.putExtra("#vas", host.vasName);
       final NavigationHost navigationHost = ((NavigationHost) host.getParent());
       // The page is registered under PackageBuyActivity's class name, because host is the caller.
-      navigationHost.startPage(host.getClass().getName(), balanceIntent);
+      navigationHost.navigate(host.getClass().getName(), balanceIntent);
       PerfLogger.forModule("VAS").logSummary();
     }
   }

@@ -21,6 +21,9 @@ public abstract class BaseActivity2 extends Li_Ts {
 
 	/** The same label set as dialogFactory, under the name the screens read. */
 	protected LabelStrings labels;
+
+	/** The ease-out curve of the screens' logo slide in onResume. */
+	protected final android.view.animation.Interpolator interpolator = new QuintEaseOutInterpolator();
 	
 	@Override
 	public void onCreate(Bundle bundle) {

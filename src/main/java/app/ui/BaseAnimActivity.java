@@ -56,6 +56,8 @@ public abstract class BaseAnimActivity extends Activity {
             public final static int KIND_ONE = 1;
             public final static int KIND_TWO = 2;
             public final static int KIND_THREE = 3;
+            public final static int KIND_NEGATIVE = -1;
+            public final static int KIND_ZERO = 0;
     }
 
 

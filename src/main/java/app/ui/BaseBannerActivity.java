@@ -23,4 +23,6 @@ public abstract class BaseBannerActivity extends BaseActivity2 {
 	protected final AnimationDrawable loadAnimation(int res) {
 		return showResourceDrawable(res);
 	}
+
+	/** Eases the screens' slide-in animations. */
 }

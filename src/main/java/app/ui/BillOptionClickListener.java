@@ -17,7 +17,7 @@ final class BillOptionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		BillSelectionActivity.access$2100(owner, (TextView) v, options);
+		owner.showChoiceDialog((TextView) v, options);
 	}
 
 }

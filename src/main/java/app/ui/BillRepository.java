@@ -37,10 +37,10 @@ public final class BillRepository extends StringHolder {
     public final void loadCallPlan(JSONObject jsonObject) {
         if (jsonObject != null) {
             AppPreferences.init(appContext);
-            AppPreferences.setString(ApiEndpoints.CALLPLAN_VIEW_URL, jsonObject.toString());
+            AppPreferences.setString(RequestTypes.CALLPLAN_VIEW_URL, jsonObject.toString());
         } else {
             AppPreferences.init(appContext);
-            String callPlanData = AppPreferences.getString(ApiEndpoints.CALLPLAN_VIEW_URL);
+            String callPlanData = AppPreferences.getString(RequestTypes.CALLPLAN_VIEW_URL);
             try { jsonObject = new JSONObject(callPlanData); } catch (org.json.JSONException e) { e.printStackTrace(); }
         }
         int i;
@@ -78,10 +78,10 @@ public final class BillRepository extends StringHolder {
         try {
             if (jsonObject != null) {
                 AppPreferences.init(appContext);
-                AppPreferences.setString(ApiEndpoints.BILLING_SUMMARY_URL, jsonObject.toString());
+                AppPreferences.setString(RequestTypes.BILLING_SUMMARY_URL, jsonObject.toString());
             } else {
                 AppPreferences.init(appContext);
-                String billsData = AppPreferences.getString(ApiEndpoints.BILLING_SUMMARY_URL);
+                String billsData = AppPreferences.getString(RequestTypes.BILLING_SUMMARY_URL);
                 if (billsData == null) return;
                 try { jsonObject = new JSONObject(billsData); } catch (org.json.JSONException e) { e.printStackTrace(); }
             }
@@ -118,14 +118,14 @@ public final class BillRepository extends StringHolder {
         int i;
         if (jsonObject == null) return null;
         ConnectionInfo group = new ConnectionInfo();
-        group.title = jsonObject.optString(decodeKeyName().intern());
-        group.btnBill = jsonObject.optInt("btn_bill");
+        group.host = jsonObject.optString(decodeKeyName().intern());
+        group.port = jsonObject.optInt("btn_bill");
         JSONArray billList = jsonObject.optJSONArray("bill");
         for (i = 0; i < billList.length(); ++i) {
             JSONObject billJson = billList.optJSONObject(i);
             PendingMessage bill = parseBillItem(billJson);
             if (bill != null) {
-                group.billList.add(bill);
+                group.pathSegments.add(bill);
             }
         }
         return group;
@@ -140,21 +140,21 @@ public final class BillRepository extends StringHolder {
             return null;
         }
         PendingMessage bill = new PendingMessage();
-        bill.period = jsonObject.optString("periode");
-        bill.bill = jsonObject.optString("bill");
-        bill.dueDate = jsonObject.optString("due_date");
-        bill.paymentStatus = jsonObject.optString("payment_status");
+        bill.title = jsonObject.optString("periode");
+        bill.subtitle = jsonObject.optString("bill");
+        bill.prefix = jsonObject.optString("due_date");
+        bill.suffix = jsonObject.optString("payment_status");
         JSONObject infoSection = jsonObject.optJSONObject("title").optJSONObject("info");
-        bill.titleInfo = new NamedValue(infoSection.optString("label"), infoSection.optString("value"));
+        bill.primaryValue = new NamedValue(infoSection.optString("label"), infoSection.optString("value"));
         JSONObject detailSection = jsonObject.optJSONObject("title").optJSONObject("detail");
-        bill.titleDetail = new NamedValue(detailSection.optString("label"), detailSection.optString("value"));
+        bill.secondaryValue = new NamedValue(detailSection.optString("label"), detailSection.optString("value"));
         JSONObject summarySection = jsonObject.optJSONObject("title").optJSONObject("summary");
-        bill.titleSummary = new NamedValue(summarySection.optString("label"), summarySection.optString("value"));
+        bill.tertiaryValue = new NamedValue(summarySection.optString("label"), summarySection.optString("value"));
         JSONArray infoItems = jsonObject.optJSONArray("info");
         if (infoItems != null) {
             for (int j = 0; j < infoItems.length(); ++j) {
                 JSONObject infoItem = infoItems.optJSONObject(j);
-                bill.infos.add(new NamedValue(infoItem.optString("label"), infoItem.optString("value")));
+                bill.items.add(new NamedValue(infoItem.optString("label"), infoItem.optString("value")));
             }
         }
         JSONArray detailItems = jsonObject.optJSONArray("detail");
@@ -172,9 +172,9 @@ public final class BillRepository extends StringHolder {
                         JSONObject nestedItem = nestedArray.optJSONObject(m);
                         nested.add(new NamedValue(nestedItem.optString("label"), nestedItem.optString("value")));
                     }
-                    bill.details.add(new NamedValue(detailItem.optString("label"), nested));
+                    bill.extras.add(new NamedValue(detailItem.optString("label"), nested));
                 } else {
-                    bill.details.add(new NamedValue(detailItem.optString("label"), detailItem.optString("value")));
+                    bill.extras.add(new NamedValue(detailItem.optString("label"), detailItem.optString("value")));
                 }
             }
         }
@@ -190,9 +190,9 @@ public final class BillRepository extends StringHolder {
                         JSONObject nestedItem = nestedArray.optJSONObject(m);
                         nested.add(new NamedValue(nestedItem.optString("label"), nestedItem.optString("value")));
                     }
-                    bill.summaries.add(new NamedValue(summaryItem.optString("label"), nested));
+                    bill.entries.add(new NamedValue(summaryItem.optString("label"), nested));
                 } else {
-                    bill.summaries.add(new NamedValue(summaryItem.optString("label"), summaryItem.optString("value")));
+                    bill.entries.add(new NamedValue(summaryItem.optString("label"), summaryItem.optString("value")));
                 }
             }
         }
@@ -289,7 +289,7 @@ public final class BillRepository extends StringHolder {
             }
         }
         // SectionSwitchMap maps a section kind to its case number
-        switch (SectionSwitchMap.cases[sectionKind - 1]) {
+        switch (SectionType.values()[sectionKind - 1]) {
             // sectionKind must be 1 or 2, because it indexes the cases table at sectionKind - 1.
             // Any other value fails before the switch.
             case SectionType.KIND_PRIMARY:
@@ -318,7 +318,7 @@ public final class BillRepository extends StringHolder {
                 rowList.add(new String[]{String.valueOf(i), rowBuffer.toString()});
             }
         }
-        switch (SectionSwitchMap.cases[sectionKind - 1]) {
+        switch (SectionType.values()[sectionKind - 1]) {
             case SectionType.KIND_PRIMARY:
                 invoice.rows = rowList;
                 break;
@@ -360,10 +360,10 @@ public final class BillRepository extends StringHolder {
         JSONObject billingInfo;
         if (jsonObject != null) {
             AppPreferences.init(appContext);
-            AppPreferences.setString(ApiEndpoints.BILLING_INFO_URL, jsonObject.toString());
+            AppPreferences.setString(RequestTypes.BILLING_INFO_URL, jsonObject.toString());
         } else {
             AppPreferences.init(appContext);
-            String billingInfoStr = AppPreferences.getString(ApiEndpoints.BILLING_INFO_URL);
+            String billingInfoStr = AppPreferences.getString(RequestTypes.BILLING_INFO_URL);
             if (billingInfoStr == null) return;
             try { jsonObject = new JSONObject(billingInfoStr); } catch (org.json.JSONException e) { e.printStackTrace(); }
         }

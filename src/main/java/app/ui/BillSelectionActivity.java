@@ -63,16 +63,16 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130968609);
-		container = (LinearLayout) findViewById(2131689610);
+		backgroundLayout = (LinearLayout) findViewById(2131689610);
 		titleView = (TextView) findViewById(2131689625);
 		listContainer = (LinearLayout) findViewById(2131689626);
 		headerView = (TextView) findViewById(2131689596);
 		payButton = (Button) findViewById(2131689627);
 		payButton.setOnClickListener(this);
-		payButton.setText(Labels.getPayLabel());
+		payButton.setText(labels.getPayLabel());
 	}
 
 	/**
@@ -83,8 +83,8 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 		state = State.LOADING;
 		listContainer.removeAllViews();
 		bills = ProfileDataProvider.getBillTypes();
-		titleView.setText(Labels.getTitle());
-		headerView.setText(Labels.getHeaderText());
+		titleView.setText(labels.getBillTitle());
+		headerView.setText(labels.getBillSummaryTitle());
 		selectedBill = null;
 		checkBoxes = new ArrayList<CheckBox>();
 		String profileJson = ProfileDataProvider.findHrefJson("profile");
@@ -111,7 +111,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 				.findViewById(2131689703);
 		TextView valueView = (TextView) headerRow
 				.findViewById(2131689704);
-		labelView.setText(Labels.getBillLabel());
+		labelView.setText(labels.getBillLabel());
 		valueView.setText(profileValue);
 		((ImageView) headerRow.findViewById(2131689597))
 				.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 		for (BillType bill : bills) {
 			View row = getLayoutInflater().inflate(2130968630, null);
 			((TextView) row.findViewById(2131689703))
-					.setText(bill.label);
+					.setText(bill.name);
 			row.setTag(bill);
 			row.setOnClickListener(new BillItemClickListener(this));
 			((LinearLayout) row.findViewById(2131689701))
@@ -137,10 +137,10 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 	 * result reaches SelectBillCallback.
 	 */
 	final void selectBill(BillType bill) {
-		titleView.setText(bill.label);
+		titleView.setText(bill.name);
 		String type;
 		// Matched case-insensitively.
-		if (bill.type.equalsIgnoreCase("share_quota")) {
+		if (bill.code.equalsIgnoreCase("share_quota")) {
 			headerView.setText("");
 			state = State.QUOTA;
 			payButton.setVisibility(View.GONE);
@@ -148,11 +148,11 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 			View quotaView = getLayoutInflater().inflate(2130968610, null);
 			ShareQuota shareQuota = ProfileDataProvider.getShareQuota();
 			((TextView) quotaView.findViewById(2131689628))
-					.setText(Labels.getQuotaTitle());
+					.setText(labels.getKuotaBersamaLabel());
 			((TextView) quotaView.findViewById(2131689630))
-					.setText(Labels.getQuotaUsage());
-			((TextView) quotaView.findViewById(2131689631)).setText(Labels
-					.getQuotaFormat().replace("xxx", shareQuota.subtitle));
+					.setText(labels.getRegisteredNumbersNote());
+			((TextView) quotaView.findViewById(2131689631)).setText(labels
+					.getRemainingKuotaNote().replace("xxx", shareQuota.subtitle));
 			LinearLayout childContainer = (LinearLayout) quotaView
 					.findViewById(2131689629);
 			Iterator<QuotaChild> childIterator = shareQuota.items
@@ -177,17 +177,17 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 					pageView.setTag(child);
 					ArrayList<String> pageNames = new ArrayList<String>();
 					// Each child row offers the same page list, read again for every child.
-					ArrayList<QuotaEntry> pages = ProfileDataProvider
+					ArrayList<KeyValuePair> pages = ProfileDataProvider
 							.getShareQuota().pages;
-					Iterator<QuotaEntry> pageIterator = pages
+					Iterator<KeyValuePair> pageIterator = pages
 							.iterator();
 					while (pageIterator.hasNext()) {
-						QuotaEntry page = pageIterator.next();
-						pageNames.add(page.name);
+						KeyValuePair page = pageIterator.next();
+						pageNames.add(page.key);
 					}
 					Button limitButton = (Button) childRow
 							.findViewById(2131689623);
-					limitButton.setText(Labels.getQuotaButton());
+					limitButton.setText(labels.getSetLabel());
 					limitButton.setOnClickListener(new LimitClickListener(this));
 					String[] pageNameArray = (String[]) pageNames
 							.toArray(new String[pageNames.size()]);
@@ -196,19 +196,19 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 					pageView.setTag(pages.get(0));
 					pageView.setFocusable(true);
 					pageView.setClickable(true);
-					pageView.setOnClickListener(new TextClickListener(this, pageNameArray));
+					pageView.setOnClickListener(new BillOptionClickListener(this, pageNameArray));
 					childContainer.addView(childRow);
 				}
 			}
 		}
-		headerView.setText(Labels.getBillHeader());
+		headerView.setText(labels.getBillSummaryCaption());
 		selectedBill = bill;
 		BillType currentBill = selectedBill;
-		showLoading();
+		showErrorDialog();
 		// The callback is supplied before requestJson is filled and sent. Every request method
 		// here keeps that order.
 		RequestBuilder.getInstance(new SelectBillCallback(this));
-		type = currentBill.type;
+		type = currentBill.code;
 		try {
 			RequestBuilder.requestJson.put("type_bill", type);
 			RequestBuilder.sendRequest(RequestTypes.HYBRID_BILL_URL);
@@ -228,7 +228,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 			logoView.setLayoutParams(new LinearLayout.LayoutParams(logoSize,
 					logoSize));
 			logoView.setDrawingCacheEnabled(false);
-			container.addView(logoView);
+			backgroundLayout.addView(logoView);
 		}
 		return logoView;
 	}
@@ -239,19 +239,19 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 			logoView.setImageDrawable(null);
 			logoView = null;
 		}
-		container.removeAllViews();
+		backgroundLayout.removeAllViews();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		refreshHeader();
-		refreshLabels();
+		startSmileAnim();
+		startBackgroundAnim();
 		if (logoView != null) {
 			// Slides the logo up into place from a fifth of slideDistance, e.g. 100 when the
 			// distance is 500.
 			PropertyAnimator animator = PropertyAnimator.ofFloat(
-					logoView, "translationY", slideDistance / 5, 0.0F);
+					logoView, "translationY", screenHeight / 5, 0.0F);
 			animator.setInterpolator(interpolator);
 			animator.start();
 		}
@@ -261,7 +261,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 			buildStandbyAnim();
 			BillType indieBill = null;
 			for (int i = 0; i < bills.size(); i++) {
-				if ("indie+ bill".equals(((BillType) bills.get(i)).label
+				if ("indie+ bill".equals(((BillType) bills.get(i)).name
 						.toLowerCase())) {
 					indieBill = (BillType) bills.get(i);
 					break;
@@ -292,8 +292,8 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 					.findViewById(2131689703);
 			TextView valueView = (TextView) headerRow
 					.findViewById(2131689704);
-			labelView.setText(Labels.getBillLabel());
-			valueView.setText(items.get(0).amount);
+			labelView.setText(labels.getBillLabel());
+			valueView.setText(items.get(0).total);
 			((ImageView) headerRow.findViewById(2131689597))
 					.setVisibility(View.GONE);
 			((LinearLayout) headerRow.findViewById(2131689701))
@@ -314,7 +314,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 			checkBox.setVisibility(View.VISIBLE);
 			checkBox.setTag(invoice.id);
 			checkBoxes.add(checkBox);
-			titleText.setText(invoice.title);
+			titleText.setText(invoice.periode);
 			amountText.setText("");
 			row.setTag(invoice);
 			row.setOnClickListener(new TagClickListener3(this));
@@ -437,8 +437,8 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 	public void onClick(View view) {
 		String separator = "";
 		String email = ProfileDataProvider.findSectionById("emailhybrid") == null ? ProfileDataProvider
-				.findSectionById("emailpostpaid").address
-				: ProfileDataProvider.findSectionById("emailhybrid").address;
+				.findSectionById("emailpostpaid").serverClientId
+				: ProfileDataProvider.findSectionById("emailhybrid").serverClientId;
 		StringBuffer selectedIds = new StringBuffer();
 		Iterator<CheckBox> boxIterator = checkBoxes.iterator();
 		while (boxIterator.hasNext()) {
@@ -451,7 +451,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 		}
 		String invoiceIds = selectedIds.toString();
 		String billCode = selectedBill.code;
-		showLoading();
+		showErrorDialog();
 		RequestBuilder.getInstance(new ConfirmDialog(this));
 		RequestBuilder.submitInvoice(email, invoiceIds, billCode);
 	}
@@ -461,7 +461,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 	 */
 	final void submitPayment(String email, String invoiceIds,
 			String billCode) {
-		showLoading();
+		showErrorDialog();
 		RequestBuilder.getInstance(new ConfirmDialog(this));
 		RequestBuilder.submitInvoice(email, invoiceIds, billCode);
 	}
@@ -475,7 +475,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 	}
 
 	public final void fetchData(String childId, String limit) {
-		showLoading();
+		showErrorDialog();
 		RequestBuilder.getInstance(new AeInfoListener(this));
 		RequestBuilder.submitChildLimit(childId, limit);
 	}
@@ -483,7 +483,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 	/** Lets the user pick one of the choices and shows it in the target view. */
 	final void showChoiceDialog(TextView target, String[] choices) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getParent());
-		builder.setItems(choices, new ChoiceClickListener(this, choices, target));
+		builder.setItems(choices, new QuotaChoiceListener(this, choices, target));
 		builder.show();
 	}
 
@@ -495,7 +495,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		// 10 dp on every side.
-		int margin = ViewUtils.dpToPx(10, this);
+		int margin = PaymentSessionHelper.dpToPx(10, this);
 		params.setMargins(margin, margin, margin, margin);
 		messageView.setLayoutParams(params);
 		messageView.setTextColor(Color.BLACK);
@@ -505,29 +505,29 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 
 	/** Shows the details and summary sections of one invoice. */
 	final void showInvoiceDetail(Freesite.Invoice invoice) {
-		// Also hides the pay button. The header row appears only when invoice.amount is non-empty.
+		// Also hides the pay button. The header row appears only when invoice.total is non-empty.
 		state = State.INVOICE;
 		BillRepository.getInstance(getApplicationContext()).refreshing = true;
 		BillRepository.getInstance(getApplicationContext()).loaded = false;
 		listContainer.removeAllViews();
 		payButton.setVisibility(View.GONE);
-		if (!invoice.details.isEmpty()) {
-			if (isNonEmpty(invoice.amount)) {
+		if (!invoice.summary.isEmpty()) {
+			if (isNonEmpty(invoice.total)) {
 				View headerRow = getLayoutInflater().inflate(2130968630, null);
 				TextView labelView = (TextView) headerRow
 						.findViewById(2131689703);
 				TextView valueView = (TextView) headerRow
 						.findViewById(2131689704);
-				labelView.setText(Labels.getBillLabel());
-				valueView.setText(items.get(0).amount);
+				labelView.setText(labels.getBillLabel());
+				valueView.setText(items.get(0).total);
 				((ImageView) headerRow.findViewById(2131689597))
 						.setVisibility(View.GONE);
 				((LinearLayout) headerRow.findViewById(2131689701))
 						.setBackgroundResource(android.R.color.darker_gray);
 				listContainer.addView(headerRow);
 			}
-			for (int i = 0; i < invoice.details.size(); i++) {
-				String[] detail = invoice.details.get(i);
+			for (int i = 0; i < invoice.summary.size(); i++) {
+				String[] detail = invoice.summary.get(i);
 				String key = detail[0];
 				String value = detail[1];
 				View row = getLayoutInflater().inflate(2130968630, null);
@@ -546,18 +546,18 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 				listContainer.addView(row);
 			}
 		}
-		addSummarySection(Labels.getFirstSectionTitle(),
-				invoice.firstSectionLabels, invoice.firstSectionRows);
-		addSummarySection(Labels.getSecondSectionTitle(),
-				invoice.secondSectionLabels, invoice.secondSectionRows);
+		addSummarySection(labels.getCreditLineUsageSummary(),
+				invoice.header, invoice.rows);
+		addSummarySection(labels.getTopUpSummary(),
+				invoice.headerSecondary, invoice.rowsSecondary);
 		View actionRow = getLayoutInflater().inflate(2130968629, null);
 		String invoiceId = invoice.id;
 		Button invoicePayButton = (Button) actionRow.findViewById(2131689627);
-		invoicePayButton.setText(Labels.getPayLabel());
-		invoicePayButton.setOnClickListener(new PayClickListener(this, invoiceId));
+		invoicePayButton.setText(labels.getPayLabel());
+		invoicePayButton.setOnClickListener(new EmailClickListener(this, invoiceId));
 		Button secondButton = (Button) actionRow.findViewById(2131689635);
-		secondButton.setText(Labels.getSecondButtonLabel());
-		secondButton.setOnClickListener(new SecondButtonClickListener(this));
+		secondButton.setText(labels.getPayNowLabel());
+		secondButton.setOnClickListener(new NavigateClickListener(this));
 		// The second button is hidden when the title reads "3receipt" in any case.
 		if ("3receipt".equals(titleView.getText().toString().toLowerCase())) {
 			secondButton.setVisibility(View.GONE);

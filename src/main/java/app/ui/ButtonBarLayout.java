@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.talvarel.bima.tablet.R;
+
 public class ButtonBarLayout extends LinearLayout
 {
   private boolean allowStacking;
@@ -15,8 +17,8 @@ public class ButtonBarLayout extends LinearLayout
   public ButtonBarLayout(Context context, AttributeSet attrs)
   {
     super(context, attrs);
-    TypedArray array = context.obtainStyledAttributes(attrs, SupportResources.Styleable.ButtonBarLayout);
-    allowStacking = array.getBoolean(SupportResources.Styleable.ButtonBarLayout_allowStacking, false);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ButtonBarLayout);
+    allowStacking = array.getBoolean(R.styleable.ButtonBarLayout_allowStacking, false);
     array.recycle();
   }
   
@@ -24,7 +26,7 @@ public class ButtonBarLayout extends LinearLayout
   {
     setOrientation(stack ? 1 : 0);
     setGravity(stack ? 5 : 80);
-    View spacer = findViewById(SupportResources.Id.spacer);
+    View spacer = findViewById(R.id.spacer);
     if (spacer != null) {
       spacer.setVisibility(stack ? 8 : 4);
     }
@@ -71,7 +73,7 @@ public class ButtonBarLayout extends LinearLayout
       boolean needsStacking = false;
       if (Build.VERSION.SDK_INT >= 11)
       {
-        measuredWidth = 0xFF000000 & ViewCompat.getMeasuredWidthAndState(this);
+        measuredWidth = 0xFF000000 & ViewCompat.getMeasuredWidth(this);
         if (measuredWidth == 16777216) {
           needsStacking = true;
         }

@@ -19,7 +19,7 @@ final class ChangePlanCallback implements ResponseHandler.Callback {
         BillRepository.getInstance(activity.getApplicationContext()).loadCallPlan(response);
         Intent intent = new Intent(activity, BalanceActivity.class);
         intent.putExtra("id", plan.id);
-        intent.putExtra("#package", plan.packageName);
+        intent.putExtra("#package", plan.name);
         ((NavigationHost) activity.getParent())
                 .navigate(activity.getClass().getName() + "ChangeCallPlanStep1", intent);
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
-final class ChannelSelectListener implements ChannelSelector.ChannelSelectorListener {
+final class ChannelSelectListener implements ChannelSelector.ItemClickListener {
     private PaymentActivity host;
 
     ChannelSelectListener(PaymentActivity host) {
@@ -13,8 +13,8 @@ final class ChannelSelectListener implements ChannelSelector.ChannelSelectorList
     public final void onItemClick(int i) {
         PaymentItem item = this.host.paymentChannels.get(i);
         if (item.channelCode.equalsIgnoreCase("00")) {
-            this.host.prepareRequest();
-            PaymentActivity.access$600(this.host, this.host.paymentData.data, item);
+            this.host.showErrorDialog();
+            PaymentActivity.requestUpsell(this.host, this.host.paymentData.packageId, item);
             return;
         }
         if (item.channelCode.equals("01") || item.channelCode.equals("09") || item.channelCode.equals("02")) {
@@ -22,19 +22,19 @@ final class ChannelSelectListener implements ChannelSelector.ChannelSelectorList
             Intent intent = new Intent(activity, PaymentChannelActivity.class);
             ListItem paymentInfo = activity.isPromo ? PaymentSessionHelper.toPackageItem(activity.promoModel) : PaymentDataStore.load(activity, activity.itemId);
             intent.putExtra("PAYMENTCHANNEL", item.channelCode);
-            intent.putExtra("AMOUNT", paymentInfo.amount);
+            intent.putExtra("AMOUNT", paymentInfo.tariff);
             intent.putExtra("PAYMENTNAME", item.channelName);
             intent.putExtra("pnm", paymentInfo.name);
             intent.putExtra("u", item.channelUrl);
-            intent.putExtra("packageCode", paymentInfo.packageCode);
+            intent.putExtra("packageCode", paymentInfo.packageId);
             intent.putExtra("dt", activity.isBalance ? PaymentRequestBuilder.TYPE_CODE_1 : PaymentRequestBuilder.TYPE_CODE_2);
             intent.putExtra("PKG_TYPE", activity.isBalance ? "balance" : "");
             if (activity.isBalance) {
                 intent.putExtra("title", paymentInfo.name);
             }
-            ((NavigationHost) activity.getParent()).open(activity.getClass().getName(), intent);
+            ((NavigationHost) activity.getParent()).navigate(activity.getClass().getName(), intent);
             return;
         }
-        PaymentActivity.access$200(this.host, item, (String) null);
+        PaymentActivity.startPayment(this.host, item, (String) null);
     }
 }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +20,10 @@ public class ChannelSelector extends LinearLayout {
 
 	public interface ItemClickListener {
 		public void onItemClick(int position);
+	}
+
+	/** ItemClickListener under the name its row listeners implement. */
+	public interface ChannelSelectorListener extends ItemClickListener {
 	}
 
 	/**

@@ -26,6 +26,8 @@ import org.apache.http.conn.util.InetAddressUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.talvarel.bima.tablet.R;
+
 public class ChatActivity extends BaseActivity2{
     private TextView titleView;
     private ListView messageList;
@@ -95,7 +97,7 @@ public class ChatActivity extends BaseActivity2{
         timedOut = false;
         isSessionEnded = false;
 
-        String statusText = labels.getChatStartMessage();
+        String statusText = labels.getChatWelcomeMessage();
 
         StatusInfo statusInfo = new StatusInfo();
         statusInfo.message = statusText;
@@ -106,7 +108,7 @@ public class ChatActivity extends BaseActivity2{
 
         sendButton.setOnClickListener(new SubmitClickListener(this));
         endChatLayout.setOnClickListener(new ServiceClickListener(this));
-        menuLayout.setOnClickListener(new RetryClickListener(this));
+        menuLayout.setOnClickListener(new ChatRetryClickListener(this));
 
         timer = new ExpiryTimer(this).start();
     }
@@ -125,7 +127,7 @@ public class ChatActivity extends BaseActivity2{
             stopAnims();
         }
         else DialogHelper.getInstance(getParent()).showDialog(null,
-                -1, 1, labels.getExitConfirmMessage(), new CancelOnClickListener(this));
+                -1, 1, labels.getExitChatPrompt(), new CancelOnClickListener(this));
     }
 
     @Override
@@ -160,7 +162,7 @@ public class ChatActivity extends BaseActivity2{
             timer = null;
         }
         DialogHelper.getInstance(getParent()).showDialog(null,
-                -1, 2, labels.getEndChatConfirmMessage(), new EndChatDialogListener(this));
+                -1, 2, labels.getChatTimeoutMessage(), new EndChatDialogListener(this));
     }
 
     void addChatMessage(String message, boolean success) {
@@ -175,27 +177,27 @@ public class ChatActivity extends BaseActivity2{
     void startChatSession(String number, String name, String content) {
         // The listener is registered before the session is opened, so the reply to this request
         // reaches it.
-        ChatClient.setResponseListener(new SessionResponseListener(this, number, name));
+        WebchatClient.getInstance(new ConnectionCallback(this, number, name));
         // A serviceType of 0 maps to Complaint. Every other value, including the extra's default
         // of 0 only when absent, maps to Inquiry.
-        ChatClient.openSession(number, name, content,
-                serviceType == 0 ? ChatClient.ServiceType.Complaint : ChatClient.ServiceType.Inquiry);
+        WebchatClient.startRequest(number, name, content,
+                serviceType == 0 ? WebchatClient.RequestType.Complaint : WebchatClient.RequestType.Inquiry);
     }
 
     void sendChatMessage(String number, String name, String message, String session) {
         // ChatClient keeps one static listener and one static request. Each send replaces both, so
         // only the latest call gets the response.
-        ChatClient.setResponseListener(new SendResponseListener(this, number, name, message));
+        WebchatClient.getInstance(new SendResponseListener(this, number, name, message));
         try {
-            ChatClient.request = new JSONObject();
-            ChatClient.request.put("userNumber", number);
-            ChatClient.request.put("userName", name);
+            WebchatClient.requestParams = new JSONObject();
+            WebchatClient.requestParams.put("userNumber", number);
+            WebchatClient.requestParams.put("userName", name);
             // Operation type "2" sends a message. Type "3" is used by receiveChatMessage.
-            ChatClient.request.put("operationType", "2");
-            ChatClient.request.put("channelId", "015");
-            ChatClient.request.put("sendMessge", message);
-            ChatClient.request.put("sessionId", session);
-            ChatClient.sendRequest(ChatClient.connection);
+            WebchatClient.requestParams.put("operationType", "2");
+            WebchatClient.requestParams.put("channelId", "015");
+            WebchatClient.requestParams.put("sendMessge", message);
+            WebchatClient.requestParams.put("sessionId", session);
+            WebchatClient.postRequest(WebchatClient.serverUrl);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -206,17 +208,17 @@ public class ChatActivity extends BaseActivity2{
      * that handles incoming text.
      */
     void receiveChatMessage(String number, String name, String session, String message) {
-        ChatClient.setResponseListener(new ReceiveResponseListener(this, message));
+        WebchatClient.getInstance(new MessageReceiver(this, message));
         Log.v("TRICHATCARE", "INSIDE RECEIVEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEEE");
         try {
-            ChatClient.request = new JSONObject();
-            ChatClient.request.put("userNumber", number);
-            ChatClient.request.put("userName", name);
-            ChatClient.request.put("operationType", "3");
-            ChatClient.request.put("channelId", "015");
-            ChatClient.request.put("sessionId", session);
-            ChatClient.request.put("sendMessge", message);
-            ChatClient.sendRequest(ChatClient.connection);
+            WebchatClient.requestParams = new JSONObject();
+            WebchatClient.requestParams.put("userNumber", number);
+            WebchatClient.requestParams.put("userName", name);
+            WebchatClient.requestParams.put("operationType", "3");
+            WebchatClient.requestParams.put("channelId", "015");
+            WebchatClient.requestParams.put("sessionId", session);
+            WebchatClient.requestParams.put("sendMessge", message);
+            WebchatClient.postRequest(WebchatClient.serverUrl);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -285,7 +287,7 @@ public class ChatActivity extends BaseActivity2{
         intent.putExtra("userName", userName);
         intent.putExtra("workNo", workNo);
         this.finish();
-        ((NavigationHost)getParent()).switchActivity(getClass().getName(), intent);
+        ((NavigationHost)getParent()).navigate(getClass().getName(), intent);
     }
 
     @Override

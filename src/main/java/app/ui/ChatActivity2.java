@@ -35,7 +35,7 @@ public class ChatActivity2 extends BaseActivity2
     private boolean submitted;
     public boolean busy;
     private Button submitButton;
-    private SubmitClickListener2 submitListener;
+    private SubmitClickListener3 submitListener;
     private StartClickListener emailListener;
     private ChoiceViewClickListener channelListener;
     protected String emailId;
@@ -80,7 +80,7 @@ public class ChatActivity2 extends BaseActivity2
         this.channelNames = new String[2];
         this.submitted = false;
         this.busy = false;
-        this.submitListener = new SubmitClickListener2(this);
+        this.submitListener = new SubmitClickListener3(this);
         this.emailListener = new StartClickListener(this);
         this.channelListener = new ChoiceViewClickListener(this);
     }
@@ -89,21 +89,21 @@ public class ChatActivity2 extends BaseActivity2
     static void sendLeaveMessage(final ChatActivity2 activity, final String userNumber, final String userName, final String emailId, final String linkMan, final String messagePurpose, final String sessionId, final String replyVia, final String title, final String content) {
         // The listener is registered before the request is built and sent, so the response reaches
         // this activity. requestJson is a shared static field and is replaced on every call.
-        RequestHelper.setListener(new LeaveMessageRequestListener(activity));
+        WebchatClient.getInstance(new LeaveMessageRequestListener(activity));
         try {
-            RequestHelper.requestJson = new JSONObject();
-            RequestHelper.requestJson.put("userNumber", userNumber);
-            RequestHelper.requestJson.put("userName", userName);
-            RequestHelper.requestJson.put("operationType", "6");
-            RequestHelper.requestJson.put("linkMan", linkMan);
-            RequestHelper.requestJson.put("emailId", emailId);
-            RequestHelper.requestJson.put("messagePrupose", messagePurpose);
-            RequestHelper.requestJson.put("sessionId", sessionId);
-            RequestHelper.requestJson.put("channelId", "015");
-            RequestHelper.requestJson.put("replyVia", replyVia);
-            RequestHelper.requestJson.put("title", title);
-            RequestHelper.requestJson.put("content", content);
-            RequestHelper.send(RequestHelper.endpoint);
+            WebchatClient.requestParams = new JSONObject();
+            WebchatClient.requestParams.put("userNumber", userNumber);
+            WebchatClient.requestParams.put("userName", userName);
+            WebchatClient.requestParams.put("operationType", "6");
+            WebchatClient.requestParams.put("linkMan", linkMan);
+            WebchatClient.requestParams.put("emailId", emailId);
+            WebchatClient.requestParams.put("messagePrupose", messagePurpose);
+            WebchatClient.requestParams.put("sessionId", sessionId);
+            WebchatClient.requestParams.put("channelId", "015");
+            WebchatClient.requestParams.put("replyVia", replyVia);
+            WebchatClient.requestParams.put("title", title);
+            WebchatClient.requestParams.put("content", content);
+            WebchatClient.postRequest(WebchatClient.serverUrl);
         }
         catch (JSONException ex) {
             // If put throws, send is never reached and the caller gets no other signal of failure.
@@ -118,7 +118,7 @@ public class ChatActivity2 extends BaseActivity2
     }
     
     static void showConfirmationDialog(final ChatActivity2 activity) {
-        DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, activity.chatTexts.getConfirmationPrompt(), new ConfirmationDialogListener(activity));
+        DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, activity.chatTexts.getFeedbackReceivedMessage(), new ConfirmationDialogListener(activity));
     }
     
     /**
@@ -146,11 +146,15 @@ public class ChatActivity2 extends BaseActivity2
         catch (NullPointerException ex) {
             ex.printStackTrace();
         }
-        ((ActivityGroupHost)activity.getParent().getParent()).showActivity(ChatHomeActivity.class.getName());
+        ((MainTabActivity)activity.getParent().getParent()).navigateTo(ChatHomeActivity.class.getName());
     }
     
     public static ChatActivity2 getCurrent() {
         return ChatActivity2.instance;
+    }
+
+    public static ChatActivity2 getInstance() {
+        return getCurrent();
     }
     
     @Override
@@ -166,9 +170,9 @@ public class ChatActivity2 extends BaseActivity2
         this.userName = this.getIntent().getStringExtra("userName");
         this.sessionId = this.getIntent().getStringExtra("sessionId");
         this.workNo = this.getIntent().getStringExtra("workNo");
-        AppPreferences.init(this);
+        ConnectionState2.init(this);
         // Language 0 selects LocalizedStrings2, and any other value selects LocalizedStrings.
-        if (AppPreferences.getLanguage() == 0) {
+        if (ConnectionState2.getLanguage() == 0) {
             this.chatTexts = new LocalizedStrings2();
         }
         else {
@@ -250,6 +254,14 @@ public class ChatActivity2 extends BaseActivity2
             this.replyViaInput.setEnabled(true);
             this.replyVia = "1";
         }
+    }
+    
+    // After a valid form was read: the inputs are emptied for the next message.
+    final void resetForm() {
+        this.linkManInput.setText("");
+        this.emailInput.setText("");
+        this.contentInput.setText("");
+        this.updateChannel();
     }
     
     final String getWifiIpAddress() {

@@ -20,12 +20,12 @@ final class CheckoutClickListener implements View.OnClickListener {
     public final void onClick(android.view.View view) {
 
         // The selected tag is stored in the static field before the request goes out.
-        ItemListActivity.tag = outer.content.getSelectedTag();
-        outer.showLoading();
+        ItemListActivity.tag = outer.dialogFactory.getRequestProcessingMessage();
+        outer.showErrorDialog();
 
         RequestBuilder.getInstance(new WebViewBridgeListener(this));
 
-        String pkgId = outer.statement.packageId;
+        String pkgId = outer.statement.note;
         // a null value removes the amount entry from the request
         String amSink = null;
         // On JSONException nothing is sent and the loading state is left as shown.

@@ -24,25 +24,25 @@ final class ChildRequestCallback implements ResponseHandler.Callback {
 
     @Override
     public final void onProgress(String message, int progressType) {
-        AccountFormActivity.logChildProgress();
-        AccountFormActivity.showChildProgress(this.owner.owner, message);
+        AccountFormActivity.dismissDialog();
+        AccountFormActivity.showMessageDialog(this.owner.owner, message);
     }
 
     @Override
     public final void loadBackgroundFrames(String message) {
-        AccountFormActivity.logChildBackground();
-        AccountFormActivity.loadChildBackground(this.owner.owner, message);
+        AccountFormActivity.dismissDialog();
+        AccountFormActivity.showMessageDialog(this.owner.owner, message);
     }
 
     @Override
     public final void stopAnims() {
-        AccountFormActivity.logChildStopAnims();
-        AccountFormActivity.stopChildAnims(this.owner.owner);
+        AccountFormActivity.dismissDialog();
+        AccountFormActivity.showEmptyDialog(this.owner.owner);
     }
 
     @Override
     public final void buildStandbyAnim() {
-        AccountFormActivity.logChildStandby();
-        AccountFormActivity.buildChildStandby(this.owner.owner);
+        AccountFormActivity.dismissDialog();
+        AccountFormActivity.showEmptyDialog(this.owner.owner);
     }
 }

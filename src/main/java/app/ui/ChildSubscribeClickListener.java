@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.ui.ufecc;
 
 import org.json.JSONException;
 
@@ -25,24 +24,24 @@ final class ChildSubscribeClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // -1 is DialogInterface.BUTTON_POSITIVE.
         if (which == -1) {
-            this.owner.showLoading();
+            this.owner.showErrorDialog();
             // The callback is set before sendRequest so the reply to this send is routed to
             // ChildRequestCallback.
             ResponseHandler.Callback childRequestCallback = new ChildRequestCallback(this);
-            PaymentApi.setCallback(childRequestCallback);
+            RequestBuilder.getInstance(childRequestCallback);
             String msisdn = this.childMsisdn;
             String limit = this.sqLimit;
-            OrderInfo profile = ProfileDataProvider.getProfile();
+            ProfileInfo profile = ProfileDataProvider.getProfile();
             // A JSONException stops the remaining puts and the send, but the dialog is still
             // dismissed below.
             try {
-                PaymentApi.requestJson.put(PaymentApi.decodeKey((byte) PaymentApi.keyBytes[49], (byte) (-PaymentApi.keyBytes[32]), (byte) PaymentApi.keyBytes[16]), PaymentApi.decodeKey((byte) PaymentApi.keyBytes[16], (byte) (PaymentApi.keyBytes[16] | 26), (byte) PaymentApi.keyBytes[24]));
-                PaymentApi.requestJson.put(PaymentApi.decodeKeyShort((byte) PaymentApi.keyBytes[49], (short) 33, (byte) PaymentApi.keyBytes[49]), AppFlags.clientTag);
-                PaymentApi.requestJson.put(PaymentApi.decodeKey((byte) (PaymentApi.keyBytes[22] + 1), (byte) (PaymentApi.maskValue & 126), (byte) PaymentApi.keyBytes[0]), ufecc.ॱ(profile.msisdn, PaymentApi.decodeKey((byte) (-PaymentApi.keyBytes[11]), (byte) (-PaymentApi.keyBytes[13]), (byte) 69)));
-                PaymentApi.requestJson.put("child_msisdn", ufecc.ॱ(msisdn, PaymentApi.decodeKey((byte) (-PaymentApi.keyBytes[11]), (byte) (-PaymentApi.keyBytes[13]), (byte) 69)));
-                PaymentApi.requestJson.put("sq_limit", limit);
-                PaymentApi.requestJson.put(PaymentApi.decodeKey((byte) PaymentApi.keyBytes[22], (byte) PaymentApi.keyBytes[16], (byte) (-PaymentApi.keyBytes[18])), profile.profileId);
-                PaymentApi.sendRequest(ApiEndpoints.SQ_ADD_CHILD_URL);
+                RequestBuilder.requestJson.put(RequestBuilder.unpackString((byte) RequestBuilder.keyBytes[49], (byte) (-RequestBuilder.keyBytes[32]), (byte) RequestBuilder.keyBytes[16]), RequestBuilder.unpackString((byte) RequestBuilder.keyBytes[16], (byte) (RequestBuilder.keyBytes[16] | 26), (byte) RequestBuilder.keyBytes[24]));
+                RequestBuilder.requestJson.put(RequestBuilder.unpackString((byte) RequestBuilder.keyBytes[49], (short) 33, (byte) RequestBuilder.keyBytes[49]), AppConfig.defaultLabel);
+                RequestBuilder.requestJson.put(RequestBuilder.unpackString((byte) (RequestBuilder.keyBytes[22] + 1), (byte) (RequestBuilder.maskValue & 126), (byte) RequestBuilder.keyBytes[0]), TextCodec.encode(profile.msisdn, RequestBuilder.unpackString((byte) (-RequestBuilder.keyBytes[11]), (byte) (-RequestBuilder.keyBytes[13]), (byte) 69)));
+                RequestBuilder.requestJson.put("child_msisdn", TextCodec.encode(msisdn, RequestBuilder.unpackString((byte) (-RequestBuilder.keyBytes[11]), (byte) (-RequestBuilder.keyBytes[13]), (byte) 69)));
+                RequestBuilder.requestJson.put("sq_limit", limit);
+                RequestBuilder.requestJson.put(RequestBuilder.unpackString((byte) RequestBuilder.keyBytes[22], (byte) RequestBuilder.keyBytes[16], (byte) (-RequestBuilder.keyBytes[18])), profile.token);
+                RequestBuilder.sendRequest(RequestTypes.SQ_ADD_CHILD_URL);
             } catch (JSONException e) {
             }
         }

@@ -1,19 +1,19 @@
 package app.ui;
 
 final class CloseRunnable implements Runnable {
-    private PaymentWebActivity.JsBridge wrapper;
+    private WebPaymentActivity.JsBridge wrapper;
 
-    CloseRunnable(PaymentWebActivity.JsBridge bridge) {
+    CloseRunnable(WebPaymentActivity.JsBridge bridge) {
         this.wrapper = bridge;
     }
 
     @Override
     public final void run() {
-        ((MainTabActivity)this.wrapper.outer.getParent().getParent()).openTab(AppManager.class.getName());
+        ((MainTabActivity)this.wrapper.outer.getParent().getParent()).navigateTo(AppManager.class.getName());
         if (AppManager.instance != null) {
             AppManager.instance.reset();
         }
 
-        this.wrapper.finish();
+        this.wrapper.outer.finish();
     }
 }

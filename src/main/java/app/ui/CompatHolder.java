@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import app.ui.u5df;
 
 /**
  * Creates its peer object through an implementation chosen by SDK version.
@@ -37,7 +36,7 @@ public class CompatHolder {
         return this.peer;
     }
 
-    public u5df getPage(int i) {
+    public AccessibilityNodeInfoCompat getPage(int i) {
         return null;
     }
 
@@ -45,11 +44,11 @@ public class CompatHolder {
         return false;
     }
 
-    public List<u5df> listPages(String s, int i) {
+    public List<AccessibilityNodeInfoCompat> listPages(String s, int i) {
         return null;
     }
 
-    public u5df getCachedPage(int i) {
+    public AccessibilityNodeInfoCompat getCachedPage(int i) {
         return null;
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class ConfirmActionListener implements DialogInterface.OnClickListener {
     private LimitClickListener presenter;
     private String text;
-    private ContentProperty item;
+    private KeyValuePair item;
 
-    ConfirmActionListener(LimitClickListener presenter, String str, ContentProperty property) {
+    ConfirmActionListener(LimitClickListener presenter, String str, KeyValuePair property) {
         this.presenter = presenter;
         this.text = str;
         this.item = property;
@@ -16,7 +16,7 @@ final class ConfirmActionListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (i == -1) {
-            this.presenter.listener.process(this.text, this.item.value);
+            this.presenter.owner.fetchData(this.text, this.item.value);
         }
         dialogInterface.dismiss();
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * the response data and stays.
  */
 final class ConfirmApiCallback
-  implements ResponseCallbackListener
+  implements ResponseCallback.ResponseCallbackListener
 {
   private PaymentChannelActivity activity;
 
@@ -19,41 +19,41 @@ final class ConfirmApiCallback
   @Override
   public final void buildStandbyAnim()
   {
-    PaymentChannelActivity.access$900();
-    PaymentChannelActivity.access$700(activity);
+    PaymentChannelActivity.hideMessage();
+    PaymentChannelActivity.clearStatus(activity);
     activity.onBackPressed();
   }
 
   @Override
   public final void loadBackgroundFrames(String message)
   {
-    PaymentChannelActivity.access$500();
-    PaymentChannelActivity.access$000(activity, message);
+    PaymentChannelActivity.hideDialog();
+    PaymentChannelActivity.showErrorMessage(activity, message);
     activity.onBackPressed();
   }
 
   @Override
   public final void onProgress(String msg, int msgID)
   {
-    PaymentChannelActivity.access$400();
-    PaymentChannelActivity.access$300(activity, msg);
+    PaymentChannelActivity.dismissDialog();
+    PaymentChannelActivity.showRequestError(activity, msg);
     activity.onBackPressed();
   }
 
   @Override
   public final void onResponse(JSONObject object)
   {
-    PaymentChannelActivity.access$600();
+    PaymentChannelActivity.closeDialog();
     // optJSONObject yields null when "data" is missing or is not an object.
     activity.paymentJson = object.optJSONObject("data");
-    PaymentChannelActivity.access$100(activity);
+    PaymentChannelActivity.showPaymentChannels(activity);
   }
 
   @Override
   public final void stopAnims()
   {
-    PaymentChannelActivity.access$800();
-    PaymentChannelActivity.access$200(activity);
+    PaymentChannelActivity.dismissMessage();
+    PaymentChannelActivity.clearResponse(activity);
     activity.onBackPressed();
   }
 }

@@ -3,15 +3,15 @@ package app.ui;
 import android.content.DialogInterface;
 
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
-    private ApiCallback owner;
+    private LeaveMessageRequestListener owner;
 
-    ConfirmClickListener(ApiCallback callback) {
+    ConfirmClickListener(LeaveMessageRequestListener callback) {
         this.owner = callback;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // onConfirmed runs for every button, not only the positive one.
-        ChatActivity2.onConfirmed(this.owner.chat);
+        ChatActivity2.returnToChatHome(this.owner.chat);
     }
 }

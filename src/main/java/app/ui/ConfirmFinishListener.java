@@ -16,7 +16,7 @@ final class ConfirmFinishListener implements DialogInterface.OnClickListener {
         Activity activity = this.tabHost.getLocalActivityManager().getActivity((String) this.tabHost.tabs.get(size > 1 ? size - 1 : 0));
         if (i == -1) {
             FeedbackActivity feedback = (FeedbackActivity) activity;
-            WebchatClient.send(new ResultCallback(feedback, 1, "", ""));
+            WebchatClient.getInstance(new ResultCallback(feedback, 1, "", ""));
             WebchatClient.endRequest(feedback.sessionId, feedback.userName, feedback.workNo);
             ((FeedbackActivity) activity).finish();
         }

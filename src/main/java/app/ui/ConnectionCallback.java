@@ -28,7 +28,7 @@ final class ConnectionCallback
     System.out.println("Response Create Connection");
     // A reply without sessionId still goes on, because optString does not throw.
     activity.sessionId = latestResponse.optString("sessionId");
-    ChatActivity.onConnectionCreated();
+    ChatActivity.dismissDialog();
     
     // The parent activity must be a NavigationHost, or the cast below throws ClassCastException.
     Intent intent = new Intent(activity, ChatActivity2.class);
@@ -36,7 +36,7 @@ final class ConnectionCallback
     intent.putExtra("userNumber", userNumber);
     intent.putExtra("userName", userName);
     intent.putExtra("workNo", activity.workNo);
-    ((NavigationHost) activity.getParent()).startChildActivity(activity.getClass().getName(),intent);
+    ((NavigationHost) activity.getParent()).navigate(activity.getClass().getName(),intent);
 
     // The timer is stopped only after navigation; an exception above leaves it running.
     if (activity.timer != null)
@@ -52,7 +52,7 @@ final class ConnectionCallback
     // Every failure callback shows the same connection-failed dialog on the parent activity.
     System.out.println("Belum Dapet");
     DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, 
-      activity.texts.getConnectionFailedText(), null);
+      activity.labels.getAgentBusyMessage(), null);
   }
   
   @Override
@@ -60,7 +60,7 @@ final class ConnectionCallback
   {
     System.out.println("Belum Dapet");
     DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, 
-      activity.texts.getConnectionFailedText(), null);
+      activity.labels.getAgentBusyMessage(), null);
   }
   
   @Override
@@ -68,7 +68,7 @@ final class ConnectionCallback
   {
     System.out.println("Belum Dapet");
     DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, 
-      activity.texts.getConnectionFailedText(), null);
+      activity.labels.getAgentBusyMessage(), null);
   }
   
   @Override
@@ -76,6 +76,6 @@ final class ConnectionCallback
   {
     System.out.println("Belum Dapet");
     DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, 
-      activity.texts.getConnectionFailedText(), null);
+      activity.labels.getAgentBusyMessage(), null);
   }
 }

@@ -43,7 +43,7 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = ParcelHelper.readHeader(parcel);
+        int i = ParcelReader.readHeader(parcel);
         PendingIntent pendingintent = null;
         String s = null;
         int j = 0;
@@ -59,33 +59,33 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
 
             switch (l & 0xffff) {
                 case 1:
-                    ParcelHelper.validate(parcel, l, 4);
+                    ParcelReader.ensureSize(parcel, l, 4);
                     k = parcel.readInt();
                     break;
 
                 case 2:
-                    ParcelHelper.validate(parcel, l, 4);
+                    ParcelReader.ensureSize(parcel, l, 4);
                     j = parcel.readInt();
                     break;
 
                 case 3:
-                        pendingintent = (PendingIntent) ParcelHelper.readParcelable(parcel, l, PendingIntent.CREATOR);
+                        pendingintent = (PendingIntent) ParcelReader.readParcelable(parcel, l, PendingIntent.CREATOR);
 
                     break;
 
                 case 4:
-                    s = ParcelHelper.readString(parcel, l);
+                    s = ParcelReader.readString(parcel, l);
                     break;
 
                 default:
-                    ParcelHelper.skip(parcel, l);
+                    ParcelReader.skipField(parcel, l);
                     break;
             }
 
         } while (true);
 
         if (parcel.dataPosition() != i) {
-            throw new ParcelHelper.ParcelOverreadException((new StringBuilder(37)).
+            throw new ParcelReader.ParcelOverreadException((new StringBuilder(37)).
                  append("Overread allowed size end=").append(i).toString(), parcel);
         }
 

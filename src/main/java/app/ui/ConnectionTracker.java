@@ -26,7 +26,7 @@ public final class ConnectionTracker
     public static boolean bindService(Context context, Intent intent, ServiceConnection connection, int flags)
     {
     final ComponentName component = intent.getComponent();
-    boolean stopped = component == null ? false:ConnectionInfo.isSystemApp(context, component.getPackageName());
+    boolean stopped = component == null ? false:ConnectionInfo.isPackageStopped(context, component.getPackageName());
 
 
               if (stopped)

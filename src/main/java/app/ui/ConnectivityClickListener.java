@@ -15,8 +15,8 @@ final class ConnectivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.firstValue = this.owner.firstInput.getText().toString();
-        this.owner.secondValue = this.owner.secondInput.getText().toString();
+        this.owner.userNumber = this.owner.numberInput.getText().toString();
+        this.owner.userName = this.owner.messageInput.getText().toString();
 
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
         ConnectivityManager connMgr = (ConnectivityManager)this.owner.getSystemService("connectivity");
@@ -32,6 +32,6 @@ final class ConnectivityClickListener implements View.OnClickListener {
 
         // The UI is refreshed before the inquiry goes out with the values read above.
         this.owner.updateUi();
-        this.owner.sendInquiry(this.owner.firstValue, this.owner.secondValue, this.owner.ipAddress);
+        InquiryActivity.sendFeedback(this.owner, this.owner.userNumber, this.owner.userName, this.owner.ipAddress);
     }
 }

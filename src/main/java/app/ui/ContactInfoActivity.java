@@ -53,7 +53,7 @@ public class ContactInfoActivity extends BaseBannerActivity {
     }
 
     static void access$000() {
-        LoadingDialog.dismiss();
+        NavigationHelper.dismissProgress();
     }
 
     // Shows the contact title and info from the response (or the cached copy), or the default labels on failure.
@@ -63,8 +63,8 @@ public class ContactInfoActivity extends BaseBannerActivity {
             // is shown.
             JSONObject data = response.optJSONObject(activity.keyData);
             if (data != null) {
-                AppPreferences.init(activity);
-                AppPreferences.setContactUs(response.toString());
+                ConnectionState2.init(activity);
+                ConnectionState2.setContactUs(response.toString());
             } else {
                 data = activity.cachedContact.optJSONObject(activity.keyData);
             }
@@ -73,8 +73,8 @@ public class ContactInfoActivity extends BaseBannerActivity {
             activity.infoText.setText(Html.fromHtml(content.optString(activity.keyInfo)));
             return;
         }
-        activity.infoText.setText(activity.labels.contactInfo());
-        activity.titleText.setText(activity.labels.contactTitle());
+        activity.infoText.setText(activity.labels.getContactUsMessage());
+        activity.titleText.setText(activity.labels.getContactUsLabel());
     }
 
     private View createContactRow(String text, int type, boolean hideIcon) {
@@ -88,7 +88,7 @@ public class ContactInfoActivity extends BaseBannerActivity {
             textView.setTextColor(-16777216);
         }
         textView.setText(text);
-        textView.setOnClickListener(new ContactClickListener(this, type, text));
+        textView.setOnClickListener(new ContactActionListener(this, type, text));
         return row;
     }
 
@@ -102,15 +102,15 @@ public class ContactInfoActivity extends BaseBannerActivity {
         this.phoneLayout = (LinearLayout) findViewById(2131689691);
         this.emailLayout = (LinearLayout) findViewById(2131689692);
         this.webLayout = (LinearLayout) findViewById(2131689693);
-        bannerContainer = (LinearLayout) findViewById(2131689610);
+        backgroundLayout = (LinearLayout) findViewById(2131689610);
         ((RelativeLayout) findViewById(2131689624)).setBackgroundResource(2131623991);
         this.headerText = (TextView) findViewById(2131689625);
-        this.headerText.setText(labels.contactHeader() + ".");
+        this.headerText.setText(labels.getContactLabel() + ".");
         // Must follow the inflater and layout lookups above. A null there is swallowed by the
         // catch and leaves the lists empty.
         buildStandbyAnim();
-        AppPreferences.init(this);
-        String contactUs = AppPreferences.getContactUs();
+        ConnectionState2.init(this);
+        String contactUs = ConnectionState2.getContactUs();
         // Version sent when nothing is stored or the stored text is not valid JSON.
         String str = "1";
         if (contactUs != null) {
@@ -121,9 +121,9 @@ public class ContactInfoActivity extends BaseBannerActivity {
                 e.printStackTrace();
             }
         }
-        showLoading();
-        PaymentApi.setCallback(new ContactInfoCallback(this));
-        PaymentApi.setVersion(str);
+        showErrorDialog();
+        RequestBuilder.getInstance(new ContactInfoCallback(this));
+        RequestBuilder.setVersion(str);
         ((MainTabActivity) getParent().getParent()).tabBar.setVisibility(0);
     }
 
@@ -155,41 +155,41 @@ public class ContactInfoActivity extends BaseBannerActivity {
     }
 
     @Override
-    public final ImageView getBannerImage() {
+    public final ImageView getImageView() {
         // Built once on demand as a bannerSize square and appended to the container. clearBanner
         // resets it.
         if (this.bannerImage == null) {
             this.bannerImage = new ImageView(this);
             this.bannerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            this.bannerImage.setLayoutParams(new LinearLayout.LayoutParams(bannerSize, bannerSize));
+            this.bannerImage.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
             this.bannerImage.setDrawingCacheEnabled(false);
-            this.bannerContainer.addView(this.bannerImage);
+            this.backgroundLayout.addView(this.bannerImage);
         }
         return this.bannerImage;
     }
 
     @Override
-    public final void clearBanner() {
+    public final void update() {
         // Nulling the field makes the next getBannerImage build a new view. Every container child
         // is removed, not only the banner.
         if (this.bannerImage != null) {
             this.bannerImage.setImageDrawable(null);
             this.bannerImage = null;
         }
-        this.bannerContainer.removeAllViews();
+        this.backgroundLayout.removeAllViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // loadBanner runs first so a banner created there gets the slide-in.
-        loadBanner();
-        refreshState();
+        startSmileAnim();
+        startBackgroundAnim();
         if (this.bannerImage != null) {
             // Slides up from a fifth of the screen height to its place. For example, a height of
             // 1920 starts 384 below.
             PropertyAnimator animator = PropertyAnimator.ofFloat(this.bannerImage, "translationY", screenHeight / 5, 0.0f);
-            animator.setDuration(animationDuration);
+            animator.setDuration(defaultSize);
             animator.start();
         }
     }
@@ -197,6 +197,6 @@ public class ContactInfoActivity extends BaseBannerActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        clearBanner();
+        update();
     }
 }

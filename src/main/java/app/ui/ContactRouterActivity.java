@@ -13,7 +13,7 @@ public class ContactRouterActivity extends NavigationHost {
         super.onCreate(sis);
         System.out.println( " class : "+"BillingGroup" );
         instance=this;
-        ArrayList<Contact> tempdations =  ProfileDataProvider.getBillTypes();
+        ArrayList<BillType> tempdations =  ProfileDataProvider.getBillTypes();
         Intent intent;
        if(tempdations==null||tempdations.isEmpty()) {
            intent=new Intent(this, ApiClientFragment.class);

@@ -13,6 +13,6 @@ public class ContactTabActivity extends NavigationHost {
         super.onCreate(bundle);
 
         // Opens the contact screen under the id "contact" as soon as the tab host is created.
-        navigateTo("contact", new Intent(this, ContactInfoActivity.class));
+        navigate("contact", new Intent(this, ContactInfoActivity.class));
     }
 }

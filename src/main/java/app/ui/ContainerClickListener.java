@@ -1,13 +1,14 @@
 package app.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 final class ContainerClickListener implements View.OnClickListener
 {
 
-	private TextDetailActivity container;
+	private Activity container;
 	
-	ContainerClickListener(TextDetailActivity container)
+	ContainerClickListener(Activity container)
 	{
 		this.container = container;
 	}
@@ -25,7 +26,7 @@ final class ContainerClickListener implements View.OnClickListener
 
 		 // restart All Application
 		 ((MainTabActivity)container.getParent().getParent()).
-				 showScreen(AppManager.class.getName());
+				 navigateTo(AppManager.class.getName());
 	 }
 	
 }

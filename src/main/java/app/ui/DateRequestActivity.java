@@ -43,36 +43,36 @@ public class DateRequestActivity extends BaseBannerActivity implements ResponseC
 	// Sends the selected date with the session data, or asks the user to pick a date first
 	static void requestDateInfo(DateRequestActivity activity) {
 		if (activity.selectedDate != null) {
-			activity.showProgress();
+			activity.showErrorDialog();
 			// Set before send() so the reply reaches this activity's callbacks.
-			ApiRequest.setListener(activity);
+			RequestBuilder.getInstance(activity);
 			String date = activity.selectedDate;
-			UserSession session = ProfileDataProvider.getSession();
+			ProfileInfo session = ProfileDataProvider.getProfile();
 			if (session == null) {
 				return;
 			}
 			try {
 				// params is a static object; put() replaces any value left under the same key.
-				JSONObject params = ApiRequest.params;
-				// Keys and some values are built from ApiRequest.codes when the request is made.
-				String key = ApiRequest.decode((byte) ApiRequest.codes[49], (byte) -ApiRequest.codes[32], (byte) ApiRequest.codes[16]);
-				byte seed = (byte) ApiRequest.codes[16];
-				params.put(key, ApiRequest.decode(seed, (byte) (seed | 0x1a), (byte) ApiRequest.codes[24]));
-				ApiRequest.params.put(ApiRequest.decodeWithShort((byte) ApiRequest.codes[49], (short) 33, (byte) ApiRequest.codes[49]), AppInfo.identifier);
-				ApiRequest.params.put(ApiRequest.decode((byte) ApiRequest.codes[22], (byte) ApiRequest.codes[16], (byte) -ApiRequest.codes[18]), session.userId);
+				JSONObject params = RequestBuilder.requestJson;
+				// Keys and some values are built from RequestBuilder.keyBytes when the request is made.
+				String key = RequestBuilder.unpackString((byte) RequestBuilder.keyBytes[49], (byte) -RequestBuilder.keyBytes[32], (byte) RequestBuilder.keyBytes[16]);
+				byte seed = (byte) RequestBuilder.keyBytes[16];
+				params.put(key, RequestBuilder.unpackString(seed, (byte) (seed | 0x1a), (byte) RequestBuilder.keyBytes[24]));
+				RequestBuilder.requestJson.put(RequestBuilder.unpackString((byte) RequestBuilder.keyBytes[49], (short) 33, (byte) RequestBuilder.keyBytes[49]), AppConfig.defaultLabel);
+				RequestBuilder.requestJson.put(RequestBuilder.unpackString((byte) RequestBuilder.keyBytes[22], (byte) RequestBuilder.keyBytes[16], (byte) -RequestBuilder.keyBytes[18]), session.token);
 				// The session token is sent only in encrypted form.
-				ApiRequest.params.put(ApiRequest.decode((byte) (ApiRequest.codes[22] + 1), (byte) (ApiRequest.codeSeed & 0x7e), (byte) ApiRequest.codes[0]),
-						StringCipher.encrypt(session.token, ApiRequest.decode((byte) -ApiRequest.codes[11], (byte) -ApiRequest.codes[13], (byte) 69)));
-				ApiRequest.params.put("lang", session.language);
-				ApiRequest.params.put("date_token", date);
-				ApiRequest.send(Endpoints.dateInfo);
+				RequestBuilder.requestJson.put(RequestBuilder.unpackString((byte) (RequestBuilder.keyBytes[22] + 1), (byte) (RequestBuilder.maskValue & 0x7e), (byte) RequestBuilder.keyBytes[0]),
+						TextCodec.encode(session.msisdn, RequestBuilder.unpackString((byte) -RequestBuilder.keyBytes[11], (byte) -RequestBuilder.keyBytes[13], (byte) 69)));
+				RequestBuilder.requestJson.put("lang", session.language);
+				RequestBuilder.requestJson.put("date_token", date);
+				RequestBuilder.sendRequest(RequestTypes.TRIPLAY_INFO_TRIKEN_URL);
 			} catch (JSONException e) {
 				return;
 			}
 			return;
 		}
 		// Indonesian when the language is id, English for any other.
-		String message = LocaleHelper.getLanguage().equals("id") ? "Anda belum memilih tanggal" : "You have not selected a date";
+		String message = ConnectionState2.getLanguageCode().equals("id") ? "Anda belum memilih tanggal" : "You have not selected a date";
 		NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
 	}
 
@@ -88,10 +88,10 @@ public class DateRequestActivity extends BaseBannerActivity implements ResponseC
 
 	public void logoutActionClick(View view) {
 		NavigationHelper.getInstance(this.getParent()).showDialog(
-				Labels.getLogoutTitle(),
+				labels.getConfirmationLabel(),
 				R.drawable.ic_launcher1,
 				1,
-				Labels.getLogoutMessage(),
+				labels.getLogoutConfirmation(),
 				new LogoutClickListener(this));
 	}
 
@@ -105,7 +105,7 @@ public class DateRequestActivity extends BaseBannerActivity implements ResponseC
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstance) {
+	public void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
 		setContentView(R.layout.activity_landing2);
 		this.showInitialView();
@@ -129,18 +129,18 @@ public class DateRequestActivity extends BaseBannerActivity implements ResponseC
 
 		Button button = (Button) findViewById(R.id.see_button);
 		button.setOnClickListener(new OwnerClickListener(this));
-		String defaultNotes = Labels.getDefaultNotes();
-		String defaultTitle = Labels.getDefaultTitle();
-		String defaultButton = Labels.getDefaultButton();
-		String defaultHeader = Labels.getDefaultHeader();
+		String defaultNotes = labels.getMaxDaysNote();
+		String defaultTitle = labels.getSelectDatePrompt();
+		String defaultButton = labels.getSearchLabel();
+		String defaultHeader = labels.getTokenTransactionTitle();
 		// Server texts replace the defaults only when non-empty; optString gives "" for a missing
 		// key.
 		JSONObject module = ProfileDataProvider.getTriplayHistory();
 		if (module != null) {
-			defaultButton = module.optString("button").isEmpty() ? Labels.getDefaultButton() : module.optString("button");
-			defaultNotes = module.optString("notes").isEmpty() ? Labels.getDefaultNotes() : module.optString("notes");
-			defaultTitle = module.optString("title").isEmpty() ? Labels.getDefaultTitle() : module.optString("title");
-			defaultHeader = module.optString("header_title").isEmpty() ? Labels.getDefaultHeader() : module.optString("header_title");
+			defaultButton = module.optString("button").isEmpty() ? labels.getSearchLabel() : module.optString("button");
+			defaultNotes = module.optString("notes").isEmpty() ? labels.getMaxDaysNote() : module.optString("notes");
+			defaultTitle = module.optString("title").isEmpty() ? labels.getSelectDatePrompt() : module.optString("title");
+			defaultHeader = module.optString("header_title").isEmpty() ? labels.getTokenTransactionTitle() : module.optString("header_title");
 		}
 
 		button.setText(defaultButton);
@@ -148,7 +148,7 @@ public class DateRequestActivity extends BaseBannerActivity implements ResponseC
 		((TextView) findViewById(R.id.header_title)).setText(defaultHeader);
 		((TextView) findViewById(R.id.header_notes)).setText(defaultTitle);
 		((TextView) findViewById(R.id.content_notes)).setText(defaultNotes.replace("\\n", "\n"));
-		((TextView) findViewById(R.id.footer_notes)).setText(Labels.getDefaultFooter() + ".");
+		((TextView) findViewById(R.id.footer_notes)).setText(labels.getProfileLabel() + ".");
 
 	}
 
@@ -206,7 +206,7 @@ public class DateRequestActivity extends BaseBannerActivity implements ResponseC
 						t = (TextView) inflatedQuota.findViewById(R.id.label);
 						t.setText(quota.optString("content"));
 						t = (TextView) inflatedQuota.findViewById(R.id.value);
-						t.setText(Labels.getCurrency() + " " + quota.optString("amount"));
+						t.setText(labels.getCurrencyIdr() + " " + quota.optString("amount"));
 						insertPoint.addView(inflatedQuota);
 					}
 				} catch (JSONException e) {

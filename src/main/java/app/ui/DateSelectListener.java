@@ -3,11 +3,11 @@ package app.ui;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-final class DateSelectListener implements DateSelectedCallback
+final class DateSelectListener implements DateChangeListener
 {
-    private DatePickerHelper.DatePickerDialog dialog;
+    private DateRequestActivity.DatePickerDialog dialog;
     
-    DateSelectListener(final DatePickerHelper.DatePickerDialog dialog) {
+    DateSelectListener(final DateRequestActivity.DatePickerDialog dialog) {
         this.dialog = dialog;
     }
     

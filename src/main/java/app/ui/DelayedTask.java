@@ -31,11 +31,11 @@ abstract class DelayedTask {
 
     // A negative delay only cancels the pending run.
     if (timeUnit >= 0) {
-      lastRunTime = service.clock.now();
+      lastRunTime = service.clock.getWallTimeMillis();
       if (!getHandler().postDelayed(task, timeUnit)) {
         Dependencies dependencies = service;
         Dependencies.ensureInitialized(dependencies.logger);
-        Logger logger = dependencies.logger;
+        MeasurementLogger logger = dependencies.logger;
         long time = timeUnit;
         logger.log.warn("Failed to schedule delayed post. time", time);
       }

@@ -21,6 +21,6 @@ final class DetailClickListener implements View.OnClickListener {
       intent.putExtra("title", this.owner.title);
       intent.putExtra("ispromo", this.owner.isPromo);
       intent.putExtra("promoModel", this.owner.promoModel);
-      ((ActivityGroupHost)this.owner.getParent()).startChildActivity(this.owner.getClass().getName(), intent);
+      ((NavigationHost)this.owner.getParent()).navigate(this.owner.getClass().getName(), intent);
    }
 }

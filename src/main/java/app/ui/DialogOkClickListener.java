@@ -19,13 +19,13 @@ final class DialogOkClickListener
     {
       // A NullPointerException from refresh is only logged, so the switch to AppManager still
       // happens.
-      AppManager.instance.refresh();
+      AppManager.instance.reset();
     }
     catch (NullPointerException e)
     {
       e.printStackTrace();
     }
-    ((MainTabActivity) activity.getParent().getParent()).showActivity(AppManager.class.getName());
+    ((MainTabActivity) activity.getParent().getParent()).navigateTo(AppManager.class.getName());
     
   }
 }

@@ -25,18 +25,18 @@ final class DigitClickListener implements View.OnClickListener {
 
             // checkInput runs again for each branch. 0 stores the value, 1 and 2 send the matching
             // label, and any other result sends the default label.
-            if(this.owner.checkInput(appPinNo) == 0) {
-                this.owner.storeValue(appPinNo, pinValue);
+            if(AccountFormActivity.validatePhoneNumber(this.owner, appPinNo) == 0) {
+                AccountFormActivity.showMsisdnConfirm(this.owner, appPinNo, pinValue);
 
-            } else if(this.owner.checkInput(appPinNo) == 1) {
-                this.owner.sendFirstLabel(this.owner.labels.getFirstLabel());
-            } else if(this.owner.checkInput(appPinNo) == 2) {
-                this.owner.sendSecondLabel(this.owner.labels.getSecondLabel());
+            } else if(AccountFormActivity.validatePhoneNumber(this.owner, appPinNo) == 1) {
+                AccountFormActivity.showMessageDialog(this.owner, this.owner.labels.getInputNumberMessage());
+            } else if(AccountFormActivity.validatePhoneNumber(this.owner, appPinNo) == 2) {
+                AccountFormActivity.showMessageDialog(this.owner, this.owner.labels.getInvalidNumberMessage());
             } else {
-                this.owner.sendDefaultLabel(this.owner.labels.getSecondLabel());
+                AccountFormActivity.showMessageDialog(this.owner, this.owner.labels.getInvalidNumberMessage());
             }
         } else {
-            this.owner.submitInputs(appPinNo, pinValue, toastMessage);
+            AccountFormActivity.showAmountConfirm(this.owner, appPinNo, pinValue, toastMessage);
         }
     }
 }

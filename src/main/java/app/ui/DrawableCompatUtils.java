@@ -20,9 +20,9 @@ class DrawableCompatUtils
    */
   public static  Drawable  wrap (Drawable drawable)
   {
-    if (!(drawable instanceof Tintable))
+    if (!(drawable instanceof BaseWrapperDrawable))
     {
-      return  new DrawableWrapper(drawable);
+      return  new WrappedDrawable(drawable);
     }
 
     return  drawable;

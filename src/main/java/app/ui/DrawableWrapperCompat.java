@@ -6,8 +6,8 @@ class DrawableWrapperCompat {
     public static Drawable wrap(Drawable drawable) {
         // A WrappedDrawableApi21 is returned unchanged. Any other drawable gets a new
         // WrappedDrawableApi14.
-        if (!(drawable instanceof WrappedDrawableApi21)) {
-            return new WrappedDrawableApi14(drawable);
+        if (!(drawable instanceof WrappedDrawable)) {
+            return new WrappedDrawable(drawable);
         }
         return drawable;
     }

@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 /**
  * When the last line is ellipsized, allows two lines at the medium text appearance size.
  */

@@ -15,12 +15,12 @@ final class EmailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The "emailhybrid" section text is submitted with the stored address. If that text is
         // empty, an error is shown instead.
-        String s = ProfileDataProvider.findSectionById("emailhybrid").text;
+        String s = ProfileDataProvider.findSectionById("emailhybrid").serverClientId;
         if (BillSelectionActivity.isNonEmpty(s.toString())) {
-            owner.submitPayment(s, emailAddress, owner.selectedBill.id);
+            owner.submitPayment(s, emailAddress, owner.selectedBill.code);
             return;
         }
-        BillSelectionActivity.clearError();
-        BillSelectionActivity.showErrorMessage(owner, owner.listContainer.getChildCount());
+        BaseActivity2.dismissAllDialogs();
+        NavigationHelper.getInstance(owner.getParent()).showDialog(null, -1, 2, owner.labels.getRegisterEmailPrompt(), null);
     }
 }

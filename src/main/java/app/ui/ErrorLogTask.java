@@ -4,7 +4,7 @@ import android.util.Log;
 
 final class ErrorLogTask implements Runnable {
     final String eventName;
-    final Logger parent;
+    final MeasurementLogger parent;
 
     @Override
     public final void run() {
@@ -20,7 +20,7 @@ final class ErrorLogTask implements Runnable {
         persistedConfig.store.increment(eventName, 1L);
     }
 
-    ErrorLogTask(Logger logger, String str) {
+    ErrorLogTask(MeasurementLogger logger, String str) {
         parent = logger;
         eventName = str;
     }

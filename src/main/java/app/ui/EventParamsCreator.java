@@ -44,7 +44,7 @@ public final class EventParamsCreator implements Parcelable.Creator {
         int version = 0;
         Bundle extras = null;
         // Fields may arrive in any order, and absent ones keep 0 or null.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         while (parcel.dataPosition() < end) {
             int dataPosition = parcel.readInt();
             switch (dataPosition & 65535) {
@@ -53,11 +53,11 @@ public final class EventParamsCreator implements Parcelable.Creator {
                     version = parcel.readInt();
                     break;
                 case 2:
-                    extras = ParcelReader.createBundle(parcel, dataPosition);
+                    extras = ParcelReader.readBundle(parcel, dataPosition);
                     break;
                 default:
                     // Unknown ids are skipped, so extra fields don't break reading.
-                    ParcelReader.skipUnknownField(parcel, dataPosition);
+                    ParcelReader.skipField(parcel, dataPosition);
                     break;
             }
         }

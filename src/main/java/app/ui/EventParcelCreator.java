@@ -51,7 +51,7 @@ public final class EventParcelCreator implements Parcelable.Creator {
         String name = null;
         // Each field is matched by the low 16 bits of its header. Order doesn't matter, and
         // missing fields stay 0 or null, so a timestamp not sent reads as 0.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         int version = 0;
         EventParams params = null;
         String origin = null;
@@ -63,13 +63,13 @@ public final class EventParcelCreator implements Parcelable.Creator {
                     version = parcel.readInt();
                     break;
                 case 2:
-                    name = ParcelReader.createString(parcel, dataPosition);
+                    name = ParcelReader.readString(parcel, dataPosition);
                     break;
                 case 3:
-                    params = ParcelReader.createParcelable(parcel, dataPosition, EventParams.CREATOR);
+                    params = ParcelReader.readParcelable(parcel, dataPosition, EventParams.CREATOR);
                     break;
                 case 4:
-                    origin = ParcelReader.createString(parcel, dataPosition);
+                    origin = ParcelReader.readString(parcel, dataPosition);
                     break;
                 case 5:
                     ParcelReader.ensureSize(parcel, dataPosition, 8);
@@ -78,7 +78,7 @@ public final class EventParcelCreator implements Parcelable.Creator {
                 default:
                     // Skipping unknown ids lets this reader accept parcels that carry extra
                     // fields.
-                    ParcelReader.skipUnknownField(parcel, dataPosition);
+                    ParcelReader.skipField(parcel, dataPosition);
                     break;
             }
         }

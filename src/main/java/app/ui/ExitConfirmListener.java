@@ -27,8 +27,8 @@ final class ExitConfirmListener implements android.content.DialogInterface.OnCli
       ContactRouterActivity.instance.reset();
       if (AppState.instance != null)
       AppState.instance.reset();
-      if (ManagerB.instance != null)
-      ManagerB.instance.reset();
+      if (PageCache.instance != null)
+      PageCache.instance.reset();
       if (ContactCache.instance != null)
       ContactCache.instance.reset();
       

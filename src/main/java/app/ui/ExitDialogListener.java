@@ -19,27 +19,27 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
          // Every screen singleton still alive is closed and null ones are skipped. After that Main
          // is started and the parent is finished.
          if(AppManager.instance != null) {
-            AppManager.instance.close();
+            AppManager.instance.reset();
          }
 
          if(HistoryCache.instance != null) {
-            HistoryCache.instance.close();
+            HistoryCache.instance.reset();
          }
 
          if(ContactRouterActivity.instance != null) {
-            ContactRouterActivity.instance.close();
+            ContactRouterActivity.instance.reset();
          }
 
          if(AppState.instance != null) {
-            AppState.instance.close();
+            AppState.instance.reset();
          }
 
-         if(ManagedScreen.instance != null) {
-            ManagedScreen.instance.close();
+         if(PageCache.instance != null) {
+            PageCache.instance.reset();
          }
 
          if(ContactCache.instance != null) {
-            ContactCache.instance.close();
+            ContactCache.instance.reset();
          }
 
          Intent intent = new Intent(this.owner.getParent(), Main.class);

@@ -31,7 +31,7 @@ final class ExpiryTimer extends CountDownTimer {
 		
 		final ChatActivity session2 = this.session;
 		
-		ChatActivity.endSession();
+		ChatActivity.dismissDialog();
 		
 		WebchatClient.getInstance(new ChatSessionCallback(session2, 0));
 

@@ -55,7 +55,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator
     
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = ParcelCodec.readHeader(parcel);
+        final int end = ParcelReader.readHeader(parcel);
         long longValue = 0L;
         Account account = null;
         Bundle bundle = null;
@@ -71,54 +71,54 @@ public final class GetServiceRequestCreator implements Parcelable.Creator
             final int header = parcel.readInt();
             switch (0xFFFF & header) {
                 case 1: {
-                    ParcelCodec.checkSize(parcel, header, 4);
+                    ParcelReader.ensureSize(parcel, header, 4);
                     version = parcel.readInt();
                     break;
                 }
                 case 2: {
-                    ParcelCodec.checkSize(parcel, header, 4);
+                    ParcelReader.ensureSize(parcel, header, 4);
                     serviceId = parcel.readInt();
                     break;
                 }
                 case 3: {
-                    ParcelCodec.checkSize(parcel, header, 4);
+                    ParcelReader.ensureSize(parcel, header, 4);
                     clientVersion = parcel.readInt();
                     break;
                 }
                 case 4: {
-                    s = ParcelCodec.readString(parcel, header);
+                    s = ParcelReader.readString(parcel, header);
                     break;
                 }
                 case 5: {
-                    binder = ParcelCodec.readBinder(parcel, header);
+                    binder = ParcelReader.readBinder(parcel, header);
                     break;
                 }
                 case 6: {
-                    array = ParcelCodec.readTypedArray(parcel, header, Scope.CREATOR);
+                    array = ParcelReader.readTypedArray(parcel, header, Scope.CREATOR);
                     break;
                 }
                 case 7: {
-                    bundle = ParcelCodec.readBundle(parcel, header);
+                    bundle = ParcelReader.readBundle(parcel, header);
                     break;
                 }
                 case 8: {
-                    account = ParcelCodec.readParcelable(parcel, header, Account.CREATOR);
+                    account = ParcelReader.readParcelable(parcel, header, Account.CREATOR);
                     break;
                 }
                 case 9: {
-                    ParcelCodec.checkSize(parcel, header, 8);
+                    ParcelReader.ensureSize(parcel, header, 8);
                     longValue = parcel.readLong();
                     break;
                 }
                 default: {
-                    ParcelCodec.skipField(parcel, header);
+                    ParcelReader.skipField(parcel, header);
                     break;
                 }
             }
         }
         // Stopping anywhere but exactly at end means a field ran past the declared length.
         if (parcel.dataPosition() != end) {
-            throw new ParcelCodec.ParcelOverreadException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new ParcelReader.ParcelOverreadException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
         }
         return new GetServiceRequest(version, serviceId, clientVersion, s, binder, array, bundle, account, longValue);
     }

@@ -26,8 +26,8 @@ public abstract class GoogleApiHelper {
       public final ListenerMap clientListeners = new ListenerMap();
       public final ListenerMap apiListeners = new ListenerMap();
       private int apiVersion = -1;
-      private ApiAvailabilityHelper availabilityHelper = ApiAvailabilityHelper.getInstance2();
-      private SignInClientBuilder clientBuilder = SignIn.SIGN_IN_CLIENT_BUILDER;
+      private ApiAvailabilityHelper availabilityHelper = ApiAvailabilityHelper.getInstance();
+      private ClientFactory clientBuilder = ClientFactory.SIGN_IN_CLIENT_BUILDER;
       private Looper looper;
       public String packageName;
       public String className;

@@ -68,7 +68,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch (header & 0xffff) {
                 case 1:
-                    ParcelReader.checkSize(parcel, header, 4);
+                    ParcelReader.ensureSize(parcel, header, 4);
                     field1 = parcel.readInt();
                     break;
                 case 2:
@@ -90,7 +90,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
                     field7 = ParcelReader.readString(parcel, header);
                     break;
                 case 8:
-                    ParcelReader.checkSize(parcel, header, 8);
+                    ParcelReader.ensureSize(parcel, header, 8);
                     field8 = parcel.readLong();
                     break;
                 case 9:
@@ -119,7 +119,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new GoogleSignInAccount(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12);
         }
-        throw new ParcelReader.OverreadException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new ParcelReader.ParcelOverreadException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     @Override

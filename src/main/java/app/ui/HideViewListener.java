@@ -13,7 +13,7 @@ class HideViewListener extends AnimatorAdapter
 	}
 	
 	@Override
-	public void onDismissClick(View dialog)
+	public void onAnimationEnd(View dialog)
 	{
 		host.controller.view.setVisibility(View.GONE);
 		// A dialog is dismissed directly; an inline view instead gets its parent refreshed after

@@ -31,7 +31,7 @@ public class HybridMenuActivity extends BaseBannerActivity {
    String title;
 
    @Override
-   protected void onCreate(Bundle savedInstanceState) {
+   public void onCreate(Bundle savedInstanceState) {
       String className = this.getClass().getName().toString();
       String createMessage = "Call onCreate " + this.getClass().getName().toString();
       if(AppConfig.loggingEnabled) {
@@ -74,26 +74,26 @@ public class HybridMenuActivity extends BaseBannerActivity {
       this.headerTitle.setVisibility(0);
       this.title = this.getIntent().getStringExtra("title");
       this.headerTitle.setText(this.title);
-      this.bannerLayout = (LinearLayout)this.findViewById(2131689610);
-      this.bannerLayout.setBackgroundResource(2131624020);
+      this.backgroundLayout = (LinearLayout)this.findViewById(2131689610);
+      this.backgroundLayout.setBackgroundResource(2131624020);
       ((RelativeLayout)this.findViewById(2131689624)).setBackgroundResource(2131624020);
       this.footerText = (TextView)this.findViewById(2131689625);
       // Footer is label18 followed by a period.
-      this.footerText.setText(this.dialogFactory.getLabel18() + ".");
+      this.footerText.setText(this.dialogFactory.getPackageLabel() + ".");
       this.menuAction.setOnClickListener(new DetailClickListener(this));
       if(this.menuItem != null) {
-         this.menuTitle.setText(this.menuItem.title);
-         this.menuSubtitle.setText(this.menuItem.subtitle);
-         this.menuStatus.setText(this.dialogFactory.getLabel112());
-         this.menuValidity.setText(this.dialogFactory.getLabel62());
-         this.menuPrice.setText(this.menuItem.price);
+         this.menuTitle.setText(this.menuItem.name);
+         this.menuSubtitle.setText(this.menuItem.quota);
+         this.menuStatus.setText(this.dialogFactory.getPriceLabel());
+         this.menuValidity.setText(this.dialogFactory.getDetailLabel());
+         this.menuPrice.setText(this.menuItem.tariff);
          this.menuDescription.setText(this.menuItem.description);
-         this.menuAction.setText(this.dialogFactory.getLabel28());
+         this.menuAction.setText(this.dialogFactory.getBuyLabel());
          // The item's image id and the fixed size 75x75 are substituted into the package image
          // template.
          String imageUrl = RequestTypes.PACKAGE_IMG_URL.replace(RequestTypes.IMG_ID_PARAM, this.menuItem.imageId).replace(RequestTypes.IMG_SIZE_PARAM, "75x75");
          this.menuImage.setTag(imageUrl);
-         PaymentSessionHelper.getImageLoader((Activity)this).displayImage(imageUrl, this.menuImage, 2130838063);
+         PaymentSessionHelper.getImageLoader((Activity)this).display(imageUrl, this.menuImage, 2130838063);
       }
    }
 
@@ -103,9 +103,9 @@ public class HybridMenuActivity extends BaseBannerActivity {
       if(this.overlayImage == null) {
          this.overlayImage = new ImageView(this);
          this.overlayImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-         this.overlayImage.setLayoutParams(new LinearLayout.LayoutParams(this.bannerSize, this.bannerSize));
+         this.overlayImage.setLayoutParams(new LinearLayout.LayoutParams(this.dimensionPixelSize, this.dimensionPixelSize));
          this.overlayImage.setDrawingCacheEnabled(false);
-         this.bannerLayout.addView(this.overlayImage);
+         this.backgroundLayout.addView(this.overlayImage);
       }
 
       return this.overlayImage;
@@ -120,19 +120,19 @@ public class HybridMenuActivity extends BaseBannerActivity {
          this.overlayImage = null;
       }
 
-      this.bannerLayout.removeAllViews();
+      this.backgroundLayout.removeAllViews();
    }
 
    @Override
    protected void onResume() {
       super.onResume();
-      this.initHeader();
-      this.initBanner();
+      this.startSmileAnim();
+      this.startBackgroundAnim();
       if(this.overlayImage != null) {
          // Slides the banner image up from a fifth of the screen height. For example, a 2000 px
          // screen starts it 400 px lower; integer division turns 1999 into 399.
          PropertyAnimator animator = PropertyAnimator.ofFloat(this.overlayImage, "translationY", this.screenHeight / 5, 0.0F);
-         animator.setDuration(this.animationDuration);
+         animator.setDuration(this.defaultSize);
          animator.start();
       }
 

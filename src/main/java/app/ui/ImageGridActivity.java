@@ -22,6 +22,8 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
+import com.talvarel.bima.tablet.R;
+
 public class ImageGridActivity extends BaseBannerActivity {
 
     private ImageView imageView;
@@ -35,7 +37,7 @@ public class ImageGridActivity extends BaseBannerActivity {
     @Override
     public final ImageView getImageView()
     {
-        // Created lazily and added to imageContainer once; update() drops it, so the next call
+        // Created lazily and added to backgroundLayout once; update() drops it, so the next call
         // builds a fresh view.
         if (imageView == null)
         {
@@ -44,7 +46,7 @@ public class ImageGridActivity extends BaseBannerActivity {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imageSize, imageSize);
             imageView.setLayoutParams(lp);
             imageView.setDrawingCacheEnabled(false);
-            imageContainer.addView(imageView);
+            backgroundLayout.addView(imageView);
         }
         return imageView;
     }
@@ -59,7 +61,7 @@ public class ImageGridActivity extends BaseBannerActivity {
             imageView.setImageDrawable(null);
             imageView = null;
         }
-        imageContainer.removeAllViews();
+        backgroundLayout.removeAllViews();
     }
 
     @Override
@@ -68,12 +70,12 @@ public class ImageGridActivity extends BaseBannerActivity {
 
         setContentView(R.layout.activity_images_grid);
 
-        imageContainer = (LinearLayout) findViewById(R.id.host);
+        backgroundLayout = (LinearLayout) findViewById(R.id.host);
         gridTable		= (TableLayout) findViewById(R.id.grid_table);
         subtitleView	= (TextView) findViewById(R.id.txt_match_count);
-        subtitleView.setText(labels.getSubtitle() + ".");
+        subtitleView.setText(labels.getProfileLabel() + ".");
         titleView		= (TextView) findViewById(R.id.activity_title);
-        titleView.setText(labels.getFreesitesTitle());
+        titleView.setText(labels.getFreeAccessLabel());
         RelativeLayout header = (RelativeLayout) findViewById(R.id.header_layout);
         header.setBackgroundResource(R.drawable.header_large);
 
@@ -106,7 +108,7 @@ public class ImageGridActivity extends BaseBannerActivity {
             params = new TableRow.LayoutParams(PaymentSessionHelper.dpToPx(50, this),PaymentSessionHelper.dpToPx(50, this));
             int margin = PaymentSessionHelper.dpToPx(10, this);
             params.setMargins(margin, margin, margin, margin);
-            String imgUrl = RequestTypes.FREESITE_IMG_URL.replace(RequestTypes.IMG_ID_PARAM, freesite.imageId).replace(RequestTypes.IMG_SIZE_PARAM, "50x50");
+            String imgUrl = RequestTypes.FREESITE_IMG_URL.replace(RequestTypes.IMG_ID_PARAM, freesite.imageUrl).replace(RequestTypes.IMG_SIZE_PARAM, "50x50");
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(params);
             // Each image starts its own download; cells whose load fails stay blank.
@@ -121,14 +123,14 @@ public class ImageGridActivity extends BaseBannerActivity {
     protected void onResume()
     {
         super.onResume();
-        resumeBanner();
-        refreshBanner();
+        startSmileAnim();
+        startBackgroundAnim();
         // After onPause has run update(), imageView is null, so the slide-in plays only if a view
         // was created since.
         if (imageView != null)
         {
             PropertyAnimator anim = PropertyAnimator.ofFloat(imageView, "translationY", screenHeight/5,0);
-            anim.setDuration(animationDuration);
+            anim.setDuration(defaultSize);
             anim.start();
         }
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * timer, passing true on all paths except success.
  */
 final class InboxApiCallback
-  implements ResponseCallbackListener
+  implements ResponseHandler.Callback
 {
   final NotificationActivity inbox;
 
@@ -27,32 +27,32 @@ final class InboxApiCallback
   public final void buildStandbyAnim()
   {
     PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
-    NotificationActivity.access$000();
+    NotificationActivity.hideProgress();
     // A retry goes through requestRefresh, with this callback wrapped in RefreshCallback.
-    inbox.requestRefresh(inbox, new RefreshCallback(this));
+    inbox.showPositiveDialogFor(inbox, new RefreshCallback(this));
   }
 
   @Override
   public final void loadBackgroundFrames(String message)
   {
     PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
-    NotificationActivity.access$500();
-    NotificationActivity.access$400(inbox, message);
+    NotificationActivity.hideProgressOnError();
+    NotificationActivity.showErrorDialog(inbox, message);
   }
 
   @Override
   public final void onProgress(String msg, int msgID)
   {
     PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
-    NotificationActivity.access$600();
-    NotificationActivity.access$700(inbox, msg);
+    NotificationActivity.hideProgressOnStart();
+    NotificationActivity.showMessageDialog(inbox, msg);
   }
 
   @Override
   public final void onResponse(JSONObject object)
   {
     PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", false);
-    NotificationActivity.access$300();
+    NotificationActivity.hideProgressOnMessage();
     NotificationParser.parse(object);
     // Parsed items replace the static list that both inbox activities index by position.
     NotificationActivity.items = NotificationParser.getItems();
@@ -115,8 +115,8 @@ final class InboxApiCallback
   public final void stopAnims()
   {
     PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
-    NotificationActivity.access$1000();
+    NotificationActivity.hideProgressOnFinish();
     // A retry goes through requestReload, with this callback wrapped in ReloadCallback.
-    inbox.requestReload(inbox, new ReloadCallback(this));
+    inbox.showNegativeDialogFor(inbox, new ReloadCallback(this));
   }
 }

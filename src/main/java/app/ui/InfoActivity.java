@@ -23,7 +23,7 @@ public class InfoActivity extends BaseBannerActivity {
 	TextView headerView;
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(2130968701);
 		
@@ -33,8 +33,8 @@ public class InfoActivity extends BaseBannerActivity {
 		messageView = (TextView)findViewById(2131689947);
 		inputField = (EditText)findViewById(2131689948);
 		//container that holds the image view
-		contentLayout = (LinearLayout)findViewById(2131689610);
-        contentLayout.setBackgroundResource(2131624057);
+		backgroundLayout = (LinearLayout)findViewById(2131689610);
+        backgroundLayout.setBackgroundResource(2131624057);
         
 		//And this one for the banner
 		RelativeLayout rl = (RelativeLayout)findViewById(2131689624);
@@ -46,17 +46,17 @@ public class InfoActivity extends BaseBannerActivity {
 		actionButton.setOnClickListener(clickHandler);
 		
 		// content is inherited and must be ready by the time onCreate reaches this line.
-		actionButton.setText(content.getButtonLabel());
+		actionButton.setText(labels.getSubmitLabel());
 
 		String title = getIntent().getStringExtra(IntentKeys.subtitle);
 		titleView.setText(title);
-		messageView.setText(content.getDescription());
+		messageView.setText(labels.getServiceCodePrompt());
         
 	}
 	
 	@Override
 	public final ImageView getImageView() {
-	    // Created once and added to contentLayout. update() drops it, so the next call builds a
+	    // Created once and added to backgroundLayout. update() drops it, so the next call builds a
 	    // new one.
 	    if (imageView == null) {
 	        imageView = new ImageView(this);
@@ -65,7 +65,7 @@ public class InfoActivity extends BaseBannerActivity {
 	        android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageSize, imageSize);
 	        imageView.setLayoutParams(layoutParams);
 	        imageView.setDrawingCacheEnabled(false);
-	        contentLayout.addView(imageView);
+	        backgroundLayout.addView(imageView);
 	    }
 	    return imageView;
 	}
@@ -79,20 +79,20 @@ public class InfoActivity extends BaseBannerActivity {
             imageView = null;
 			
 		}
-		contentLayout.removeAllViews();
+		backgroundLayout.removeAllViews();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initBanner();
-		loadContent();
+		startSmileAnim();
+		startBackgroundAnim();
 		 
 		// Runs only if loadContent created the image view. It slides up from a fifth of the screen
 		// height to 0; for example, 1920 starts it 384 below.
 		if (imageView != null) {
 			PropertyAnimator prop = PropertyAnimator.ofFloat(imageView, "translationY", screenHeight / 5, 0);
-			prop.setDuration(animationDuration);
+			prop.setDuration(defaultSize);
 			prop.start();
 		}
         

@@ -19,6 +19,8 @@ import java.util.Locale;
 
 import org.apache.http.conn.util.InetAddressUtils;
 
+import com.talvarel.bima.tablet.R;
+
 public class InquiryActivity extends BaseBannerActivity {
 
     private Handler handler = new Handler();
@@ -26,7 +28,7 @@ public class InquiryActivity extends BaseBannerActivity {
     EditText numberInput;
 
     static void openChat(InquiryActivity activity, int serviceType) {
-        Intent intent = new Intent(activity, ChatSessionActivity.class);
+        Intent intent = new Intent(activity, ChatActivity.class);
         intent.putExtra("sessionId", activity.sessionId);
         intent.putExtra("userNumber", activity.userNumber);
         intent.putExtra("userName", activity.userName);
@@ -40,9 +42,14 @@ public class InquiryActivity extends BaseBannerActivity {
 
     // serviceType 0 is sent as a complaint, anything else as an inquiry
     static void sendFeedback(InquiryActivity activity, String first, String second, String third) {
-        FeedbackRequest.setListener(new FeedbackResponseListener(activity));
-        FeedbackRequest.send(first, second, third,
-                activity.serviceType == 0 ? FeedbackRequest.Category.Complaint : FeedbackRequest.Category.Inquiry);
+        if (first.isEmpty() || second.isEmpty()) {
+            closeDialog();
+            NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, activity.dialogFactory.getFormCheckMessage(), null);
+            return;
+        }
+        WebchatClient.getInstance(new FeedbackResponseListener(activity));
+        WebchatClient.startRequest(first, second, third,
+                activity.serviceType == 0 ? WebchatClient.RequestType.Complaint : WebchatClient.RequestType.Inquiry);
     }
 
     @Override
@@ -64,6 +71,7 @@ public class InquiryActivity extends BaseBannerActivity {
     String userNumber;
     String userName;
     String sessionId;
+    String ipAddress;
     private TextView title;
     private TextView header;
     private TextView firstLabel;
@@ -103,6 +111,12 @@ public class InquiryActivity extends BaseBannerActivity {
         return null;
     }
 
+    // Before the inquiry goes out: the keyboard closes and the loading dialog shows.
+    final void updateUi() {
+        hideKeyboard(this);
+        showErrorDialog();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,7 +126,7 @@ public class InquiryActivity extends BaseBannerActivity {
         this.title.setText("3Chat Chatting");
 
         header = (TextView) findViewById(R.id.textView);
-        header.setText(Labels.getTitle());
+        header.setText(dialogFactory.getCareWelcomeMessage());
 
         numberInput = (EditText) this.findViewById(R.id.msisdn);
         messageInput = (EditText) this.findViewById(R.id.message);
@@ -123,13 +137,13 @@ public class InquiryActivity extends BaseBannerActivity {
         secondLabel = (TextView) findViewById(R.id.secondLabel);
         thirdLabel = (TextView) findViewById(R.id.thirdLabel);
 
-        this.firstLabel.setText(Labels.getFirstLabel());
-        this.secondLabel.setText(Labels.getSecondLabel());
-        this.thirdLabel.setText(Labels.getThirdLabel());
-        this.sendButton.setText(Labels.getSendLabel());
+        this.firstLabel.setText(dialogFactory.getSubscriberNumberLabel());
+        this.secondLabel.setText(dialogFactory.getNameFieldLabel());
+        this.thirdLabel.setText(dialogFactory.getServiceTypeLabel());
+        this.sendButton.setText(dialogFactory.getSendLabel());
 
-        labels[0] = Labels.getOption1();
-        labels[1] = Labels.getOption2();
+        labels[0] = dialogFactory.getComplaintLabel();
+        labels[1] = dialogFactory.getInquiryLabel();
         chatButton.setText(labels[0]);
 
         numberInput.setText(ConnectionState2.getMsisdn());

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 public interface InsetsListener2 {
-    WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets);
+    InsetsWrapper onApplyWindowInsets(View v, InsetsWrapper insets);
 
     /**
      * Protobuf message with three optional fields: text (field 1, string), enabled (field 2) and

@@ -19,9 +19,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +27,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.talvarel.bima.tablet.R;
 
 import java.io.File;
 import java.io.InputStream;
@@ -164,13 +163,13 @@ public class InstallDialogActivity extends Activity implements android.content.D
 						return;
 					} else {
 						Logger.info(this, "InstallingDialogActivity", "ContextCompat.checkSelfPermission ");
-						if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+						if (PermissionCheck.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 							Logger.info(this, "InstallingDialogActivity", "ContextCompat.checkSelfPermission != PackageManager.PERMISSION_GRANTED");
 
-							if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+							if (PermissionRequest.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 								Logger.info(this, "InstallingDialogActivity", "Displaying write permission rationale to"
 										+ " provide additional context.");
-								AlertDialog builder = new AlertDialog.Builder(this).create();
+								AppAlertDialog builder = new AppAlertDialog.Builder(this).create();
 								builder.setTitle(getString(R.string.permission_dialog_title));
 
 								String m = getString(R.string.permission_write_rationale);
@@ -179,7 +178,7 @@ public class InstallDialogActivity extends Activity implements android.content.D
 								builder.show();
 							} else {
 								Logger.info(this, "InstallingDialogActivity", "ActivityCompat.requestPermissions");
-								ActivityCompat.requestPermissions(this,
+								PermissionRequest.request(this,
 										new String[
 												]{
 												Manifest.permission.WRITE_EXTERNAL_STORAGE,

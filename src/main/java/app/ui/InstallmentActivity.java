@@ -35,15 +35,15 @@ public class InstallmentActivity extends BaseBannerActivity {
         String amount = activity.extras.getString(PeriodLimitActivity.KEY_NEW_LIMIT);
         String reason = activity.extras.getString(PeriodLimitActivity.KEY_REASON);
         String days = activity.extras.getString(PeriodLimitActivity.KEY_NOD);
-        ApiClient.setListener(new LimitChangeListener(activity));
+        RequestBuilder.getInstance(new ResponseListener(activity));
         try {
             // a null value removes the key from the shared request parameters
-            ApiClient.params.put("change", null);
-            ApiClient.params.put("periode", period);
-            ApiClient.params.put("amount", amount);
-            ApiClient.params.put("reason", reason);
-            ApiClient.params.put("days", days);
-            ApiClient.send(ApiUrls.LIMIT_CHANGE);
+            RequestBuilder.requestJson.put("change", null);
+            RequestBuilder.requestJson.put("periode", period);
+            RequestBuilder.requestJson.put("amount", amount);
+            RequestBuilder.requestJson.put("reason", reason);
+            RequestBuilder.requestJson.put("days", days);
+            RequestBuilder.sendRequest(RequestTypes.CREDIT_LIMIT_CHANGE_URL);
         } catch (JSONException e) {
         }
     }
@@ -53,10 +53,10 @@ public class InstallmentActivity extends BaseBannerActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968620);
-        containerView = (LinearLayout) findViewById(2131689610);
+        backgroundLayout = (LinearLayout) findViewById(2131689610);
         headerView = (TextView) findViewById(2131689625);
         primaryButton = (Button) findViewById(2131689644);
         secondaryButton = (Button) findViewById(2131689659);
@@ -76,29 +76,29 @@ public class InstallmentActivity extends BaseBannerActivity {
 
         extras = getIntent().getExtras();
 
-        periodTitleView.setText(labels.getPeriodTitle());
-        amountValueView.setText(labels.getValueLabel());
-        dateView.setText(labels.getValueLabel());
+        periodTitleView.setText(labels.getPeriodLabel());
+        amountValueView.setText(labels.getCreditLimitLabel());
+        dateView.setText(labels.getCreditLimitLabel());
         amountValueTitleView.setText(labels.getAmountLabel());
         amountTitleView.setText(labels.getAmountLabel());
-        daysTitleView.setText(labels.getDaysLabel());
+        daysTitleView.setText(labels.getNumberOfDaysLabel());
         reasonTitleView.setText(labels.getReasonLabel());
 
-        periodValueView.setText(AppUtils.formatPrice(extras.getString(PeriodLimitActivity.KEY_OLD_LIMIT), this));
-        reasonValueView.setText(AppUtils.formatPrice(extras.getString(PeriodLimitActivity.KEY_NEW_LIMIT), this));
+        periodValueView.setText(PaymentSessionHelper.formatPrice(extras.getString(PeriodLimitActivity.KEY_OLD_LIMIT), this));
+        reasonValueView.setText(PaymentSessionHelper.formatPrice(extras.getString(PeriodLimitActivity.KEY_NEW_LIMIT), this));
 
         if (extras.getString(PeriodLimitActivity.KEY_NOD).length() > 0) {
-            noteView.setText(extras.getString(PeriodLimitActivity.KEY_NOD) + " " + labels.getNoteSuffix());
+            noteView.setText(extras.getString(PeriodLimitActivity.KEY_NOD) + " " + labels.getDaySuffix());
             noteContainerView.setVisibility(0);
         } else {
             noteContainerView.setVisibility(8);
         }
         daysValueView.setText(extras.getString(PeriodLimitActivity.KEY_REASON));
-        headerView.setText(labels.getHeaderText() + ".");
+        headerView.setText(labels.getCreditLimitLabel() + ".");
         packageNameView.setText(getIntent().getStringExtra("#package"));
-        primaryButton.setText(labels.getPrimaryButtonLabel());
-        secondaryButton.setText(labels.getSecondaryButtonLabel());
-        primaryButton.setOnClickListener(new SubmitClickListener(this));
+        primaryButton.setText(labels.getSubmitLabel());
+        secondaryButton.setText(labels.getCancelLabel());
+        primaryButton.setOnClickListener(new NavClickListener(this));
         secondaryButton.setOnClickListener(new FinishClickListener3(this));
     }
 
@@ -109,7 +109,7 @@ public class InstallmentActivity extends BaseBannerActivity {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
             imageView.setDrawingCacheEnabled(false);
-            containerView.addView(imageView);
+            backgroundLayout.addView(imageView);
         }
         return imageView;
     }
@@ -120,16 +120,17 @@ public class InstallmentActivity extends BaseBannerActivity {
             imageView.setImageDrawable(null);
             imageView = null;
         }
-        containerView.removeAllViews();
+        backgroundLayout.removeAllViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        refreshContent();
+        startSmileAnim();
+        startBackgroundAnim();
         if (imageView != null) {
             PropertyAnimator animator = PropertyAnimator.ofFloat(imageView, "translationY", screenHeight / 5, 0.0f);
-            animator.setListener(animListener);
+            animator.addListener(new NormalDetailListener(this));
             animator.start();
         }
     }

@@ -13,6 +13,6 @@ final class IntentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        IntentDispatcher.access$000(this.dispatcher, this.intent);
+        this.dispatcher.handleIntent(this.intent);
     }
 }

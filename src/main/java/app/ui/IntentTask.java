@@ -14,7 +14,7 @@ final class IntentTask extends AsyncTask {
     @Override
       protected final Object doInBackground(final Object[] params) {
          // Runs off the main thread.
-         IntentDispatcher.access$000(owner, intent);
+         owner.handleIntent(intent);
           return null;
       }
 

@@ -12,7 +12,7 @@ final class ItemClickListener implements SelectableListView.OnItemSelectListener
     }
 
     @Override
-    public final void onItemClick(int index)
+    public final void onItemSelect(int index)
     {
         String tag = "clickListener index "+ index;
         if (AppConfig.animationsEnabled)

@@ -18,14 +18,14 @@ final class ItemClickListener2 implements ChannelSelector.ChannelSelectorListene
 			return;
 		}
 								
-		if ("#toconfirm".equalsIgnoreCase(item.tag)) {
-			this.owner.confirmPackage(item);			
+		if ("#toconfirm".equalsIgnoreCase(item.href)) {
+			this.owner.openBoosterPackage(item);			
 			return;
 		}
 																						
 		final Intent in = new Intent(this.owner,ItemListActivity2.class);
 		in.putExtra("id", item.id);
-		in.putExtra("title", item.title);
+		in.putExtra("title", item.name);
 					
 		((NavigationHost)this.owner.getParent()).navigate(this.owner.getClass().getName(), in);
 	}

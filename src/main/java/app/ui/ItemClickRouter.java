@@ -21,6 +21,6 @@ public final class ItemClickRouter implements NotificationList.ItemClickListener
             Log.i(getClass().getName().toString(), String.valueOf(info));
         }
 
-        NotificationListActivity.onItemSelected(activity, position);
+        NotificationListActivity.access$700(activity, position);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 public class ItemDetailActivity extends BaseBannerActivity {
 
 	private ImageView animImage;
@@ -17,15 +19,15 @@ public class ItemDetailActivity extends BaseBannerActivity {
 
 	@Override
 	public ImageView getImageView() {
-		// Lazily adds one iconSize-square view to container. The same view is returned until
+		// Lazily adds one iconSize-square view to backgroundLayout. The same view is returned until
 		// update clears it.
 		if (animImage == null) {
 			animImage = new ImageView(this);
 			animImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(iconSize, iconSize);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);
 			animImage.setLayoutParams(lp);
 			animImage.setDrawingCacheEnabled(false);
-			container.addView(animImage);
+			backgroundLayout.addView(animImage);
 		}
 		return animImage;
 	}
@@ -36,16 +38,16 @@ public class ItemDetailActivity extends BaseBannerActivity {
 			animImage.setImageDrawable(null);
 			animImage = null;
 		}
-		container.removeAllViews();
+		backgroundLayout.removeAllViews();
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.itemdetailpage);
 		titleText = (TextView) findViewById(R.id.detail_title);
-		container = (LinearLayout) findViewById(R.id.imageholder);
-		container.setBackgroundResource(R.drawable.tkc_shape);
+		backgroundLayout = (LinearLayout) findViewById(R.id.imageholder);
+		backgroundLayout.setBackgroundResource(R.drawable.tkc_shape);
 		final RelativeLayout footer = (RelativeLayout) findViewById(R.id.abouttext);
 		footer.setBackgroundResource(R.drawable.tkc_shape);
 		Intent intent = getIntent();
@@ -66,13 +68,13 @@ public class ItemDetailActivity extends BaseBannerActivity {
 				.getInstance(getApplicationContext(), _code);
 		item = sp;
 		if (item != null) {
-			bindItem();
+			showErrorDialog();
 			RequestBuilder
 					.getInstance(new TrimsResponseHandler(this));
 			RequestBuilder.sendRequest(RequestTypes.TKC_CHECK_URL);
 		}
-		startIntroAnim();
-		startLoopAnim();
+		startSmileAnim();
+		startBackgroundAnim();
 		
 		// Slides the image up from screenHeight / 5 to 0 with the shared interpolator.
 		if (animImage != null) {

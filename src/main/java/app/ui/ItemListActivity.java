@@ -76,8 +76,8 @@ public class ItemListActivity extends BaseBannerActivity
      * The callback is set before send, so the response goes to this item's handler.
      */
     static void access$1100(final ItemListActivity activity, final ListItem item) {
-        ItemRequest.setCallback(new ItemRequestCallback(activity, item));
-        ItemRequest.send(ItemEndpoints.itemRequestUrl);
+        RequestBuilder.getInstance(new TrimsResultListener(activity, item));
+        RequestBuilder.sendRequest(RequestTypes.TKC_CHECK_URL);
     }
     
     static void access$1200() {
@@ -93,8 +93,8 @@ public class ItemListActivity extends BaseBannerActivity
     }
     
     static void access$1600(final ItemListActivity activity, final ListItem item) {
-        ItemRequest.setCallback(new ItemDetailCallback(activity, item));
-        ItemRequest.send(ItemEndpoints.itemDetailUrl);
+        RequestBuilder.getInstance(new ChangePlanCallback(activity, item));
+        RequestBuilder.sendRequest(RequestTypes.CALLPLAN_VIEW_URL);
     }
     
     static void access$1700() {
@@ -157,12 +157,12 @@ public class ItemListActivity extends BaseBannerActivity
         this.titleView = (TextView)this.findViewById(2131689932);
         this.subtitleView = (TextView)this.findViewById(2131689931);
         this.headerView = (TextView)this.findViewById(2131689698);
-        (this.bannerContainer = (LinearLayout)this.findViewById(2131689610)).setBackgroundResource(2131624020);
+        (this.backgroundLayout = (LinearLayout)this.findViewById(2131689610)).setBackgroundResource(2131624020);
         ((RelativeLayout)this.findViewById(2131689624)).setBackgroundResource(2131624020);
-        this.titleView.setText(this.strings.getTitleText());
-        this.headerView.setText(this.strings.getHeaderText());
+        this.titleView.setText(this.labels.getPackageLabel());
+        this.headerView.setText(this.labels.getPackageLabel());
         this.listView.setArrowResource(2130837592);
-        (this.footerView = (TextView)this.findViewById(2131689625)).setText(this.strings.getHeaderText() + ".");
+        (this.footerView = (TextView)this.findViewById(2131689625)).setText(this.labels.getPackageLabel() + ".");
         // Items must be loaded before the click listener and populateItems, which read the list.
         this.loadItems();
         this.listView.setClickListener(new ListItemClickListener2(this));
@@ -183,13 +183,13 @@ public class ItemListActivity extends BaseBannerActivity
     @Override
     protected void onResume() {
         super.onResume();
-        this.restoreBanner();
-        this.startBanner();
+        this.startSmileAnim();
+        this.startBackgroundAnim();
         if (this.loadingImage != null) {
             // Slides the image up from a fifth of the screen height to its resting place; for a
             // screenHeight of 1280 it starts 256 px lower.
             final PropertyAnimator animator = PropertyAnimator.ofFloat(this.loadingImage, "translationY", this.screenHeight / 5, 0.0f);
-            animator.setDuration(this.animDuration);
+            animator.setDuration(this.defaultSize);
             animator.start();
         }
         // While the bill repository reports loaded, every resume moves straight on to
@@ -199,7 +199,7 @@ public class ItemListActivity extends BaseBannerActivity
         System.out.println(" Rina isGoToPayment = " + loaded);
         if (loaded) {
             final Intent intent = new Intent(this, PaymentActivity.class);
-            ((NavigationHost)this.getParent()).startChildActivity(this.getClass().getName(), intent);
+            ((NavigationHost)this.getParent()).navigate(this.getClass().getName(), intent);
         }
     }
     
@@ -208,7 +208,7 @@ public class ItemListActivity extends BaseBannerActivity
         this.items = PaymentDataStore.getItems(this, this.itemId);
         for (int i = 0; i < this.items.size(); ++i) {
             // One row per item in the same order, so a clicked position indexes items directly.
-            list.add(new TextTriple(this.items.get(i).packageName));
+            list.add(new TextTriple(this.items.get(i).name));
         }
         this.listView.setListItems(list);
     }
@@ -221,9 +221,9 @@ public class ItemListActivity extends BaseBannerActivity
     public final ImageView getImageView() {
         if (this.loadingImage == null) {
             (this.loadingImage = new ImageView(this)).setScaleType(ImageView.ScaleType.FIT_CENTER);
-            this.loadingImage.setLayoutParams(new LinearLayout.LayoutParams(this.bannerSize, this.bannerSize));
+            this.loadingImage.setLayoutParams(new LinearLayout.LayoutParams(this.dimensionPixelSize, this.dimensionPixelSize));
             this.loadingImage.setDrawingCacheEnabled(false);
-            this.bannerContainer.addView(this.loadingImage);
+            this.backgroundLayout.addView(this.loadingImage);
         }
         return this.loadingImage;
     }
@@ -234,7 +234,7 @@ public class ItemListActivity extends BaseBannerActivity
             this.loadingImage.setImageDrawable(null);
             this.loadingImage = null;
         }
-        this.bannerContainer.removeAllViews();
+        this.backgroundLayout.removeAllViews();
     }
     
     /**
@@ -256,9 +256,9 @@ public class ItemListActivity extends BaseBannerActivity
             final Intent intent = new Intent(this.activity, ResultActivity.class);
             // position must still be a valid index into items when the response arrives.
             intent.putExtra("id", this.activity.items.get(this.position).id);
-            intent.putExtra("#package", this.activity.items.get(this.position).packageName);
+            intent.putExtra("#package", this.activity.items.get(this.position).name);
             intent.putExtra("json", jsonObject.toString());
-            ((NavigationHost)this.activity.getParent()).startChildActivity(this.activity.getClass().getName(), intent);
+            ((NavigationHost)this.activity.getParent()).navigate(this.activity.getClass().getName(), intent);
         }
         
         @Override

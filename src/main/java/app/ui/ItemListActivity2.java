@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,12 +45,12 @@ public class ItemListActivity2 extends BaseBannerActivity
 
 		List<TextTriple> viewItems = new ArrayList<TextTriple>();
 						
-		items = PaymentDataStore.load(this,itemId);
+		items = PaymentDataStore.getItems(this,itemId);
 		
 		ListItem item;
 		for (int i = 0; i < items.size(); i++) {
 			item = items.get(i);
-			viewItems.add(new TextTriple(item.title,item.detail,item.suffix));
+			viewItems.add(new TextTriple(item.name,item.description,item.suffix));
 		}
 				
 		listView.setListItems(viewItems);
@@ -56,14 +58,14 @@ public class ItemListActivity2 extends BaseBannerActivity
 		listView.setClickListener(new ItemSelectListener(this));
 		listView.populateItems();
 		
-		container = (LinearLayout)this.findViewById(R.id.timeline);
-		container.setBackgroundResource(R.drawable.white_background_border);
+		backgroundLayout = (LinearLayout)this.findViewById(R.id.timeline);
+		backgroundLayout.setBackgroundResource(R.drawable.white_background_border);
 		
 		RelativeLayout footer = (RelativeLayout)this.findViewById(R.id.footer);
 		footer.setBackgroundResource(R.drawable.white_background_border);
 						
 		footerView = (TextView)this.findViewById(R.id.footer_text);				
-		footerView.setText(labels.getFooterLabel() + ".");		
+		footerView.setText(labels.getPackageLabel() + ".");		
 	}
 	
 	@Override
@@ -85,7 +87,7 @@ public class ItemListActivity2 extends BaseBannerActivity
 			arrowView.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
 			arrowView.setDrawingCacheEnabled(false);
 			
-			container.addView(arrowView);
+			backgroundLayout.addView(arrowView);
 		}
 		
 		return arrowView;
@@ -99,7 +101,7 @@ public class ItemListActivity2 extends BaseBannerActivity
 			arrowView = null;
 		}
 	
-		container.removeAllViews();		
+		backgroundLayout.removeAllViews();		
 	}
 	
 	@Override
@@ -107,12 +109,12 @@ public class ItemListActivity2 extends BaseBannerActivity
 	{
 		super.onResume();
 		
-		refreshTitle();
-		refreshItems();
+		startSmileAnim();
+		startBackgroundAnim();
 		
 		if (arrowView != null) {
 			final PropertyAnimator homeAnimator = PropertyAnimator.ofFloat(arrowView, "translationY",screenHeight/5, 0);
-			homeAnimator.setListener(animationListener);
+			homeAnimator.setDuration(defaultSize);
 			homeAnimator.start();		
 		}
 	}

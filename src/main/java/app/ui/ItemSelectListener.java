@@ -16,7 +16,7 @@ final class ItemSelectListener implements ChannelSelector.ChannelSelectorListene
 			// The parent must be a NavigationHost; the pushed screen is keyed by this activity's
 			// class name.
 			intent.putExtra("title", activity.title);
-			((NavigationHost) activity.getParent()).navigateTo(activity.getClass().getName(), intent);
+			((NavigationHost) activity.getParent()).navigate(activity.getClass().getName(), intent);
 		}
 	}
 }

@@ -369,4 +369,14 @@ public abstract class LabelStrings {
    public abstract HashMap<String, String> getDurationTypeMap();
 
    public abstract String getNoNumberSelectedMessage();
+
+   public abstract String getCutCreditLabel();
+
+   public abstract String getSmsQuotaLabel();
+
+   public abstract String getVoiceQuotaLabel();
+
+   public abstract String getBonusTitle();
+
+   public abstract String getSummary();
 }

@@ -19,7 +19,7 @@ final class LaunchDetailClickListener implements View.OnClickListener {
         // ClassCastException.
         of.putExtra(IntentKeys.index, (Integer) view.getTag());
         // The extra is the item code after a fixed three-character prefix.
-        of.putExtra("ADDITIONALDATA", ";v@" + this.item.code);
+        of.putExtra("ADDITIONALDATA", ";v@" + this.item.accountId);
         ((NavigationHost) this.activity.getParent()).navigate(this.activity.getClass().getName(), of);
     }
 }

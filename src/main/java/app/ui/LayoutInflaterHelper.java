@@ -64,7 +64,7 @@ public  final  class LayoutInflaterHelper
     @Override
     public  void  setFactory (LayoutInflater inflater, ExtraMessages factory)
     {
-      InflaterApi11.setFactory(inflater, factory);
+      InflaterBaseHelper.setFactory(inflater, factory);
     }
   }
 

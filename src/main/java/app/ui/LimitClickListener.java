@@ -17,10 +17,10 @@ final class LimitClickListener implements View.OnClickListener
         // The clicked view sits two levels below the row that holds both the number field and the
         // tagged limit field.
         final View row = (View)view.getParent().getParent();
-        final ContentProperty tag = (ContentProperty)((TextView)row.findViewById(2131689621)).getTag();
+        final KeyValuePair tag = (KeyValuePair)((TextView)row.findViewById(2131689621)).getTag();
         final String number = ((TextView)row.findViewById(2131689620)).getText().toString();
-        Log.i("Number dan Limit ", number + " dan " + tag.limit);
+        Log.i("Number dan Limit ", number + " dan " + tag.value);
         // Asks for confirmation, with <MSISDN> in the label replaced by the row's number.
-        NavigationHelper.getInstance(this.owner.getParent()).showDialog(null, -1, 17, this.owner.dialogFactory.getLabel1().replace("<MSISDN>", number), new ConfirmActionListener(this, number, tag));
+        NavigationHelper.getInstance(this.owner.getParent()).showDialog(null, -1, 17, this.owner.dialogFactory.getSetQuotaPrompt().replace("<MSISDN>", number), new ConfirmActionListener(this, number, tag));
     }
 }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,7 @@ public class ListDetailActivity extends BaseBannerActivity {
 	ArrayList<ListItem> items;
 	private LinearLayout headerLayout;
 	private TextView titleView, subtitleView, detailView, summaryView;
-	private ChannelSelector menuView;
+	ChannelSelector menuView;
 	private ImageView overlayImage;
 	private String itemId;
 
@@ -37,16 +39,16 @@ public class ListDetailActivity extends BaseBannerActivity {
 		backgroundLayout = (LinearLayout) findViewById(R.id.main_layout);
 		backgroundLayout.setBackgroundResource(R.drawable.home_bg);
 		((RelativeLayout) findViewById(R.id.rootRL)).setBackgroundResource(R.drawable.home_bg);
-		titleView.setText(dialogFactory.getTitle());
-		summaryView.setText(dialogFactory.getSubtitle());
+		titleView.setText(dialogFactory.getValueAddedServicesLabel());
+		summaryView.setText(dialogFactory.getValueAddedServicesLabel());
 		menuView.setArrowResource(R.drawable.orange_green_arrow);
 		detailView = (TextView) findViewById(R.id.detail_menu_view);
-		detailView.setText(dialogFactory.getSubtitle() + ".");
+		detailView.setText(dialogFactory.getValueAddedServicesLabel() + ".");
 		// This fills the menu's list, so it must run after menuView is found and before
 		// populateItems().
 		stopAnims();
 		menuView.setClickListener(new VasItemSelectListener(this));
-		titleView.setOnClickListener(new TitleClickListener(this));
+		titleView.setOnClickListener(new ReturnToHomeTabListener(this));
 		menuView.populateItems();
 		((MainTabActivity) getParent().getParent()).tabBar.setVisibility(View.VISIBLE);
 	}
@@ -62,15 +64,15 @@ public class ListDetailActivity extends BaseBannerActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		refreshData();
-		refreshView();
+		startSmileAnim();
+		startBackgroundAnim();
 		// After a pause, overlayImage is null until getImageView() builds a new one, so the
 		// slide-in runs only in that case.
 		if (overlayImage != null) {
 			// Starts one fifth of screenHeight below its place and slides up to 0.
 			PropertyAnimator anim = PropertyAnimator.ofFloat(overlayImage, "translationY",
 					screenHeight / 5, 0f);
-			anim.setListener(listener);
+			anim.setDuration(defaultSize);
 			anim.start();
 		}
 
@@ -79,11 +81,11 @@ public class ListDetailActivity extends BaseBannerActivity {
 	// Loads the stored items for itemId and lists their titles in the menu.
 	private void stopAnims() {
 		List<TextTriple> triples = new ArrayList<TextTriple>();
-		items = PaymentDataStore.load(this, itemId);
+		items = PaymentDataStore.getItems(this, itemId);
 		ListItem item;
 		for (int i = 0; i < items.size(); i++) {
 			item = items.get(i);
-			triples.add(new TextTriple(item.title));
+			triples.add(new TextTriple(item.name));
 		}
 		menuView.setListItems(triples);
 	}
@@ -118,14 +120,14 @@ public class ListDetailActivity extends BaseBannerActivity {
 		// A NullPointerException from clear() is only logged, so the tab switch below still
 		// happens.
 		try {
-			AppManager.instance.clear();
+			AppManager.instance.reset();
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
 		// This cast throws ClassCastException unless the grandparent activity is a
 		// MainTabActivity.
 		final MainTabActivity mainTabActivity = ((MainTabActivity) getParent().getParent());
-		mainTabActivity.selectTab(AppManager.class.getName());
+		mainTabActivity.navigateTo(AppManager.class.getName());
 	}
 
 }

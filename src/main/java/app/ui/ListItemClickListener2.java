@@ -30,71 +30,71 @@ final class ListItemClickListener2 implements ChannelSelector.ChannelSelectorLis
       if (itemClicked.href.equals("#package_data")) {
         Intent intent = new Intent(fragment, PackageDetailActivity2.class);
         intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
-        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).packageName);
+        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).name);
 
         NavigationHost navigationHost = (NavigationHost) fragment.getParent();
-        navigationHost.navigateTo(fragment.getClass().getName(), intent);
+        navigationHost.navigate(fragment.getClass().getName(), intent);
 
       }
       // check if we should display a list directly
       else if (itemClicked.href.equals("#hybrid")) {
         Intent intent = new Intent(fragment, ItemListActivity2.class);
         intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
-        intent.putExtra(IntentKeys.title, ((ListItem) fragment.items.get(position)).packageName);
+        intent.putExtra(IntentKeys.title, ((ListItem) fragment.items.get(position)).name);
 
         NavigationHost navigationHost = (NavigationHost) fragment.getParent();
-        navigationHost.navigateTo(fragment.getClass().getName(), intent);
+        navigationHost.navigate(fragment.getClass().getName(), intent);
       }
       // refer to List item payasgo
       else if (itemClicked.href.equals("#payasgo")) {
         Intent intent = new Intent(fragment, AnimatedScreen.class);
         intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
-        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).packageName);
+        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).name);
 
         NavigationHost navigationHost = (NavigationHost) fragment.getParent();
-        navigationHost.navigateTo(fragment.getClass().getName(), intent);
+        navigationHost.navigate(fragment.getClass().getName(), intent);
       }
       // check if special package, then request the recommendations
       else if (itemClicked.href.equals("#special_package")) {
-        fragment.showLoading();
-        RequestBuilder.getInstance(fragment.new SpecialPackageCallback(position));
+        fragment.showErrorDialog();
+        RequestBuilder.getInstance(fragment.new ItemActionListener(position));
         RequestBuilder.sendRequest(RequestTypes.PACKAGE_RECOMMENDATION_URL);
       }
       // check if reload stuff
       else if (itemClicked.href.equals("#reload")) {
         Intent intent = new Intent(fragment, PackageDetailActivity.class);
         intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
-        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).packageName);
+        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).name);
 
         NavigationHost navigationHost = (NavigationHost) fragment.getParent();
-        navigationHost.navigateTo(fragment.getClass().getName(), intent);
+        navigationHost.navigate(fragment.getClass().getName(), intent);
       }
       // check if is trims
       else if (itemClicked.href.equals("#trims")) {
-        fragment.showLoading();
-        ItemListActivity.openTrims(fragment, (ListItem) fragment.items.get(position));
+        fragment.showErrorDialog();
+        ItemListActivity.access$1100(fragment, (ListItem) fragment.items.get(position));
       }
       // check if callplan
       else if (itemClicked.href.equals("#call_plan")) {
-        fragment.showLoading();
-        ItemListActivity.openCallPlan(fragment, (ListItem) fragment.items.get(position));
+        fragment.showErrorDialog();
+        ItemListActivity.access$1600(fragment, (ListItem) fragment.items.get(position));
       }
       else if (itemClicked.href.equals("#credit_limit")) {
         Intent intent = new Intent(fragment, ExtraKeys.class);
         intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
-        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).packageName);
+        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).name);
         
         NavigationHost navigationHost = (NavigationHost) fragment.getParent();
-        navigationHost.navigateTo(fragment.getClass().getName(), intent);
+        navigationHost.navigate(fragment.getClass().getName(), intent);
       }
       else if (itemClicked.href.equals("#payment")) {
         System.out.println("Morgan cetak HREF :" +itemClicked.href);
         Intent intent = new Intent(fragment, PaymentStepActivity.class);
         intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
-        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).packageName);
+        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).name);
         
         NavigationHost navigationHost = (NavigationHost) fragment.getParent();
-        navigationHost.navigateTo(fragment.getClass().getName(), intent);
+        navigationHost.navigate(fragment.getClass().getName(), intent);
       }
       
     }

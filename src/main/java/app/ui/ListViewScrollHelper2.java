@@ -2,9 +2,8 @@ package app.ui;
 
 import android.widget.ListView;
 
-import app.ui.u1d4f;
 
-public final class ListViewScrollHelper2 extends u1d4f {
+public final class ListViewScrollHelper2 extends AutoScrollHelper {
     private final ListView listView;
 
     public ListViewScrollHelper2(SwipeBehavior.ListTarget listTarget) {
@@ -13,8 +12,8 @@ public final class ListViewScrollHelper2 extends u1d4f {
     }
 
     @Override
-    public final void ˎ(int deltaY) {
-        ListViewHelper.scrollListBy(this.listView, deltaY);
+    public final void scrollBy(int deltaY) {
+        this.listView.scrollListBy(deltaY);
     }
 
     /**
@@ -22,7 +21,7 @@ public final class ListViewScrollHelper2 extends u1d4f {
      * end, negative toward the start, and zero always returns false.
      */
     @Override
-    public final boolean ॱ(int deltaY) {
+    public final boolean canTargetScrollBy(int deltaY) {
         ListView listView = this.listView;
         int count = listView.getCount();
         // An empty list has no children to measure.

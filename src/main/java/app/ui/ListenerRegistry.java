@@ -11,7 +11,7 @@ public final class ListenerRegistry {
 
     static final BalanceInfo.Registration<?, ?>[] emptyRegistrations = new BalanceInfo.Registration[0];
 
-    public ListenerRegistry(Api.ClientKey clientKey, ClientConnection connection) {
+    public ListenerRegistry(Api.ClientKey clientKey, Api.Client connection) {
         // Weak keys let a registration drop out once nothing else holds it; the wrapper
         // synchronizes each call, but iterating needs a lock on the set.
         registrations = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));

@@ -1017,4 +1017,29 @@ public final class LocalizedStrings extends LabelStrings {
         return "No number selected.";
     }
 
+    @Override
+    public String getCutCreditLabel() {
+        return cutCreditLabel;
+    }
+
+    @Override
+    public String getSmsQuotaLabel() {
+        return smsQuota;
+    }
+
+    @Override
+    public String getVoiceQuotaLabel() {
+        return voiceQuota;
+    }
+
+    @Override
+    public String getBonusTitle() {
+        return "Bonus";
+    }
+
+    @Override
+    public String getSummary() {
+        return "Your messages";
+    }
+
 }

@@ -1338,5 +1338,30 @@ public final class LocalizedStrings2 extends LabelStrings {
 		return "Nomor tidak tersedia.";
 	}
 
+	@Override
+	public final String getCutCreditLabel() {
+		return creditDeduction;
+	}
+
+
+	@Override
+	public final String getSmsQuotaLabel() {
+		return smsQuota;
+	}
+
+	@Override
+	public final String getVoiceQuotaLabel() {
+		return callQuota;
+	}
+
+	@Override
+	public final String getBonusTitle() {
+		return "Bonus";
+	}
+
+	@Override
+	public final String getSummary() {
+		return "Pesan untuk Anda";
+	}
 
 }

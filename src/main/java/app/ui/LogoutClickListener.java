@@ -22,17 +22,17 @@ final class LogoutClickListener implements android.content.DialogInterface.OnCli
         if(i == -1)
         {
             if(AppManager.instance != null)
-                AppManager.instance.clear();
+                AppManager.instance.reset();
             if(HistoryCache.instance != null)
-                HistoryCache.instance.clear();
+                HistoryCache.instance.reset();
             if(ContactRouterActivity.instance != null)
-                ContactRouterActivity.instance.clear();
+                ContactRouterActivity.instance.reset();
             if(AppState.instance != null)
-                AppState.instance.clear();
-            if(ManagerB.instance != null)
-                ManagerB.instance.clear();
+                AppState.instance.reset();
+            if(PageCache.instance != null)
+                PageCache.instance.reset();
             if(ContactCache.instance != null)
-                ContactCache.instance.clear();
+                ContactCache.instance.reset();
             Intent intent = new Intent(host.getParent(), Main.class);
             intent.setFlags(0x14000000);
             host.startActivity(intent);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-final class MessageReceiver implements ResponseCallbackListener
+final class MessageReceiver implements ResponseHandler.Callback
 {
 
 	final ChatActivity controller;
@@ -38,7 +38,7 @@ final class MessageReceiver implements ResponseCallbackListener
 								controller.timer = null;
 							}
 
-							controller.printMessageDeliveryXML(controller.remarks, false);
+							controller.addChatMessage(controller.remarks, false);
 							controller.restartTimer();
 
 						}
@@ -70,7 +70,7 @@ final class MessageReceiver implements ResponseCallbackListener
 		// alert
 		NavigationHelper navigationHelper = NavigationHelper.getInstance(controller.getParent());
 		navigationHelper.showDialog(null,
-    		-1, 2, controller.strings.getMessageText()
+    		-1, 2, controller.labels.getChatEndedMessage()
     		,new RetryClickListener2(this));
 	}
 
@@ -80,6 +80,6 @@ final class MessageReceiver implements ResponseCallbackListener
 
 	public final void buildStandbyAnim()
 	{
-		controller.onReceiveCallback();
+		controller.restartTimer();
 	}
 }

@@ -13,7 +13,7 @@ final class NavClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // Order matters: submit always runs before refreshView on each click.
-        this.owner.submit();
-        InstallmentActivity.refreshView(this.owner);
+        this.owner.showErrorDialog();
+        InstallmentActivity.submitChange(this.owner);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.view.Window;
@@ -8,6 +9,7 @@ import java.util.ArrayList;
 
 /**
  * A tab group: hosts the screens of one tab, each pushed under an id, and keeps their back stack.
+ * A screen that finishes is popped and the one below it shown again.
  */
 public class NavigationHost extends ActivityGroup {
 	public ArrayList<String> tabs = new ArrayList<String>();
@@ -21,14 +23,53 @@ public class NavigationHost extends ActivityGroup {
 	}
 
 	@Override
-	public void onBackPressed() {
-		// Back pops the top screen and shows the one below it; on the root screen it leaves the tab.
-		if (tabs.size() <= 1) {
-			getParent().onBackPressed();
+	public void finishFromChild(Activity child) {
+		int index = tabs.size() - 1;
+		if (index < 1) {
+			finish();
 			return;
 		}
-		getLocalActivityManager().destroyActivity(tabs.remove(tabs.size() - 1), true);
-		String id = tabs.get(tabs.size() - 1);
-		setContentView(getLocalActivityManager().getActivity(id).getWindow().getDecorView());
+		getLocalActivityManager().destroyActivity(tabs.remove(index), true);
+		String id = tabs.get(index - 1);
+		Window window = getLocalActivityManager().startActivity(id, getLocalActivityManager().getActivity(id).getIntent());
+		setContentView(window.getDecorView());
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back closes the top screen (finishFromChild shows the one below it); on the root screen it asks to
+		// leave the app.
+		if (tabs.size() > 1) {
+			getLocalActivityManager().getActivity(tabs.get(tabs.size() - 1)).finish();
+			return;
+		}
+		ConnectionState2.init(this);
+		LabelStrings labels = ConnectionState2.getLanguage() == 0 ? new LocalizedStrings2() : new LocalizedStrings();
+		NavigationHelper.getInstance(this).showDialog(null, -1, 1, labels.getExitAppQuestion(), new PositiveClickListener(this));
+	}
+
+	/**
+	 * Back to the group's first screen: every screen is closed and the root screen starts again with its
+	 * own intent, so its data is loaded anew.
+	 */
+	public void reset() {
+		if (tabs.isEmpty())
+			return;
+		String root = tabs.get(0);
+		Intent intent = getLocalActivityManager().getActivity(root).getIntent();
+		getLocalActivityManager().removeAllActivities();
+		tabs.clear();
+		navigate(root, intent);
+	}
+
+	/** After the exit was confirmed (run off the UI thread by BackgroundTask): the group's screens are closed. */
+	static void handleClick(final NavigationHost host) {
+		host.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				host.getLocalActivityManager().removeAllActivities();
+				host.tabs.clear();
+			}
+		});
 	}
 }

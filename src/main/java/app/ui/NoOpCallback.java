@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Every callback is empty, so requests whose responses are routed here cause no visible change in
  * the activity.
  */
-final class NoOpCallback implements ApiRequestTask.ResponseCallbackListener
+final class NoOpCallback implements ResponseHandler.Callback
 {
 
     private NotificationActivity activity;

@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.os.Bundle;
+
+import com.talvarel.bima.tablet.R;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -91,7 +93,7 @@ public class NotificationActivity extends BaseBannerActivity {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imageSize, imageSize);
             imageView.setLayoutParams(lp);
             imageView.setDrawingCacheEnabled(false);
-            imageContainer.addView(imageView);
+            backgroundLayout.addView(imageView);
         }
         return imageView;
     }
@@ -104,7 +106,7 @@ public class NotificationActivity extends BaseBannerActivity {
             imageView.setImageDrawable(null);
             imageView = null;
         }
-        imageContainer.removeAllViews();
+        backgroundLayout.removeAllViews();
     }
 
     @Override
@@ -114,11 +116,11 @@ public class NotificationActivity extends BaseBannerActivity {
 
         setContentView(R.layout.activity_notification);
         listView = (SelectableListView) findViewById(R.id.notification_list);
-        imageContainer = (LinearLayout) findViewById(R.id.host);
+        backgroundLayout = (LinearLayout) findViewById(R.id.host);
         headerView = (TextView) findViewById(R.id.activity_title);
         titleView = (TextView) findViewById(R.id.txt_match_count);
-        headerView.setText(labels.getNotificationsTitle());
-        titleView.setText(labels.getSubtitle() + ".");
+        headerView.setText(labels.getNotificationLabel());
+        titleView.setText(labels.getSummary() + ".");
         unreadCounter = ProfileDataProvider.getNotification();
 
         // Both loggers come from the same "INBOX" module; timestamps are recorded only when
@@ -126,17 +128,17 @@ public class NotificationActivity extends BaseBannerActivity {
         PerfLogger inboxLogger = PerfLogger.forModule("INBOX");
         if (PerfLogger.enabled)
         {
-            inboxLogger.loadBeginTime = System.currentTimeMillis();
+            inboxLogger.totalLoadTime = System.currentTimeMillis();
         }
         PerfLogger eventLogger = PerfLogger.forModule("INBOX");
         if (PerfLogger.enabled)
         {
-            eventLogger.eventStartTimes.put("API GET NOTIFICATION", System.currentTimeMillis());
+            eventLogger.durations.put("API GET NOTIFICATION", System.currentTimeMillis());
         }
-        showLoading();
+        showErrorDialog();
         // The callback is registered before the request goes out, so the inbox response reaches
         // serviceCallback.
-        RequestBuilder.setCallback(serviceCallback);
+        RequestBuilder.getInstance(serviceCallback);
         RequestBuilder.sendRequest(RequestTypes.NOTIFICATION_INBOX_URL);
         // From here on, clicked items collect in selectedIds until the next pause.
         listView.setClickListener(clickListener);
@@ -146,13 +148,14 @@ public class NotificationActivity extends BaseBannerActivity {
     protected void onResume()
     {
         super.onResume();
-        resumeBanner();
+        startSmileAnim();
+        startBackgroundAnim();
         if (imageView != null)
         {
             // As in onPause, update() cleared imageView, so the animation runs only if a view was
             // created since.
             PropertyAnimator anim = PropertyAnimator.ofFloat(imageView, "translationY", screenHeight/5,0);
-            anim.setDuration(animationDuration);
+            anim.setDuration(defaultSize);
             anim.start();
         }
     }
@@ -168,9 +171,9 @@ public class NotificationActivity extends BaseBannerActivity {
         // request, still runs.
         try
         {
-            for (int i = 0; i < listView.entries.size(); i++)
+            for (int i = 0; i < listView.listItems.size(); i++)
             {
-                if (listView.entries.get(i).status == 0)
+                if (listView.listItems.get(i).status == 0)
                 {
                     readCount++;
                 }
@@ -197,7 +200,7 @@ public class NotificationActivity extends BaseBannerActivity {
             }
 
             // The callback is cleared, so the response to this request is ignored.
-            RequestBuilder.setCallback((ApiRequestTask.ResponseCallbackListener) null);
+            RequestBuilder.getInstance((ResponseHandler.Callback) null);
             try
             {
                 // The ids go out as a JSON array under "notification_id"; if the put fails,

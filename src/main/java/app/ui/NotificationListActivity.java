@@ -28,7 +28,7 @@ public class NotificationListActivity extends BaseBannerActivity
 	private ImageView bannerImage;
 	private NotificationData notificationCounter;
 	
-	ItemClickHost adapter;
+	NotificationList adapter;
 	/**
 	 * Static, so it is shared across instances and set from outside. Every adapter position used
 	 * below is an index into this list.
@@ -125,8 +125,8 @@ public class NotificationListActivity extends BaseBannerActivity
 		ArrayList<NotificationItem> list = items;
 		ConnectionState2.init(activity);
 		int language = ConnectionState2.getLanguage();
-		activity.adapter = new ItemClickHost(activity, list, language);
-		activity.swipeList.setSwipeListViewListener(new NotificationSwipeListener(activity));
+		activity.adapter = new NotificationList(activity, list, language);
+		activity.swipeList.setSwipeListViewListener(new SwipeEventLogger(activity));
 		activity.adapter.itemListener = activity.adapterListener;
 		activity.swipeList.setAdapter(activity.adapter);
 	}
@@ -152,7 +152,7 @@ public class NotificationListActivity extends BaseBannerActivity
 		try
 		{
 			RequestBuilder.requestJson.put("id", id);
-			RequestBuilder.send(RequestTypes.NOTIFICATION_DELETE_URL);
+			RequestBuilder.sendRequest(RequestTypes.NOTIFICATION_DELETE_URL);
 		}
 		catch (JSONException e)
 		{
@@ -185,7 +185,7 @@ public class NotificationListActivity extends BaseBannerActivity
 			bannerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			bannerImage.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
 			bannerImage.setDrawingCacheEnabled(false);
-			container.addView(bannerImage);
+			backgroundLayout.addView(bannerImage);
 		}
 		return bannerImage;
 	}
@@ -199,7 +199,7 @@ public class NotificationListActivity extends BaseBannerActivity
 			bannerImage = null;
 		}
 
-		container.removeAllViews();
+		backgroundLayout.removeAllViews();
 	}
 
 	@Override
@@ -216,10 +216,10 @@ public class NotificationListActivity extends BaseBannerActivity
 		int brand = width / 4;
 		brand = width - brand;
 		this.swipeList.setOffsetLeft(brand);
-		container = (LinearLayout) findViewById(2131689610);
+		backgroundLayout = (LinearLayout) findViewById(2131689610);
 		titleView = (TextView) findViewById(2131689625);
 		summaryView = (TextView) findViewById(2131689596);
-		titleView.setText(dialogFactory.getTitle() + ".");
+		titleView.setText(dialogFactory.getNotificationLabel() + ".");
 		summaryView.setText(dialogFactory.getSummary() + ".");
 		
 		notificationCounter = ProfileDataProvider.getNotification();
@@ -233,7 +233,7 @@ public class NotificationListActivity extends BaseBannerActivity
 		// The callback is bound through getInstance before send, the same order every request here
 		// uses.
 		RequestBuilder.getInstance(responseCallback);
-		RequestBuilder.send(RequestTypes.NOTIFICATION_INBOX_URL);
+		RequestBuilder.sendRequest(RequestTypes.NOTIFICATION_INBOX_URL);
 		
 		RelativeLayout header = (RelativeLayout) findViewById(2131689624);
 		header.setBackgroundResource(2131624029);
@@ -243,12 +243,12 @@ public class NotificationListActivity extends BaseBannerActivity
 	protected void onResume()
 	{
 		super.onResume();
-		setupReceivers();
-		startLoading();
+		startSmileAnim();
+		startBackgroundAnim();
 		if (bannerImage != null)
 		{
 			// On resume the banner slides from offset/5 down to its resting position.
-			PropertyAnimator animator = PropertyAnimator.ofFloat(bannerImage, "translationY", offset / 5, 0f);
+			PropertyAnimator animator = PropertyAnimator.ofFloat(bannerImage, "translationY", screenHeight / 5, 0f);
 			animator.setInterpolator(interpolator);
 			animator.start();
 		}
@@ -302,11 +302,11 @@ public class NotificationListActivity extends BaseBannerActivity
 			
 			// No callback is bound, so the result of the read report is not handled on this
 			// screen.
-			RequestBuilder.getInstance((ResponseCallbackListener) null);
+			RequestBuilder.getInstance((ResponseHandler.Callback) null);
 			try
 			{
 				RequestBuilder.requestJson.put("notification_id", array);
-				RequestBuilder.send(RequestTypes.NOTIFICATION_READ_URL);
+				RequestBuilder.sendRequest(RequestTypes.NOTIFICATION_READ_URL);
 			}
 			catch (JSONException e)
 			{

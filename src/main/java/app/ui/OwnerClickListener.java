@@ -12,6 +12,6 @@ final class OwnerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click goes to this handler, whatever view was clicked.
-        DateRequestActivity.onOwnerClicked(this.owner);
+        DateRequestActivity.requestDateInfo(this.owner);
     }
 }

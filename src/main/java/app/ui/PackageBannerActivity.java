@@ -21,20 +21,20 @@ public class PackageBannerActivity extends BaseBannerActivity {
             this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.imageView.setLayoutParams(new LinearLayout.LayoutParams(this.imageSize, this.imageSize));
             this.imageView.setDrawingCacheEnabled(false);
-            this.container.addView(this.imageView);
+            this.backgroundLayout.addView(this.imageView);
         }
         return this.imageView;
     }
 
     @Override
-    public final void clearImage() {
+    public final void update() {
         // Detaches the drawable and drops the view. The container is emptied even when no image
         // was ever built.
         if (this.imageView != null) {
             this.imageView.setImageDrawable(null);
             this.imageView = null;
         }
-        this.container.removeAllViews();
+        this.backgroundLayout.removeAllViews();
     }
 
     private TextView packageView;
@@ -42,10 +42,10 @@ public class PackageBannerActivity extends BaseBannerActivity {
     private TextView titleView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968619);
-        this.container = (LinearLayout) findViewById(2131689610);
+        this.backgroundLayout = (LinearLayout) findViewById(2131689610);
         this.subtitleView = (TextView) findViewById(2131689625);
         this.button = (Button) findViewById(2131689657);
         this.titleView = (TextView) findViewById(2131689658);
@@ -53,22 +53,23 @@ public class PackageBannerActivity extends BaseBannerActivity {
         // The title comes from the message extra and the package name from the "#package" extra. A
         // missing extra is null and shows as empty text.
         String description = getIntent().getStringExtra(IntentKeys.message);
-        String str = Labels.getLabel() + ".";
+        String str = dialogFactory.getDetailLabel() + ".";
         String packageName = getIntent().getStringExtra("#package");
         this.titleView.setText(description);
         this.subtitleView.setText(str);
         this.packageView.setText(packageName);
-        this.button.setOnClickListener(new BannerButtonListener(this));
+        this.button.setOnClickListener(new ContainerClickListener(this));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        updateViews();
+        startSmileAnim();
+        startBackgroundAnim();
         // Slides the image from a fifth of slideDistance back to its rest position. This is
         // skipped when no image view exists at this point.
         if (this.imageView != null) {
-            PropertyAnimator animator = PropertyAnimator.ofFloat(this.imageView, "translationY", this.slideDistance / 5, 0.0f);
+            PropertyAnimator animator = PropertyAnimator.ofFloat(this.imageView, "translationY", this.screenHeight / 5, 0.0f);
             animator.setInterpolator(this.interpolator);
             animator.start();
         }
@@ -78,6 +79,6 @@ public class PackageBannerActivity extends BaseBannerActivity {
     protected void onPause() {
         super.onPause();
         // The image is released on every pause, so each resume starts without it.
-        clearImage();
+        update();
     }
 }

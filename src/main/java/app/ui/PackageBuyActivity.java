@@ -47,17 +47,17 @@ public class PackageBuyActivity extends BaseBannerActivity
 
   static void access$200(PackageBuyActivity activity)
   {
-    activity.reload((ReloadListener) null);
+    activity.showPositiveDialog((ErrorInfo) null);
   }
 
   static void access$400(PackageBuyActivity activity)
   {
-    activity.refresh((RefreshListener) null);
+    activity.showNegativeDialog((PaymentResult) null);
   }
 
   static void access$500(PackageBuyActivity activity, String message)
   {
-    DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, message, null);
+    DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
   }
 
   // sends the purchase code by SMS to the number given in the response
@@ -65,12 +65,12 @@ public class PackageBuyActivity extends BaseBannerActivity
   {
     // Both values come from the PAYLOAD object. If it is absent, optJSONObject returns null and
     // this line throws. Underscores in the code become spaces.
-    String destinationNumber = response.optJSONObject(ResponseKeys.PAYLOAD).optString("destination_number");
-    String messageText = response.optJSONObject(ResponseKeys.PAYLOAD).optString("code").replace("_", " ");
+    String destinationNumber = response.optJSONObject(IntentKeys.dataKey).optString("destination_number");
+    String messageText = response.optJSONObject(IntentKeys.dataKey).optString("code").replace("_", " ");
     // The receiver is registered before sending so the "SMS_SENT" broadcast carrying the send
     // result reaches it.
     PendingIntent sentIntent = PendingIntent.getBroadcast(activity, 0, new Intent("SMS_SENT"), 0);
-    activity.registerReceiver(new SmsSentReceiver(activity, response), new IntentFilter("SMS_SENT"));
+    activity.registerReceiver(new BalanceReceiver(activity, response), new IntentFilter("SMS_SENT"));
     SmsManager.getDefault().sendTextMessage(destinationNumber, null, messageText, sentIntent, null);
   }
 
@@ -81,7 +81,7 @@ public class PackageBuyActivity extends BaseBannerActivity
 
   static void access$1000(PackageBuyActivity activity, String message)
   {
-    DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, message, null);
+    DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
   }
 
   static void access$1100()
@@ -99,13 +99,13 @@ public class PackageBuyActivity extends BaseBannerActivity
     Log.v("Cetak", "clickBuy");
     // A non-zero result means SEND_SMS is not granted. A toast is shown and no buy request is
     // sent.
-    if (PermissionHelper.checkSelfPermission(activity, "android.permission.SEND_SMS") != 0)
+    if (activity.checkSelfPermission("android.permission.SEND_SMS") != 0)
     {
       Toast.makeText(activity, "SMS permission was denied.", Toast.LENGTH_SHORT).show();
       return;
     }
     // The confirm text is stored statically before the request starts.
-    PurchaseContext.confirmText = activity.dialogFactory.getConfirmText();
+    ItemListActivity.tag = activity.dialogFactory.getRequestProcessingMessage();
     activity.showErrorDialog();
     PerfLogger logger = PerfLogger.forModule("PACKAGE");
     if (PerfLogger.enabled)
@@ -123,7 +123,7 @@ public class PackageBuyActivity extends BaseBannerActivity
     try
     {
       RequestBuilder.requestJson.put("pkgid", pkgId);
-      RequestBuilder.send(RequestTypes.PACKAGE_BUY_URL);
+      RequestBuilder.sendRequest(RequestTypes.PACKAGE_BUY_URL);
     }
     catch (JSONException e)
     {
@@ -144,7 +144,7 @@ public class PackageBuyActivity extends BaseBannerActivity
       bannerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
       bannerImage.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
       bannerImage.setDrawingCacheEnabled(false);
-      container.addView(bannerImage);
+      backgroundLayout.addView(bannerImage);
     }
     return bannerImage;
   }
@@ -158,11 +158,11 @@ public class PackageBuyActivity extends BaseBannerActivity
       bannerImage = null;
     }
 
-    container.removeAllViews();
+    backgroundLayout.removeAllViews();
   }
 
   @Override
-  protected void onCreate(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
     String LOGTAG = this.getClass().getName().toString();
     String log1 = "Call onCreate " + getClass().getName().toString();
@@ -207,20 +207,20 @@ public class PackageBuyActivity extends BaseBannerActivity
     vasName = getIntent().getStringExtra("#vas");
     vasTitle.setText(vasName);
     
-    container = (LinearLayout) findViewById(2131689610);
-    container.setBackgroundResource(2131624058);
+    backgroundLayout = (LinearLayout) findViewById(2131689610);
+    backgroundLayout.setBackgroundResource(2131624058);
     
     RelativeLayout panels = (RelativeLayout) findViewById(2131689624);
     panels.setBackgroundResource(2131624058);
     
     headerView = (TextView) findViewById(2131689625);
-    headerView.setText(dialogFactory.getPageTitle() + ".");
+    headerView.setText(dialogFactory.getValueAddedServicesLabel() + ".");
     buyButton.setOnClickListener(new BuyClickListener(this));
     
     if (packageItem != null)
     {
-      nameView.setText(packageItem.title);
-      titleView.setText(packageItem.subtitle);
+      nameView.setText(packageItem.name);
+      titleView.setText(packageItem.quota);
       tableRow.setVisibility(View.GONE);
       
       detailView.setText(dialogFactory.getDetailLabel());
@@ -231,8 +231,8 @@ public class PackageBuyActivity extends BaseBannerActivity
               .replace(RequestTypes.IMG_SIZE_PARAM, "75x75");
   
       iconView.setTag(url);
-      ImageDownloader load = PaymentSessionHelper.getImageLoader((Activity) this);
-      load.load(url, iconView, 2130838063);
+      ImageLoader load = PaymentSessionHelper.getImageLoader((Activity) this);
+      load.display(url, iconView, 2130838063);
     }
   }
 
@@ -240,12 +240,12 @@ public class PackageBuyActivity extends BaseBannerActivity
   protected void onResume()
   {
     super.onResume();
-    setupReceivers();
-    startLoading();
+    startSmileAnim();
+    startBackgroundAnim();
     
     if (bannerImage != null)
     {
-      PropertyAnimator animator = PropertyAnimator.ofFloat(bannerImage, "translationY", offset / 5, 0f);
+      PropertyAnimator animator = PropertyAnimator.ofFloat(bannerImage, "translationY", screenHeight / 5, 0f);
       animator.setInterpolator(interpolator);
       animator.start();
     }

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,22 +35,22 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
     String packageTitle;
     boolean balanceMode = false;
     ListItem selectedPackage;
-    private UserProfile promoModel;
+    private Promo promoModel;
     private boolean isPromo = false;
-    private AppPreferences apiClient;
+    private ConnectionState2 apiClient;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.package_buy);
 
-        apiClient = AppPreferences.init(this.getApplicationContext());
+        apiClient = ConnectionState2.init(this.getApplicationContext());
         isPromo = getIntent().getBooleanExtra("ispromo", false);
 
         // promoModel is read only when "ispromo" is true, and onClick uses it under the same flag.
         if (isPromo) {
             Bundle extras = getIntent().getExtras();
-            promoModel = (UserProfile) extras.getSerializable("promoModel");
+            promoModel = (Promo) extras.getSerializable("promoModel");
         }
         String pkgtype = getIntent().getStringExtra("PKG_TYPE");
 
@@ -78,12 +80,12 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
             backgroundLayout.setBackgroundResource(2131624020);
             RelativeLayout topbar = (RelativeLayout) findViewById(R.id.banner_bg);
             topbar.setBackgroundResource(2131624020);
-            currencyLabel.setText(Labels.getCurrency() + ".");
+            currencyLabel.setText(dialogFactory.getCurrencyIdr() + ".");
         } else {
             backgroundLayout.setBackgroundResource(2131624031);
             RelativeLayout topbar = (RelativeLayout) findViewById(R.id.banner_bg);
             topbar.setBackgroundResource(2131624031);
-            currencyLabel.setText(Labels.getBalanceCurrency() + ".");
+            currencyLabel.setText(dialogFactory.getBalanceLabel() + ".");
             buyButton.setBackgroundResource(R.drawable.transparent_button);
         }
         buyButton.setOnClickListener(this);
@@ -94,7 +96,7 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
         ListItem selected = null;
         String upsell = getIntent().getStringExtra("UPSELL");
         if (isPromo) {
-            selected = AppUtils.toPackageItem(promoModel);
+            selected = PaymentSessionHelper.toPackageItem(promoModel);
         } else {
             if (upsell == null) {
                 selected = PackageRepository.getPackage(this, packageId);
@@ -107,7 +109,7 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
                     selected.id = enablers.optJSONObject(IntentKeys.dataKey).optString("code");
                     selected.name = enablers.optJSONObject(IntentKeys.dataKey).optString("name");
                     selected.tariff = enablers.optJSONObject(IntentKeys.dataKey).optString("tariff");
-                    selected.code = enablers.optJSONObject(IntentKeys.dataKey).optString("code");
+                    selected.packageId = enablers.optJSONObject(IntentKeys.dataKey).optString("code");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -116,23 +118,23 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
             }
         }
         if (selected != null) {
-            priceView.setText(Labels.getPriceLabel());
-            volumeView.setText(Labels.getVolumeLabel());
-            smsView.setText(Labels.getSmsLabel());
-            callsView.setText(Labels.getCallsLabel());
+            priceView.setText(dialogFactory.getPriceLabel());
+            volumeView.setText(dialogFactory.getQuotaLabel());
+            smsView.setText(dialogFactory.getSmsQuotaLabel());
+            callsView.setText(dialogFactory.getVoiceQuotaLabel());
             packageNameView.setText(selected.name);
             dataView.setText(selected.tariff);
             paymentNameView.setText(getIntent().getStringExtra("paymentname"));
-            buyButton.setText(Labels.getBuyLabel());
-            validityView.setText(Labels.getValidityLabel());
-            descriptionView.setText(Labels.getDescriptionLabel());
+            buyButton.setText(dialogFactory.getBuyLabel());
+            validityView.setText(dialogFactory.getValidityLabel());
+            descriptionView.setText(dialogFactory.getDescriptionLabel());
             String description = getIntent().getStringExtra("desc");
             // A non-empty "desc" replaces the description label and swaps in the promo buy and
             // validity labels.
             if (description != null && description.length() > 0) {
                 descriptionView.setText(description);
-                buyButton.setText(Labels.getPromoBuyLabel());
-                validityView.setText(Labels.getPromoValidityLabel());
+                buyButton.setText(dialogFactory.getBuyLabel());
+                validityView.setText(dialogFactory.getValidityLabel());
             }
             // selectedPackage stays null when no package was found.
             selectedPackage = selected;
@@ -150,12 +152,12 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
     public void onClick(View v) {
         // The package is looked up again on every click rather than taken from selectedPackage. A
         // paymentStatus of "1" goes to the confirmation screen, whichever view was clicked.
-        ListItem item = isPromo ? AppUtils.toPackageItem(promoModel) : PackageRepository
+        ListItem item = isPromo ? PaymentSessionHelper.toPackageItem(promoModel) : PackageRepository
                 .getPackage(this.getApplicationContext(), packageId);
         if ("1".equals(item.paymentStatus)) {
             Intent pay = new Intent(this, PackageBuyActivity3.class);
             pay.putExtra("id", packageId);
-            pay.putExtra(IntentKeys.message, Labels.getMessage());
+            pay.putExtra(IntentKeys.message, dialogFactory.getAutoRenewalPrompt());
             pay.putExtra(IntentKeys.typeConfirm, 1);
             ((NavigationHost) getParent()).navigate(getClass().getName(), pay);
             return;
@@ -185,7 +187,7 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
                     payment.putExtra("id", selectedPackage.id);
                     payment.putExtra("title", packageTitle);
                     payment.putExtra("u", paymentURL);
-                    payment.putExtra("p", selectedPackage.code);
+                    payment.putExtra("p", selectedPackage.packageId);
                     payment.putExtra("i", selectedPackage.name);
                     payment.putExtra("t", selectedPackage.tariff);
                     payment.putExtra("pc", paymentchannel);
@@ -206,16 +208,16 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
 
                     String pc = paymentchannel;
                     // sp keeps only the digits of the tariff, and commas in the name become dots.
-                    String dt = debitType, sp = AppUtils.extractDigits(selectedPackage.tariff), dp = AppUtils
+                    String dt = debitType, sp = PaymentSessionHelper.extractDigits(selectedPackage.tariff), dp = PaymentSessionHelper
                             .getCurrentDateTime(), ad = selectedPackage.name.replaceAll(",", "."),
-                            pp = selectedPackage.code, pu = paymentURL;
-                    PaymentApi.setCallback(new ActivityLaunchCallback(this));
-                    String msisdn = AppPreferences.getMsisdn();
-                    String token = AppPreferences.getToken();
+                            pp = selectedPackage.packageId, pu = paymentURL;
+                    RequestBuilder.getInstance(new ActivityLaunchCallback(this));
+                    String msisdn = ConnectionState2.getMsisdn();
+                    String token = ConnectionState2.getToken();
                     // The last argument is built at runtime from encodedBytes, so changing either
                     // that array or decryptString changes what submitTransaction receives.
                     byte seed = (byte) (encodedBytes[14] - 1);
-                    PaymentApi.submitTransaction(msisdn, pc, dt, sp, dp, ad, pp, token, null,
+                    RequestBuilder.submitTransaction(msisdn, pc, dt, sp, dp, ad, pp, token, null,
                             pu, decryptString(seed, seed, seed).intern());
 
                 } else if (paymentchannel.equals("00")) {
@@ -223,11 +225,11 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
                     // Balance packages are renewed and other packages ordered, each with its own
                     // callback for the response.
                     if (balanceMode) {
-                        PaymentApi.setCallback(new BalancePurchaseCallback(this));
-                        PaymentApi.requestPackageRenewal(selectedPackage.code);
+                        RequestBuilder.getInstance(new BalancePurchaseCallback(this));
+                        RequestBuilder.requestPackageRenewal(selectedPackage.packageId);
                     } else {
-                        PaymentApi.setCallback(new PackageOrderCallback(this));
-                        PaymentApi.requestPackageOrder(selectedPackage.code);
+                        RequestBuilder.getInstance(new TariffResultCallback(this));
+                        RequestBuilder.requestPackageOrder(selectedPackage.packageId);
                     }
                 } else if (paymentchannel.equals("04")) {
                     String debitType = balanceMode ? "01" : "02";
@@ -236,7 +238,7 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
                     payment.putExtra(IntentKeys.title, packageTitle);
                     payment.putExtra("pkg_tariff", selectedPackage.tariff);
                     payment.putExtra("pkg_name", selectedPackage.name);
-                    payment.putExtra("pkg_code", selectedPackage.code);
+                    payment.putExtra("pkg_code", selectedPackage.packageId);
                     payment.putExtra("pkg_id", selectedPackage.id);
                     payment.putExtra("pkg_pay_method", debitType);
                     payment.putExtra("pkg_pay_channel", paymentchannel);
@@ -246,26 +248,26 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
 
                     ((NavigationHost) getParent()).navigate(getClass().getName(), payment);
                 } else {
-                    ItemListActivity.tag = Labels.getTag();
+                    ItemListActivity.tag = dialogFactory.getRequestProcessingMessage();
                     showErrorDialog();
                     PerfLogger perf = PerfLogger.forModule("PACKAGE");
 
                     // The start time and the "API BUY PACKAGE" timer are set only when
                     // PerfLogger.enabled. PackageBuyCallback stops that timer on every outcome.
                     if (PerfLogger.enabled)
-                        perf.startTime = System.currentTimeMillis();
+                        perf.totalLoadTime = System.currentTimeMillis();
 
                     perf = PerfLogger.forModule("PACKAGE");
                     if (PerfLogger.enabled)
-                        perf.timers.put("API BUY PACKAGE", System.currentTimeMillis());
-                    PaymentApi.setCallback(new PackageBuyCallback(this));
+                        perf.durations.put("API BUY PACKAGE", System.currentTimeMillis());
+                    RequestBuilder.getInstance(new PackageBuyCallback(this));
                     // org.json removes a key put with a null value, so the request carries no
                     // "amount" entry. Any amount left from an earlier request is dropped too.
-                    final String id = selectedPackage.code, amount = null;
+                    final String id = selectedPackage.packageId, amount = null;
                     try {
-                        PaymentApi.requestJson.put("pkgid", id);
-                        PaymentApi.requestJson.put("amount", amount);
-                        PaymentApi.sendRequest(RequestTypes.PACKAGE_BUY_URL);
+                        RequestBuilder.requestJson.put("pkgid", id);
+                        RequestBuilder.requestJson.put("amount", amount);
+                        RequestBuilder.sendRequest(RequestTypes.PACKAGE_BUY_URL);
 
                     } catch (JSONException e) {
                     }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 import org.json.JSONException;
 
 /**
@@ -47,7 +49,7 @@ public class PackageBuyActivity3 extends BaseBannerActivity
      * @see BaseBannerActivity#onCreate(Bundle)
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.package_buy_dialog);
@@ -63,23 +65,23 @@ public class PackageBuyActivity3 extends BaseBannerActivity
         priceText = (TextView)findViewById(R.id.desc);
         purchaseButton = (Button)findViewById(R.id.success);
         cancelButton = (Button)findViewById(R.id.failed);
-        bannerContainer = (LinearLayout)findViewById(R.id.banner_container);
+        backgroundLayout = (LinearLayout)findViewById(R.id.banner_container);
         headerText = (TextView)findViewById(R.id.header_text);
         packageTitleText.setText(packageTitle);
-        priceText.setText(Labels.getConfirmationLabel());
-        purchaseButton.setText(Labels.getYesLabel());
-        cancelButton.setText(Labels.getNoLabel());
+        priceText.setText(dialogFactory.getConfirmationLabel());
+        purchaseButton.setText(dialogFactory.getYesLabel());
+        cancelButton.setText(dialogFactory.getNoLabel());
         purchaseButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         // Mode 1 gets the small bar with the package header; other modes use the "out" bar and
         // keep the header text from the layout.
         if(purchaseMode == 1)
         {
-            bannerContainer.setBackgroundResource(R.drawable.action_bar_small);
-            headerText.setText(Labels.getPackageLabel() + ".");
+            backgroundLayout.setBackgroundResource(R.drawable.action_bar_small);
+            headerText.setText(dialogFactory.getPackageLabel() + ".");
         } else
         {
-            bannerContainer.setBackgroundResource(R.drawable.action_bar_small_out);
+            backgroundLayout.setBackgroundResource(R.drawable.action_bar_small_out);
         }
     }
 
@@ -94,7 +96,7 @@ public class PackageBuyActivity3 extends BaseBannerActivity
             bannerView.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
             bannerView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(imageSize, imageSize));
             bannerView.setDrawingCacheEnabled(false);
-            bannerContainer.addView(bannerView);
+            backgroundLayout.addView(bannerView);
         }
         return bannerView;
     }
@@ -107,21 +109,22 @@ public class PackageBuyActivity3 extends BaseBannerActivity
             bannerView.setImageDrawable(null);
             bannerView = null;
         }
-        bannerContainer.removeAllViews();
+        backgroundLayout.removeAllViews();
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        setupBanner();
+        startSmileAnim();
+        startBackgroundAnim();
         // Slides the banner up from a fifth of bannerHeight below its final position.
         if(bannerView != null)
         {
             PropertyAnimator anim = PropertyAnimator.ofFloat(bannerView, "translationY", new float[] {
-                bannerHeight / 5, 0.0F
+                screenHeight / 5, 0.0F
             });
-            anim.setDuration((long)animDuration);
+            anim.setDuration((long)defaultSize);
             anim.start();
         }
     }
@@ -147,7 +150,7 @@ public class PackageBuyActivity3 extends BaseBannerActivity
             if(purchaseMode == 1)
                 buyPackage(0);
             else
-                AppManager.instance.exit();
+                AppManager.instance.reset();
             break;
 
         case R.id.success:
@@ -158,14 +161,14 @@ public class PackageBuyActivity3 extends BaseBannerActivity
                 buyPackage(1);
             } else
             {
-                ItemListActivity.tag = Labels.getRequestProcessingMessage();
-                showLoading();
+                ItemListActivity.tag = dialogFactory.getRequestProcessingMessage();
+                showErrorDialog();
                 PerfLogger perf = PerfLogger.forModule("PACKAGE");
                 if (PerfLogger.enabled)
-                    perf.apiStartTime = System.currentTimeMillis();
+                    perf.totalLoadTime = System.currentTimeMillis();
                 PerfLogger perf2 = PerfLogger.forModule("PACKAGE");
                 if (PerfLogger.enabled)
-                    perf2.timings.put("API BUY PACKAGE", System.currentTimeMillis());
+                    perf2.durations.put("API BUY PACKAGE", System.currentTimeMillis());
                 // The callback is set up before the request body is filled and sent.
                 RequestBuilder.getInstance(new SubscriptionBuyCallback(this));
                 String pkgid = packageId;
@@ -189,14 +192,14 @@ public class PackageBuyActivity3 extends BaseBannerActivity
      * "API BUY PACKAGE" timestamp are recorded only when PerfLogger is enabled.
      */
     private void buyPackage(int autoRenewal) {
-        ItemListActivity.tag = Labels.getRequestProcessingMessage();
-        showLoading();
+        ItemListActivity.tag = dialogFactory.getRequestProcessingMessage();
+        showErrorDialog();
         PerfLogger perf = PerfLogger.forModule("PACKAGE");
         if (PerfLogger.enabled)
-            perf.apiStartTime = System.currentTimeMillis();
+            perf.totalLoadTime = System.currentTimeMillis();
         PerfLogger perf2 = PerfLogger.forModule("PACKAGE");
         if (PerfLogger.enabled)
-            perf2.timings.put("API BUY PACKAGE", System.currentTimeMillis());
+            perf2.durations.put("API BUY PACKAGE", System.currentTimeMillis());
         RequestBuilder.getInstance(new PackageBuyCallback2(this));
         String pkgid = selectedPackage.packageId;
         try {

@@ -60,7 +60,7 @@ final class PackageBuyCallback implements ResponseHandler.Callback {
         PerfLogger perf = PerfLogger.forModule("PACKAGE");
         perf.stopTimer("API BUY PACKAGE", true);
         DialogHelper.dismissProgress();
-        activity.showPositiveDialog((DataCallback) null);
+        activity.showPositiveDialog((ErrorInfo) null);
     }
 
     @Override
@@ -68,6 +68,6 @@ final class PackageBuyCallback implements ResponseHandler.Callback {
         PerfLogger perf = PerfLogger.forModule("PACKAGE");
         perf.stopTimer("API BUY PACKAGE", true);
         DialogHelper.dismissProgress();
-        activity.showNegativeDialog((FinishOnClickListener) null);
+        activity.showNegativeDialog((PaymentResult) null);
     }
 }

@@ -19,12 +19,12 @@ final class PackageBuyCallback2 implements ResponseCallback.ResponseCallbackList
         // Stops the buy timer without flushing; logSummary below writes the summary once
         // navigation has started.
         PerfLogger.forModule("PACKAGE").stopTimer("API BUY PACKAGE", false);
-        PackageBuyActivity3.endRun();
+        NavigationHelper.dismissProgress();
         Intent intent = new Intent(this.fragment, PaymentSummaryActivity.class);
         // The payment summary gets the response's "data" field as its message, or an empty string
         // when the field is absent.
         intent.putExtra(IntentKeys.message, response.optString(IntentKeys.dataKey));
-        ((NavigationHost) this.fragment.getParent()).navigateTo(this.fragment.getClass().getName(), intent);
+        ((NavigationHost) this.fragment.getParent()).navigate(this.fragment.getClass().getName(), intent);
         PerfLogger.forModule("PACKAGE").logSummary();
     }
 
@@ -33,28 +33,28 @@ final class PackageBuyCallback2 implements ResponseCallback.ResponseCallbackList
         // Every non-response callback stops the timer with flush on, so the PACKAGE summary is
         // written and the module unregistered at once, provided a start time was recorded.
         PerfLogger.forModule("PACKAGE").stopTimer("API BUY PACKAGE", true);
-        PackageBuyActivity3.access$1300();
-        this.fragment.print(text);
+        NavigationHelper.dismissProgress();
+        NavigationHelper.getInstance(this.fragment.getParent()).showDialog(null, -1, 2, text, null);
     }
 
     @Override
     public final void loadBackgroundFrames(String text) {
         PerfLogger.forModule("PACKAGE").stopTimer("API BUY PACKAGE", true);
-        PackageBuyActivity3.access$1200();
-        this.fragment.printGif(text);
+        NavigationHelper.dismissProgress();
+        NavigationHelper.getInstance(this.fragment.getParent()).showDialog(null, -1, 2, text, null);
     }
 
     @Override
     public final void buildStandbyAnim() {
         PerfLogger.forModule("PACKAGE").stopTimer("API BUY PACKAGE", true);
-        PackageBuyActivity3.access$1500();
-        this.fragment.showPin();
+        NavigationHelper.dismissProgress();
+        this.fragment.showPositiveDialog((ErrorInfo) null);
     }
 
     @Override
     public final void stopAnims() {
         PerfLogger.forModule("PACKAGE").stopTimer("API BUY PACKAGE", true);
-        PackageBuyActivity3.access$000();
-        this.fragment.cancel();
+        NavigationHelper.dismissProgress();
+        this.fragment.showNegativeDialog((PaymentResult) null);
     }
 }

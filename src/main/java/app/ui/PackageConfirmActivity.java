@@ -63,13 +63,13 @@ public class PackageConfirmActivity extends BaseBannerActivity {
      * it is whatever the user has typed, not the package amount.
      */
     static void access$700(PackageConfirmActivity activity, PaymentItem item) {
-        Intent intent = new Intent(activity, PaymentGatewayActivity.class);
-        intent.putExtra("AMOUNT", AmountFormatter.parseAmount(activity.amountInput.getText().toString()));
+        Intent intent = new Intent(activity, PaymentChannelActivity.class);
+        intent.putExtra("AMOUNT", PaymentSessionHelper.extractDigits(activity.amountInput.getText().toString()));
         intent.putExtra("PAYMENTNAME", item.paymentName);
         intent.putExtra("pnm", activity.selectedPackage.packageName);
         intent.putExtra("u", item.url);
         intent.putExtra("packageCode", activity.selectedPackage.packageCode);
-        intent.putExtra("dt", activity.selectedPackage.paymentMethod);
+        intent.putExtra("dt", activity.selectedPackage.trxType);
         ((NavigationHost) activity.getParent()).navigate(activity.getClass().getName(), intent);
     }
 
@@ -82,14 +82,14 @@ public class PackageConfirmActivity extends BaseBannerActivity {
      * on, and the package code is sent under both pkg_code and pkg_id.
      */
     static void access$1100(PackageConfirmActivity activity, PaymentItem item) {
-        Intent intent = new Intent(activity, BankTransferActivity.class);
-        intent.putExtra("id", activity.dialogFactory.getId());
+        Intent intent = new Intent(activity, PackageOrderActivity.class);
+        intent.putExtra("id", activity.dialogFactory.getPaymentLabel());
         intent.putExtra(IntentKeys.title, "CIMB Niaga");
-        intent.putExtra("pkg_tariff", AmountFormatter.parseAmount(activity.amountInput.getText().toString()));
+        intent.putExtra("pkg_tariff", PaymentSessionHelper.extractDigits(activity.amountInput.getText().toString()));
         intent.putExtra("pkg_name", activity.selectedPackage.packageName.replaceAll(",", "."));
         intent.putExtra("pkg_code", activity.selectedPackage.packageCode);
         intent.putExtra("pkg_id", activity.selectedPackage.packageCode);
-        intent.putExtra("pkg_pay_method", activity.selectedPackage.paymentMethod);
+        intent.putExtra("pkg_pay_method", activity.selectedPackage.trxType);
         intent.putExtra("pkg_pay_channel", item.channel);
         intent.putExtra("pkg_url", item.url);
         ((NavigationHost) activity.getParent()).navigate(activity.getClass().getName(), intent);
@@ -118,14 +118,14 @@ public class PackageConfirmActivity extends BaseBannerActivity {
      * preferences are still null.
      */
     static void access$1900(PackageConfirmActivity activity, String reference, String channel) {
-        activity.showLoadingDialog(activity.getParent());
-        String paymentMethod = activity.selectedPackage.paymentMethod;
-        String amount = AmountFormatter.parseAmount(activity.amountInput.getText().toString());
-        String transactionId = AmountFormatter.createTransactionId();
+        activity.showErrorDialogFor(activity.getParent());
+        String paymentMethod = activity.selectedPackage.trxType;
+        String amount = PaymentSessionHelper.extractDigits(activity.amountInput.getText().toString());
+        String transactionId = PaymentSessionHelper.getCurrentDateTime();
         String packageName = activity.selectedPackage.packageName.replaceAll(",", ".");
         String packageCode = activity.selectedPackage.packageCode;
         String additionalData = activity.getIntent().getStringExtra("ADDITIONALDATA");
-        PaymentApi.setCallback(new PackageInfoCallback(activity));
+        RequestBuilder.getInstance(new PackageInfoCallback(activity));
         String msisdn = ConnectionState2.getMsisdn();
         String token = ConnectionState2.getToken();
         // Decodes the request's last argument from the packed byte table.
@@ -154,7 +154,7 @@ public class PackageConfirmActivity extends BaseBannerActivity {
         }
         // new String(bytes, 0) maps each byte to a char whose high byte is zero. intern() returns
         // the pooled copy of the string.
-        PaymentApi.requestPayment(msisdn, channel, paymentMethod, amount, transactionId, packageName, packageCode, token,
+        RequestBuilder.submitTransaction(msisdn, channel, paymentMethod, amount, transactionId, packageName, packageCode, token,
                 additionalData, reference, new String(decoded, 0).intern());
     }
 
@@ -179,7 +179,7 @@ public class PackageConfirmActivity extends BaseBannerActivity {
      * ADDITIONALDATA is passed on as it came in, including when absent.
      */
     static void access$2500(PackageConfirmActivity activity, PaymentItem item) {
-        String amount = AmountFormatter.parseAmount(activity.amountInput.getText().toString());
+        String amount = PaymentSessionHelper.extractDigits(activity.amountInput.getText().toString());
         Intent intent = new Intent(activity, DirectPaymentActivity.class);
         intent.putExtra(IntentKeys.title, activity.selectedPackage.packageName);
         intent.putExtra("u", item.url);
@@ -188,9 +188,9 @@ public class PackageConfirmActivity extends BaseBannerActivity {
         intent.putExtra("t", amount);
         intent.putExtra("pc", item.channel);
         if (ProfileDataProvider.hasHybridType()) {
-            intent.putExtra("dt", PaymentTypes.HYBRID);
+            intent.putExtra("dt", PaymentRequestBuilder.TYPE_CODE_3);
         } else {
-            intent.putExtra("dt", PaymentTypes.DEFAULT);
+            intent.putExtra("dt", PaymentRequestBuilder.TYPE_CODE_4);
         }
         intent.putExtra("ADDITIONALDATA", activity.getIntent().getStringExtra("ADDITIONALDATA"));
         ((NavigationHost) activity.getParent()).navigate(activity.getClass().getName(), intent);
@@ -214,7 +214,7 @@ public class PackageConfirmActivity extends BaseBannerActivity {
             logoImage.setImageDrawable(null);
             logoImage = null;
         }
-        rootLayout.removeAllViews();
+        backgroundLayout.removeAllViews();
     }
 
     /**
@@ -228,16 +228,16 @@ public class PackageConfirmActivity extends BaseBannerActivity {
             logoImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             logoImage.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
             logoImage.setDrawingCacheEnabled(false);
-            rootLayout.addView(logoImage);
+            backgroundLayout.addView(logoImage);
         }
         return logoImage;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968664);
-        rootLayout = (LinearLayout) findViewById(2131689610);
+        backgroundLayout = (LinearLayout) findViewById(2131689610);
         phoneLabel = (TextView) findViewById(2131689625);
         packageButton = (Button) findViewById(2131689822);
         descriptionText = (TextView) findViewById(2131689633);
@@ -275,29 +275,29 @@ public class PackageConfirmActivity extends BaseBannerActivity {
             selectedTariff = (PaymentItem) packageList.get(0);
             packageButton.setOnClickListener(new ShowDialogClickListener2(this));
         }
-        nameText.setText(dialogFactory.getName());
-        phoneText.setText(dialogFactory.getPhone());
-        balanceText.setText(dialogFactory.getBalance());
-        idText.setText(dialogFactory.getId());
+        nameText.setText(dialogFactory.getNameLabel());
+        phoneText.setText(dialogFactory.getNumberLabel());
+        balanceText.setText(dialogFactory.getBalanceLabel());
+        idText.setText(dialogFactory.getPaymentLabel());
         phoneLabel.setText(dialogFactory.getPhoneLabel() + ".");
-        confirmButton.setText(dialogFactory.getConfirmLabel());
-        subtitleText.setText(dialogFactory.getId());
-        titleText.setText(dialogFactory.getTitle());
+        confirmButton.setText(dialogFactory.getConfirmationLabel());
+        subtitleText.setText(dialogFactory.getPaymentLabel());
+        titleText.setText(dialogFactory.getPaymentMethodLabel());
         int intExtra = getIntent().getIntExtra(IntentKeys.index, -1);
         selectedPackage = BillRepository.getInstance(getApplicationContext()).getOutstanding();
         // The min and max labels, the amount field and the pay listener are only set up when the
         // outstanding bill has at least one item.
         if (selectedPackage != null && selectedPackage.items != null && selectedPackage.items.size() > 0) {
             // The minimum comes from the selected tariff, and the maximum from the package.
-            String minLabel = "Min - " + AmountFormatter.formatPrice(this.selectedTariff.minAmount, this);
-            String maxLabel = "Max - " + AmountFormatter.formatPrice(this.selectedPackage.maxAmount, this);
+            String minLabel = "Min - " + PaymentSessionHelper.formatPrice(this.selectedTariff.minAmount, this);
+            String maxLabel = "Max - " + PaymentSessionHelper.formatPrice(this.selectedPackage.max, this);
             minText.setText(minLabel);
             maxText.setText(maxLabel);
             // 0 is View.VISIBLE and 8 is View.GONE. In hybrid mode the amount field is shown and
             // starts at the package amount. Otherwise it is hidden and set to the tariff minimum.
             if (ProfileDataProvider.hasHybridType()) {
                 amountRow.setVisibility(0);
-                amountInput.setText(selectedPackage.amount);
+                amountInput.setText(selectedPackage.total);
             } else {
                 amountRow.setVisibility(8);
                 amountInput.setText(this.selectedTariff.minAmount);
@@ -309,7 +309,7 @@ public class PackageConfirmActivity extends BaseBannerActivity {
                 String description = "";
                 Iterator itemIterator = selectedPackage.items.iterator();
                 while (itemIterator.hasNext()) {
-                    description = description + ((ItemModel) itemIterator.next()).text;
+                    description = description + ((ItemModel) itemIterator.next()).accountNumber;
                     // Newlines go only between items. For example, items a, b and c give
                     // "a\nb\nc".
                     if (index < this.selectedPackage.items.size() - 1) {
@@ -318,11 +318,11 @@ public class PackageConfirmActivity extends BaseBannerActivity {
                     index++;
                 }
                 descriptionText.setText(description);
-                priceText.setText(AmountFormatter.formatPrice(selectedPackage.amount, this));
+                priceText.setText(PaymentSessionHelper.formatPrice(selectedPackage.total, this));
             } else {
                 selectedItem = (ItemModel) selectedPackage.items.get(intExtra);
-                descriptionText.setText(this.selectedItem.text);
-                priceText.setText(AmountFormatter.formatPrice(this.selectedItem.price, this));
+                descriptionText.setText(this.selectedItem.accountNumber);
+                priceText.setText(PaymentSessionHelper.formatPrice(this.selectedItem.totalOutstanding, this));
             }
             confirmButton.setOnClickListener(new PayButtonClickListener(this));
         }
@@ -332,12 +332,12 @@ public class PackageConfirmActivity extends BaseBannerActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshView();
-        refreshStatus();
+        startSmileAnim();
+        startBackgroundAnim();
         if (logoImage != null) {
             // The logo slides up to rest from a fifth of translationOffset. Integer division
             // applies: an offset of 103 starts it at 20.
-            PropertyAnimator animator = PropertyAnimator.ofFloat(logoImage, "translationY", new float[]{(float) (translationOffset / 5), 0.0f});
+            PropertyAnimator animator = PropertyAnimator.ofFloat(logoImage, "translationY", new float[]{(float) (screenHeight / 5), 0.0f});
             animator.setInterpolator(interpolator);
             animator.start();
         }

@@ -57,7 +57,7 @@ public class PackageDetailActivity extends BaseBannerActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are looked up before any text is set and before populateItems, which needs
         // tripleContainer.
@@ -67,17 +67,17 @@ public class PackageDetailActivity extends BaseBannerActivity {
         this.contentView = (TextView) findViewById(2131689999);
         this.nameView = (TextView) findViewById(2131689996);
         this.inputField = (EditText) findViewById(2131689997);
-        this.bannerContainer = (LinearLayout) findViewById(2131689610);
+        this.backgroundLayout = (LinearLayout) findViewById(2131689610);
         this.titleView = (TextView) findViewById(2131689596);
         this.priceView = (TextView) findViewById(2131690000);
         this.footerText = (TextView) findViewById(2131689625);
-        this.bannerContainer.setBackgroundResource(2131624031);
+        this.backgroundLayout.setBackgroundResource(2131624031);
         ((RelativeLayout) findViewById(2131689624)).setBackgroundResource(2131624031);
-        this.titleView.setText(this.texts.getVoucherText());
-        this.footerText.setText(this.texts.getVoucherText() + ".");
-        this.nameView.setText(this.texts.getPackageTitle());
-        this.button.setText(this.texts.getVoucherText());
-        this.priceView.setText(this.texts.getPriceText());
+        this.titleView.setText(this.labels.getReloadLabel());
+        this.footerText.setText(this.labels.getReloadLabel() + ".");
+        this.nameView.setText(this.labels.getEnterVoucherPrompt());
+        this.button.setText(this.labels.getReloadLabel());
+        this.priceView.setText(this.labels.getPickAndBuyCredit());
         // The text setup above does not depend on the items, so it happens first.
         populateItems();
         this.button.setOnClickListener(new VoucherClickListener(this));
@@ -118,7 +118,7 @@ public class PackageDetailActivity extends BaseBannerActivity {
                 currentHorizontalLayout.setLayoutParams(horizontalParams);
                 currentHorizontalLayout.setGravity(Gravity.CENTER);
                 // Add to tripleContainer if not #triplayitem
-                if (!itemView.type.equalsIgnoreCase("#triplayitem")) {
+                if (!itemView.href.equalsIgnoreCase("#triplayitem")) {
                     tripleContainer.addView(currentHorizontalLayout);
                 }
             }
@@ -152,7 +152,7 @@ public class PackageDetailActivity extends BaseBannerActivity {
 
                 // Create second TextView
                 TextView textView2 = new TextView(this);
-                textView2.setText(itemView.label);
+                textView2.setText(itemView.value);
                 textView2.setTextColor(Color.WHITE);
                 textView2.setTypeface(null, Typeface.BOLD);
                 textView2.setLayoutParams(wrapParams);
@@ -173,7 +173,7 @@ public class PackageDetailActivity extends BaseBannerActivity {
                 buttonView.setBackgroundResource(2130837618);
                 buttonView.setLayoutParams(innerParams);
                 buttonView.setMinimumHeight(PaymentSessionHelper.dpToPx(45, this));
-                buttonView.setText(itemView.label);
+                buttonView.setText(itemView.value);
                 buttonView.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
                 buttonView.setTextColor(Color.WHITE);
                 buttonView.setTypeface(null, Typeface.BOLD);
@@ -197,9 +197,9 @@ public class PackageDetailActivity extends BaseBannerActivity {
         if (this.bannerImage == null) {
             this.bannerImage = new ImageView(this);
             this.bannerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            this.bannerImage.setLayoutParams(new LinearLayout.LayoutParams(bannerSize, bannerSize));
+            this.bannerImage.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
             this.bannerImage.setDrawingCacheEnabled(false);
-            this.bannerContainer.addView(this.bannerImage);
+            this.backgroundLayout.addView(this.bannerImage);
         }
         return this.bannerImage;
     }
@@ -210,19 +210,19 @@ public class PackageDetailActivity extends BaseBannerActivity {
             this.bannerImage.setImageDrawable(null);
             this.bannerImage = null;
         }
-        this.bannerContainer.removeAllViews();
+        this.backgroundLayout.removeAllViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        refreshHeader();
-        refreshBanner();
+        startSmileAnim();
+        startBackgroundAnim();
         // The slide only runs if refreshBanner created an image. With displayHeight 1000 it starts
         // 200 px lower and moves to 0.
         if (this.bannerImage != null) {
-            PropertyAnimator animator = PropertyAnimator.ofFloat(this.bannerImage, "translationY", (float) (this.displayHeight / 5), 0.0f);
-            animator.setDuration((long) this.animDuration);
+            PropertyAnimator animator = PropertyAnimator.ofFloat(this.bannerImage, "translationY", (float) (this.screenHeight / 5), 0.0f);
+            animator.setDuration((long) this.defaultSize);
             animator.start();
         }
     }

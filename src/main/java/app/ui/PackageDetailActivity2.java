@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +18,7 @@ import java.util.List;
  */
 public class PackageDetailActivity2 extends BaseActivity2 {
     private ImageView overlayImage;
-    private ItemListView itemList;
+    private ChannelSelector itemList;
     private TextView packageNameView;
     private TextView currencyLabel;
     private String packageId;
@@ -39,13 +41,13 @@ public class PackageDetailActivity2 extends BaseActivity2 {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.package_detail);
 
         // packageId must be set before stopAnims(), which loads the list for it.
         packageId = getIntent().getStringExtra("id");
-        itemList = (ItemListView) findViewById(R.id.lv_single_package);
+        itemList = (ChannelSelector) findViewById(R.id.lv_single_package);
         backgroundLayout = (LinearLayout) findViewById(R.id.section_background);
         backgroundLayout.setBackgroundResource(2131624020);
         RelativeLayout topbar = (RelativeLayout) findViewById(R.id.banner_bg);
@@ -57,7 +59,7 @@ public class PackageDetailActivity2 extends BaseActivity2 {
         itemList.setArrowResource(R.drawable.arrow_right);
 
         currencyLabel = (TextView) findViewById(R.id.labelCurrency);
-        currencyLabel.setText(Labels.getCurrency() + ".");
+        currencyLabel.setText(dialogFactory.getCurrencyIdr() + ".");
 
         // stopAnims() fills the rows, so it must run before populateItems() renders them.
         stopAnims();

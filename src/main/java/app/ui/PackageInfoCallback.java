@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles the reply to the payment request sent from PackageConfirmActivity. Every branch
  * dismisses the progress dialog first, so it never stays over the result.
  */
-final class PackageInfoCallback implements RequestTask.ResponseCallbackListener {
+final class PackageInfoCallback implements ResponseHandler.Callback {
     private PackageConfirmActivity activity;
 
     PackageInfoCallback(PackageConfirmActivity packageConfirmActivity) {
@@ -21,7 +21,7 @@ final class PackageInfoCallback implements RequestTask.ResponseCallbackListener 
         NavigationHelper.dismissProgress();
         BasicNameValuePair nameValuePair = ResponseParser.UrlParams.toNameValuePair(jsonObject);
         Intent intent = new Intent(this.activity, WebViewActivity.class);
-        intent.putExtra("id", this.activity.dialogFactory.getId());
+        intent.putExtra("id", this.activity.dialogFactory.getPaymentLabel());
         intent.putExtra("title", this.activity.getIntent().getStringExtra("title"));
         intent.putExtra("URL", nameValuePair.getName());
         intent.putExtra("URL_PARAMS", nameValuePair.getValue());

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 
 final class PackageItemClickListener
-  implements ChannelSelectorListener
+  implements ChannelSelector.ItemClickListener
 {
   private TipsFragment activity;
   
@@ -21,7 +21,7 @@ final class PackageItemClickListener
     if(item != null) {
       Intent intent = new Intent(activity, TipsActivity.class);
       intent.putExtra("id", item.id);
-      intent.putExtra("title", item.title);
+      intent.putExtra("title", item.name);
       ((NavigationHost)activity.getParent()).navigate(activity.getClass().getName(), intent);
     }
   }

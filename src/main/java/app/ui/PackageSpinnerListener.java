@@ -15,7 +15,7 @@ final class PackageSpinnerListener implements DialogInterface.OnClickListener {
         // changes, since the max comes from the package.
         this.selector.host.packageButton.setText(this.selector.host.packageNames[which]);
         this.selector.host.selectedTariff = (PaymentItem) this.selector.host.packageList.get(which);
-        String minLabel = "Min - " + AmountFormatter.formatPrice(this.selector.host.selectedTariff.minAmount, this.selector.host);
+        String minLabel = "Min - " + PaymentSessionHelper.formatPrice(this.selector.host.selectedTariff.minAmount, this.selector.host);
         this.selector.host.minText.setText(minLabel);
     }
 }

@@ -6,18 +6,18 @@ import com.talvarel.bima.tablet.Main;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 public final class PageClickListener implements ViewPagerEx.aux {
-    private NotificationPopupActivity activity;
+    private NotificationActivity2 activity;
 
-    PageClickListener(NotificationPopupActivity activity) {
+    PageClickListener(NotificationActivity2 activity) {
         this.activity = activity;
     }
 
     @Override
     public final void ˋ(String message, String activityName) {
-        if (!AppUtils.isActivityRunning(this.activity, "com.talvarel.bima.tablet.HomePage")) {
+        if (!PaymentSessionHelper.isActivityRunning(this.activity, MainTabActivity.class.getName())) {
             Intent intent = new Intent();
             intent.setClass(this.activity, Main.class);
-            intent.setAction(NotificationPopupActivity.class.getName());
+            intent.setAction(NotificationActivity2.class.getName());
             intent.putExtra("page_id", activityName);
             intent.putExtra("message", message);
             intent.setFlags(343932928);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
+import com.talvarel.bima.tablet.R;
 
 import java.util.ArrayList;
 
@@ -109,7 +110,7 @@ public class PagerIndicator extends LinearLayout implements ViewPagerEx.if_ {
     public PagerIndicator(Context context, AttributeSet set) {
         super(context, set);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(set, ResourceIds.Styleable.PagerIndicator, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(set, R.styleable.PagerIndicator, 0, 0);
 
         this.visibility =Visibility.VISIBLE;
         // The attribute value is the constant minus one. 0 gives VISIBLE and 1 gives 2. Any other

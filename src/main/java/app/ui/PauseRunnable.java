@@ -30,7 +30,7 @@ final class PauseRunnable implements Runnable {
             active.set(resumeSw.elapsed + (paused - resume));
         }
 
-        holder.getConfig().pauseTimestamp.set(holder.getClock().now());
+        holder.getConfig().pauseTimestamp.set(holder.getClock().getWallTimeMillis());
         synchronized (holder) {
             PersistedConfig.SessionState state = holder.getConfig().sessionState;
             state.refresh();

@@ -25,34 +25,34 @@ final class PayButtonClickListener implements View.OnClickListener {
 
 				amount = Long.parseLong(amountStr);
 				minAmount = Long.parseLong(this.payActivity.selectedTariff.minAmount);
-				maxAmount = Long.parseLong(this.payActivity.selectedPackage.maxAmount);
+				maxAmount = Long.parseLong(this.payActivity.selectedPackage.max);
 								
 				if (ProfileDataProvider.hasHybridType()) {
 					if (amount < minAmount) {
-						final String errorMsg = (String.format(payActivity.labels.getMinError(),PaymentSessionHelper.formatPrice(this.payActivity.selectedTariff.minAmount
+						final String errorMsg = (String.format(payActivity.labels.getMinimumPaymentMessage(),PaymentSessionHelper.formatPrice(this.payActivity.selectedTariff.minAmount
 										,this.payActivity.getApplicationContext())));
-						this.payActivity.showErrorOnEditText(errorMsg);
+						PackageConfirmActivity.access$100(this.payActivity, errorMsg);
 						return;
 					} else if (amount > maxAmount) {
-						final String errorMsg = (String.format(payActivity.labels.getMaxError()
-										,PaymentSessionHelper.formatPrice(this.payActivity.selectedPackage.maxAmount,this.payActivity.getApplicationContext())));
-						this.payActivity.showErrorOnEditTexts(errorMsg);
+						final String errorMsg = (String.format(payActivity.labels.getMaximumPaymentMessage()
+										,PaymentSessionHelper.formatPrice(this.payActivity.selectedPackage.max,this.payActivity.getApplicationContext())));
+						PackageConfirmActivity.access$600(this.payActivity, errorMsg);
 						return;
 					}
 				}
 
 				if (amount < minAmount) {
-					final String errorMsg = (String.format(payActivity.labels.getMinError()
+					final String errorMsg = (String.format(payActivity.labels.getMinimumPaymentMessage()
 													,PaymentSessionHelper.formatPrice(this.payActivity.selectedTariff.minAmount
 																	,this.payActivity.getApplicationContext())));
-					this.payActivity.showErrorOnEditText2(errorMsg);
+					PackageConfirmActivity.access$1000(this.payActivity, errorMsg);
 					return;
 				}
 				
 			} catch (final Exception e) {
 				e.printStackTrace();
 								
-				this.payActivity.showExceptionMessage(e.getMessage());
+				PackageConfirmActivity.access$1500(this.payActivity, e.getMessage());
 				return;
 			}
 							
@@ -63,19 +63,19 @@ final class PayButtonClickListener implements View.OnClickListener {
 			}
 												
 			if (methodCode.equals("02")) {
-				this.payActivity.payByRekening(this.payActivity.selectedTariff);
+				PackageConfirmActivity.access$2500(this.payActivity, this.payActivity.selectedTariff);
 			} else if (methodCode.equals("01") || methodCode.equals("09")) {
-				this.payActivity.payByCard(this.payActivity.selectedTariff);
+				PackageConfirmActivity.access$700(this.payActivity, this.payActivity.selectedTariff);
 			} else if (methodCode.equals("03")) {
-				this.payActivity.payByCredit(this.payActivity.selectedTariff.detail, methodCode);
+				PackageConfirmActivity.access$1900(this.payActivity, this.payActivity.selectedTariff.detail, methodCode);
 			} else if (methodCode.equals("04")) {
-				this.payActivity.payByInternetBanking(this.payActivity.selectedTariff);
+				PackageConfirmActivity.access$1100(this.payActivity, this.payActivity.selectedTariff);
 			}
 
 			return;
 		}
 
-		this.payActivity.showSelectionError("Please select payment method.");
+		PackageConfirmActivity.access$1800(this.payActivity, "Please select payment method.");
 		return;
 	}
 }

@@ -13,6 +13,8 @@ import java.util.List;
 
 import org.json.JSONException;
 
+import com.talvarel.bima.tablet.R;
+
 /**
  * Lists the payment channels for a package, a promo pack or a balance recharge; picking one opens
  * PaymentDetailActivity inside the parent tab group.
@@ -45,12 +47,12 @@ public class PaymentActivity extends BaseBannerActivity {
 	List<PaymentItem> paymentChannels;
 
 	static void dismissProgress() {
-		ProgressDialogHelper.dismiss();
+		NavigationHelper.dismissProgress();
 	}
 
 	/** Opens the payment screen for the selected channel, with an optional upsell value. */
 	static void startPayment(PaymentActivity activity, PaymentItem channel, String upsell) {
-		Intent intent = new Intent(activity, PaymentDetailActivity.class);
+		Intent intent = new Intent(activity, PackageBuyActivity2.class);
 		intent.putExtra("id", activity.paymentData.id);
 		intent.putExtra("title", activity.title);
 		intent.putExtra("ispromo", activity.isPromo);
@@ -68,17 +70,17 @@ public class PaymentActivity extends BaseBannerActivity {
 		if (upsell != null) {
 			intent.putExtra("UPSELL", upsell);
 		}
-		((TabGroupActivity) activity.getParent()).startChildActivity(activity.getClass().getName(), intent);
+		((NavigationHost) activity.getParent()).navigate(activity.getClass().getName(), intent);
 	}
 
 	/** Sends the package id to the server; the listener handles the answer for the selected channel. */
 	static void requestUpsell(PaymentActivity activity, String pkgId, PaymentItem channel) {
 		// The listener is set before the parameter and the send, so the answer goes to the
 		// listener for this channel.
-		ApiRequest.setListener(new UpsellListener(activity, channel));
+		RequestBuilder.getInstance(new PaymentCallbackAdapter(activity, channel));
 		try {
-			ApiRequest.params.put("pkgid", pkgId);
-			ApiRequest.send(ApiEndpoints.UPSELL);
+			RequestBuilder.requestJson.put("pkgid", pkgId);
+			RequestBuilder.sendRequest(RequestTypes.PACKAGE_UPSELL_URL);
 			return;
 		} catch (JSONException e) {
 			// the request is not sent if the parameter cannot be set
@@ -87,7 +89,7 @@ public class PaymentActivity extends BaseBannerActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.onepage);
 
@@ -130,28 +132,28 @@ public class PaymentActivity extends BaseBannerActivity {
 
 		// Initialize the UI fields.
 		paymentListView = (ChannelSelector) findViewById(R.id.list);
-		bannerLayout = (LinearLayout) findViewById(R.id.header);
+		backgroundLayout = (LinearLayout) findViewById(R.id.header);
 		titleView = (TextView) findViewById(R.id.headerTitle);
 		headerView = (TextView) findViewById(R.id.headerText);
 
-		titleView.setText(Labels.getTitle());
+		titleView.setText(labels.getPaymentMethodLabel());
 
 		if (isBalance) {
 			// Balance insignia
 
-			bannerLayout.setBackgroundResource(R.drawable.banner_drop_shadow_quota);
+			backgroundLayout.setBackgroundResource(R.drawable.banner_drop_shadow_quota);
 			((RelativeLayout)findViewById(R.id.app_header)).setBackgroundResource(R.drawable.banner_drop_shadow_quota);
 			paymentListView.setArrowResource(R.drawable.ic_com_arrow_quota);
 
-			headerView.setText(Labels.getBalanceLabel() + ".");
+			headerView.setText(labels.getBalanceLabel() + ".");
 		} else {
 			// Packages insignia
 
-			bannerLayout.setBackgroundResource(R.drawable.banner_drop_shadow_pkg);
+			backgroundLayout.setBackgroundResource(R.drawable.banner_drop_shadow_pkg);
 			((RelativeLayout)findViewById(R.id.app_header)).setBackgroundResource(R.drawable.banner_drop_shadow_pkg);
 			paymentListView.setArrowResource(R.drawable.ic_com_arrow_pkg);
 
-			headerView.setText(Labels.getPackageLabel() + ".");
+			headerView.setText(labels.getPackageLabel() + ".");
 		}
 
 		/*
@@ -181,7 +183,7 @@ public class PaymentActivity extends BaseBannerActivity {
 		}
 
 		if (!isBalance) {
-			PaymentItem defaultPayChan = new PaymentItem("-99", Labels.getDefaultLabel(), null, null);
+			PaymentItem defaultPayChan = new PaymentItem("-99", labels.getCutCreditLabel(), null, null);
 			// With no channels, the default becomes the only entry.
 			if (paymentChannels.size() == 0) {
 				paymentChannels.add(defaultPayChan);
@@ -225,7 +227,7 @@ public class PaymentActivity extends BaseBannerActivity {
 				new LinearLayout.LayoutParams(imageSize, imageSize));
 			imageView.setDrawingCacheEnabled(false);
 
-			bannerLayout.addView(imageView);
+			backgroundLayout.addView(imageView);
 		}
 
 		return imageView;
@@ -237,14 +239,14 @@ public class PaymentActivity extends BaseBannerActivity {
 			imageView.setImageDrawable(null);
 			imageView = null;
 		}
-		bannerLayout.removeAllViews();
+		backgroundLayout.removeAllViews();
 	}
 
 	@Override
 	protected void onResume(){
 		super.onResume();
-		refreshData();
-		refreshLayout();
+		startSmileAnim();
+		startBackgroundAnim();
 
 		// Runs only if the refresh above recreated the image. It slides up from a fifth of the
 		// screen height: with screenHeight 1000 it starts 200 below its resting place.

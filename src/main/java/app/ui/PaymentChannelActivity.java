@@ -55,7 +55,7 @@ public class PaymentChannelActivity extends BaseBannerActivity implements View.O
 	 * host.
 	 */
 	static void showErrorMessage(PaymentChannelActivity activity, String message) {
-		MessageDialog.getInstance(activity.getParent()).show(null, -1, 2, message, null);
+		NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
 	}
 
 	/** Fills the two channel buttons and the notes from the loaded payment data. */
@@ -99,42 +99,42 @@ public class PaymentChannelActivity extends BaseBannerActivity implements View.O
 	}
 
 	static void clearResponse(PaymentChannelActivity activity) {
-		activity.handleResponse((ResponseData) null);
+		activity.showNegativeDialog((PaymentResult) null);
 	}
 
 	static void showRequestError(PaymentChannelActivity activity, String message) {
-		MessageDialog.getInstance(activity.getParent()).show(null, -1, 2, message, null);
+		NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
 	}
 
 	/**
 	 * These wrappers only dismiss the shared MessageDialog.
 	 */
 	static void dismissDialog() {
-		MessageDialog.dismiss();
+		NavigationHelper.dismissProgress();
 	}
 
 	static void hideDialog() {
-		MessageDialog.dismiss();
+		NavigationHelper.dismissProgress();
 	}
 
 	static void closeDialog() {
-		MessageDialog.dismiss();
+		NavigationHelper.dismissProgress();
 	}
 
 	static void clearStatus(PaymentChannelActivity activity) {
-		activity.handleStatus((StatusData) null);
+		activity.showPositiveDialog((ErrorInfo) null);
 	}
 
 	static void dismissMessage() {
-		MessageDialog.dismiss();
+		NavigationHelper.dismissProgress();
 	}
 
 	static void hideMessage() {
-		MessageDialog.dismiss();
+		NavigationHelper.dismissProgress();
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_confirm_payment);
 		// Extra keys must match what the starting screen puts in.
@@ -166,10 +166,10 @@ public class PaymentChannelActivity extends BaseBannerActivity implements View.O
 		channelTwoView = (TextView) findViewById(R.id.button_finish_purchase_channel_two);
 
 		// Must be assigned before getImageView adds the logo to it.
-		imageContainer = (LinearLayout) findViewById(R.id.image_container_basic);
+		backgroundLayout = (LinearLayout) findViewById(R.id.image_container_basic);
 		descriptionText = (TextView) findViewById(R.id.textview_point_description);
 		titleText = (TextView) findViewById(R.id.text_view_title_bar_two);
-		titleText.setText(Labels.confirmPaymentTitle());
+		titleText.setText(labels.getConfirmationLabel());
 		// A passed title replaces the default confirm-payment title.
 		String title = getIntent().getStringExtra("title");
 		if (title != null)
@@ -180,7 +180,7 @@ public class PaymentChannelActivity extends BaseBannerActivity implements View.O
 		submitButton.setVisibility(View.GONE);
 
 		if (isBalance) {
-			imageContainer.setBackgroundResource(R.drawable.background__product_frame_balance_v2);
+			backgroundLayout.setBackgroundResource(R.drawable.background__product_frame_balance_v2);
 			RelativeLayout messageFrame = (RelativeLayout) findViewById(R.id.message_frame);
 			messageFrame.setBackgroundResource(R.drawable.background__product_frame_balance_v2);
 
@@ -188,41 +188,41 @@ public class PaymentChannelActivity extends BaseBannerActivity implements View.O
 			channelOneView.setBackgroundResource(R.drawable.button_main_balance);
 			channelTwoView.setTextAppearance(getApplicationContext(), R.style.balance_text_widget_tab);
 			channelTwoView.setBackgroundResource(R.drawable.button_main_balance);
-			descriptionText.setText(Labels.balanceDescription() + ".");
+			descriptionText.setText(labels.getBalanceLabel() + ".");
 		} else {
-			imageContainer.setBackgroundResource(R.drawable.background_product_frame);
+			backgroundLayout.setBackgroundResource(R.drawable.background_product_frame);
 			((RelativeLayout) findViewById(R.id.message_frame)).setBackgroundResource(R.drawable.background_product_frame);
 			channelOneView.setTextAppearance(getApplicationContext(), R.style.white_text_widget_tab);
 			channelOneView.setBackgroundResource(R.drawable.button_main);
 			channelTwoView.setTextAppearance(getApplicationContext(), R.style.white_text_widget_tab);
 			channelTwoView.setBackgroundResource(R.drawable.button_main);
-			descriptionText.setText(Labels.pointDescription() + ".");
+			descriptionText.setText(labels.getPackageLabel() + ".");
 		}
 
 		submitButton.setOnClickListener(this);
 
 		url = getIntent().getStringExtra("u");
 
-		nameText.setText(Labels.customerLabel());
-		detailText.setText(Labels.productLabel());
-		merchantText.setText(Labels.merchantLabel());
-		totalText.setText(Labels.paidLabel());
+		nameText.setText(labels.getCustomerDataLabel());
+		detailText.setText(labels.getPackageNameLabel());
+		merchantText.setText(labels.getByLabel());
+		totalText.setText(labels.getAmountLabel());
 		productText.setText(productName);
 		amountText.setText(amount);
 		paymentNameText.setText(paymentName);
-		submitButton.setText(Labels.submitLabel());
-		infoText.setText(Labels.finishPurchaseInfo());
+		submitButton.setText(labels.getSubmitLabel());
+		infoText.setText(labels.getPaymentMethodLabel());
 
 		// Until the reply arrives, channel clicks hit a null paymentJson and are swallowed in
 		// onClick.
 		paymentJson = null;
 
-		showLoading(getParent());
+		showErrorDialogFor(getParent());
 		// The callback is registered before the request is sent so the reply reaches this
 		// instance.
-		RequestBuilder.setCallback(new Async(this));
+		RequestBuilder.getInstance(new ConfirmApiCallback(this));
 
-		RequestBuilder.requestPaymentChannel(date, packageCode, productName, paymentChannel, PaymentSessionHelper.parseAmount(amount), url);
+		RequestBuilder.submitPaymentDetails(date, packageCode, productName, paymentChannel, PaymentSessionHelper.extractDigits(amount), url);
 
 	}
 
@@ -234,7 +234,7 @@ public class PaymentChannelActivity extends BaseBannerActivity implements View.O
 			logoImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			logoImage.setLayoutParams(new ViewGroup.LayoutParams(imageSize, imageSize));
 			logoImage.setDrawingCacheEnabled(false);
-			imageContainer.addView(logoImage);
+			backgroundLayout.addView(logoImage);
 		}
 		return logoImage;
 	}
@@ -246,19 +246,19 @@ public class PaymentChannelActivity extends BaseBannerActivity implements View.O
 			logoImage.setImageDrawable(null);
 			logoImage = null;
 		}
-		imageContainer.removeAllViews();
+		backgroundLayout.removeAllViews();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		refreshHeader();
-		refreshBanner();
+		startSmileAnim();
+		startBackgroundAnim();
 		if (logoImage != null) {
 			// Slides the logo up from a fifth of the screen height, e.g. starting 200 px below on
 			// a 1000 px screen.
 			PropertyAnimator anim = PropertyAnimator.ofFloat(logoImage, "translationY", screenHeight / 5, 0);
-			anim.setDuration(animationDuration);
+			anim.setDuration(defaultSize);
 			anim.start();
 		}
 
@@ -277,7 +277,7 @@ public class PaymentChannelActivity extends BaseBannerActivity implements View.O
 		// Any failure, such as missing data or no "param" object, is swallowed and the click does
 		// nothing.
 		try {
-			Intent intent = new Intent(this, PaymentWebActivity.class);
+			Intent intent = new Intent(this, WebPaymentActivity.class);
 
 			/** put the param in doku payment **/
 			intent.putExtra("u", paymentJson.optString("url"));
@@ -290,7 +290,7 @@ public class PaymentChannelActivity extends BaseBannerActivity implements View.O
 			// An empty value marks a non-balance purchase for the next screen.
 			intent.putExtra("PKG_TYPE", isBalance ? "balance" : "");
 
-			((NavigationHost) getParent()).startChildActivity(getClass().getName(), intent);
+			((NavigationHost) getParent()).navigate(getClass().getName(), intent);
 		} catch (Exception e) {
 
 		}

@@ -49,7 +49,7 @@ public final class PaymentRequestBuilder {
         String email = emails.size() > 0 ? emails.get(0) : defaultEmail;
         String sessionId = TextHelper2.encode(transactionId);
         StringBuilder additionalData = new StringBuilder();
-        additionalData.append(("c" + (char) 0x40) + customerId).append(";").append((("m" + (char) 0x40) + ProfileDataProvider.getProfile().token)).append(";").append((("t" + (char) 0x40) + ProfileDataProvider.getProfile().tag));
+        additionalData.append(("c" + (char) 0x40) + customerId).append(";").append((("m" + (char) 0x40) + ProfileDataProvider.getProfile().token)).append(";").append((("t" + (char) 0x40) + ProfileDataProvider.getProfile().hybridType));
 
         for (int i = 0; i <= 0; i++) {
             String extra = extras[i];

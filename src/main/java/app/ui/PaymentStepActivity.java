@@ -29,11 +29,11 @@ public class PaymentStepActivity extends BaseActivity2 {
     // Adds one expandable row per item; only the first row starts expanded
     void showItems() {
         if (this.paymentInfo != null) {
-            List<OutstandingItem> items = this.paymentInfo.items;
+            List<ItemModel> items = this.paymentInfo.items;
             // A null or empty item list adds no rows.
             if (items != null && items.size() > 0) {
                 int index = 0;
-                for (OutstandingItem item : items) {
+                for (ItemModel item : items) {
                     // With a null parent the row's root layout attributes are not applied; addView
                     // gives it the container's defaults.
                     View row = this.getLayoutInflater().inflate(2130968663, null);
@@ -52,34 +52,34 @@ public class PaymentStepActivity extends BaseActivity2 {
                     TextView extraValue = (TextView) row.findViewById(2131689814);
                     Button payButton = (Button) row.findViewById(2131689635);
                     ImageView arrowView = (ImageView) row.findViewById(2131689615);
-                    headerLabel.setText(dialogFactory.getItemHeaderText());
-                    titleText.setText(item.title);
-                    descriptionText.setText(item.description);
+                    headerLabel.setText(dialogFactory.getBillLabel());
+                    titleText.setText(item.accountNumber);
+                    descriptionText.setText(item.accountType);
                     // firstDetail, secondDetail and thirdDetail must be non-null; only extraDetail
                     // is checked.
-                    firstLabel.setText(item.firstDetail.label);
-                    secondLabel.setText(item.secondDetail.label);
-                    thirdLabel.setText(item.thirdDetail.label);
-                    thirdValue.setText(item.thirdDetail.value);
-                    firstValue.setText(item.firstDetail.value);
-                    secondValue.setText(item.secondDetail.value);
+                    firstLabel.setText(item.lastBill.key);
+                    secondLabel.setText(item.currentBillPair.key);
+                    thirdLabel.setText(item.totalBill.key);
+                    thirdValue.setText(item.totalBill.value);
+                    firstValue.setText(item.lastBill.value);
+                    secondValue.setText(item.currentBillPair.value);
                     // Without extraDetail the extra label and value keep whatever the layout
                     // defines.
-                    if (item.extraDetail != null) {
-                        extraLabel.setText(item.extraDetail.label);
-                        extraValue.setText(item.extraDetail.value);
+                    if (item.overPay != null) {
+                        extraLabel.setText(item.overPay.key);
+                        extraValue.setText(item.overPay.value);
                     }
-                    payButton.setText(dialogFactory.getPayButtonText());
+                    payButton.setText(dialogFactory.getPayLabel());
                     // The tag holds the row's zero-based position in the item list.
                     payButton.setTag(Integer.valueOf(index));
-                    payButton.setOnClickListener(new PayItemClickListener(this, item));
+                    payButton.setOnClickListener(new LaunchDetailClickListener(this, item));
                     // allowPayment 0 hides every pay button (8 is View.GONE, 0 is View.VISIBLE).
-                    if (this.paymentInfo.allowPayment == 0) {
+                    if (this.paymentInfo.btnBill == 0) {
                         payButton.setVisibility(8);
                     } else {
                         payButton.setVisibility(0);
                     }
-                    header.setOnClickListener(new ToggleDetailClickListener(this, detailLayout, header, arrowView));
+                    header.setOnClickListener(new CollapseToggleListener(this, detailLayout, header, arrowView));
                     // The header background and arrow are set to match whether the detail starts
                     // shown.
                     if (index == 0) {
@@ -103,7 +103,7 @@ public class PaymentStepActivity extends BaseActivity2 {
      * Shows the message in the shared dialog on the parent activity.
      */
     void showSummaryError(String message) {
-        DialogHelper.getInstance(this.getParent()).show(null, -1, 2, message, null);
+        DialogHelper.getInstance(this.getParent()).showDialog(null, -1, 2, message, null);
     }
 
     /**
@@ -111,35 +111,35 @@ public class PaymentStepActivity extends BaseActivity2 {
      * closes.
      */
     static void dismissSummaryDialog() {
-        DialogHelper.dismiss();
+        DialogHelper.dismissProgress();
     }
 
     void clearSummaryRequest() {
-        this.setSummaryRequest((SummaryRequest) null);
+        this.showNegativeDialog((PaymentResult) null);
     }
 
     static void dismissSummaryProgress() {
-        DialogHelper.dismiss();
+        DialogHelper.dismissProgress();
     }
 
     static void dismissSummaryLoading() {
-        DialogHelper.dismiss();
+        DialogHelper.dismissProgress();
     }
 
     void clearPaymentRequest() {
-        this.setPaymentRequest((PaymentRequest) null);
+        this.showPositiveDialog((ErrorInfo) null);
     }
 
     void showPaymentError(String message) {
-        DialogHelper.getInstance(this.getParent()).show(null, -1, 2, message, null);
+        DialogHelper.getInstance(this.getParent()).showDialog(null, -1, 2, message, null);
     }
 
     static void dismissPaymentDialog() {
-        DialogHelper.dismiss();
+        DialogHelper.dismissProgress();
     }
 
     static void dismissPaymentProgress() {
-        DialogHelper.dismiss();
+        DialogHelper.dismissProgress();
     }
 
     /**
@@ -153,7 +153,7 @@ public class PaymentStepActivity extends BaseActivity2 {
             this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.imageView.setLayoutParams(new LinearLayout.LayoutParams(BaseActivity2.imageSize, BaseActivity2.imageSize));
             this.imageView.setDrawingCacheEnabled(false);
-            rootLayout.addView(this.imageView);
+            backgroundLayout.addView(this.imageView);
         }
 
         return this.imageView;
@@ -170,34 +170,34 @@ public class PaymentStepActivity extends BaseActivity2 {
             this.imageView = null;
         }
         // Also drops anything else placed in rootLayout.
-        rootLayout.removeAllViews();
+        backgroundLayout.removeAllViews();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2130968662);
         // rootLayout must be set before getImageView or update use it.
-        this.rootLayout = (LinearLayout)this.findViewById(2131689610);
+        this.backgroundLayout = (LinearLayout)this.findViewById(2131689610);
         this.titleView = (TextView)this.findViewById(2131689625);
         this.itemContainer = (LinearLayout)this.findViewById(2131689626);
         this.nextButton = (Button)this.findViewById(2131689812);
         this.subtitleView = (TextView)this.findViewById(2131689596);
 
         ((RelativeLayout)this.findViewById(2131689624)).setBackgroundResource(2131624020);
-        this.titleView.setText(dialogFactory.getTitleText() + ".");
-        this.subtitleView.setText(dialogFactory.getSubtitleText());
+        this.titleView.setText(dialogFactory.getBillTitle() + ".");
+        this.subtitleView.setText(dialogFactory.getBillSummaryHeading());
         this.showErrorDialog();
 
 
         // Registers SettingsCallback with PaymentApi before the billing request goes out.
-        PaymentApi.getInstance(new SettingsCallback(this));
+        RequestBuilder.getInstance(new SettingsCallback(this));
 
-        PaymentApi.sendRequest(ApiEndpoints.BILLING_INFO_URL);
+        RequestBuilder.sendRequest(RequestTypes.BILLING_INFO_URL);
         System.out.println(" Tester Cetak Payment Step 1");
 
 
-        this.nextButton.setText(dialogFactory.getNextButtonText());
+        this.nextButton.setText(dialogFactory.getPayAllLabel());
 
         // The next button does nothing until paymentInfo has items.
         this.nextButton.setOnClickListener(new ReportClickListener(this));
@@ -206,8 +206,8 @@ public class PaymentStepActivity extends BaseActivity2 {
     @Override
     protected void onResume() {
         super.onResume();
-        this.refreshLabels();
-        this.refreshItems();
+        this.startSmileAnim();
+        this.startBackgroundAnim();
         // imageView is null here unless getImageView has run since the last pause.
         if(this.imageView != null) {
 

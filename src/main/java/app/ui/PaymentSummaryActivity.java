@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 public class PaymentSummaryActivity extends BaseBannerActivity implements View.OnClickListener {
     private TextView amountText;
     private Button payButton;
@@ -18,27 +20,27 @@ public class PaymentSummaryActivity extends BaseBannerActivity implements View.O
     private ImageView logoView;
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.pay_success);
         session = ConnectionState2.init(getApplicationContext());
         titleText = (TextView) findViewById(R.id.txt_title_status);
         descText = (TextView) findViewById(R.id.txt_status_desc);
         payButton = (Button) findViewById(R.id.btn_back_to_main);
-        this.layout = (LinearLayout) findViewById(R.id.body);
+        this.backgroundLayout = (LinearLayout) findViewById(R.id.body);
         this.amountText = (TextView) findViewById(R.id.txt_pay_resume);
         titleText.setText(getIntent().getStringExtra(IntentKeys.message));
-        descText.setText(labels.getDescription());
+        descText.setText(labels.getDescriptionLabel());
         payButton.setOnClickListener(this);
         String stringExtra = getIntent().getStringExtra("PKG_TYPE");
         if (stringExtra != null && stringExtra.equalsIgnoreCase("balance")) {
-            this.layout.setBackgroundResource(R.drawable.bg_balance);
+            this.backgroundLayout.setBackgroundResource(R.drawable.bg_balance);
             ((RelativeLayout) findViewById(R.id.success_layout)).setBackgroundResource(R.drawable.bg_balance);
             amountText.setText(String.valueOf(labels.getBalanceLabel()) + ".");
             payButton.setBackgroundResource(R.drawable.btn_green_large3);
             return;
         }
-        layout.setBackgroundResource(R.drawable.bg);
+        backgroundLayout.setBackgroundResource(R.drawable.bg);
         ((RelativeLayout) findViewById(R.id.success_layout)).setBackgroundResource(R.drawable.bg);
         amountText.setText(String.valueOf(labels.getAmountLabel()) + ".");
     }
@@ -54,7 +56,7 @@ public class PaymentSummaryActivity extends BaseBannerActivity implements View.O
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
-            ((MainTabActivity) this.getParent().getParent()).open(AppManager.class.getName());
+            ((MainTabActivity) this.getParent().getParent()).navigateTo(AppManager.class.getName());
         }
     }
 
@@ -65,7 +67,7 @@ public class PaymentSummaryActivity extends BaseBannerActivity implements View.O
             this.logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.logoView.setLayoutParams(new LinearLayout.LayoutParams(this.screenWidth, this.screenWidth));
             this.logoView.setDrawingCacheEnabled(false);
-            this.layout.addView(this.logoView);
+            this.backgroundLayout.addView(this.logoView);
         }
         return this.logoView;
     }
@@ -76,14 +78,14 @@ public class PaymentSummaryActivity extends BaseBannerActivity implements View.O
             this.logoView.setImageDrawable(null);
             this.logoView = null;
         }
-        this.layout.removeAllViews();
+        this.backgroundLayout.removeAllViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        populateViews();
-        this.animateLogo();
+        startSmileAnim();
+        this.startBackgroundAnim();
         if (this.logoView != null) {
             PropertyAnimator animator = PropertyAnimator.ofFloat(this.logoView, "translationY", this.screenHeight / 5, 0.0f);
             animator.setInterpolator(this.interpolator);

@@ -19,13 +19,13 @@ final class ProductClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, PaymentActivity.class);
         // The item id comes from the activity; the package code and title come from
         // ResponseParser's current detail, read at click time.
-        intent.putExtra("id", this.activity.orderItem.itemId);
-        intent.putExtra("pkg_code", ResponseParser.getDetail().pkgCode);
-        intent.putExtra("title", ResponseParser.getDetail().title);
+        intent.putExtra("id", this.activity.orderItem.id);
+        intent.putExtra("pkg_code", ResponseParser.getDetail().note);
+        intent.putExtra("title", ResponseParser.getDetail().state);
         // Fixed channel code "-99" with an empty payment name and URL.
         intent.putExtra("paymentchannel", "-99");
         intent.putExtra("paymentname", "");
         intent.putExtra("paymenturl", "");
-        ((NavigationHost) this.activity.getParent()).navigateTo(this.activity.getClass().getName(), intent);
+        ((NavigationHost) this.activity.getParent()).navigate(this.activity.getClass().getName(), intent);
     }
 }

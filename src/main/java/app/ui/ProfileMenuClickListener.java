@@ -5,6 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -36,7 +38,7 @@ final class ProfileMenuClickListener implements View.OnClickListener {
         }
         if (menuTag.key.equals("bonstri")) {
             Intent intent = new Intent(owner, BonusActivity.class);
-            intent.putExtra("title", owner.strings.getBonusTitle() + ".");
+            intent.putExtra("title", owner.labels.getBonusTitle() + ".");
             intent.putExtra(IntentKeys.itemData, menuTag);
             NavigationHost navigationHost = (NavigationHost) owner.getParent();
             navigationHost.navigate(owner.getClass().getName(), intent);
@@ -57,7 +59,7 @@ final class ProfileMenuClickListener implements View.OnClickListener {
         } else if (menuTag.key.equals("creditlimit")) {
             // ChoiceDialog opens only when the session has no credit limit. Otherwise the tap does
             // nothing.
-            String str2 = owner.session.creditLimit;
+            String str2 = menuTag.value;
             if (str2 == null || str2.length() == 0) {
                 Intent intent = new Intent(owner, ChoiceDialog.class);
                 ((NavigationHost) owner.getParent()).navigate(owner.getClass().getName(), intent);
@@ -83,10 +85,10 @@ final class ProfileMenuClickListener implements View.OnClickListener {
             ListItem findItem = PaymentDataStore.findItem("pkg_code", jSONObject.optString("pkg_code"));
             System.out.println(" menu.getId() " + findItem.id);
             intent.putExtra("id", findItem.id);
-            intent.putExtra("title", findItem.title);
+            intent.putExtra("title", findItem.name);
             intent.putExtra("ispromo", false);
             intent.putExtra("isBooster", true);
-            intent.putExtra("desc", findItem.desc);
+            intent.putExtra("desc", findItem.description);
             intent.putExtra("paymentchannel", "-99");
             NavigationHost navigationHost2 = (NavigationHost) owner.getParent();
             navigationHost2.navigate(owner.getClass().getName(), intent);
@@ -95,12 +97,12 @@ final class ProfileMenuClickListener implements View.OnClickListener {
             owner.selectedLabel = ((TextView) view.findViewById(R.id.menu_title)).getText().toString();
             // Balance row: selectedValue maps the label to the row's detail text, for example
             // {balance label: detail text}.
-            if (owner.selectedLabel.equals(owner.strings.getBalanceLabel())) {
+            if (owner.selectedLabel.equals(owner.labels.getBalanceLabel())) {
                 TextView textView = (TextView) view.findViewById(R.id.detail_view);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put(owner.selectedLabel, textView.getText().toString());
                 owner.selectedValue = hashMap;
-            } else if (owner.selectedLabel.equals(owner.strings.getBillingLabel())) {
+            } else if (owner.selectedLabel.equals(owner.labels.getBillLabel())) {
                 // Billing row: fills selectedValue with an empty map and passes whether the detail
                 // text is empty. It returns before refreshSelection and showScreen.
                 owner.prepareNavigation();

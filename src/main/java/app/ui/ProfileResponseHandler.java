@@ -21,7 +21,7 @@ final class ProfileResponseHandler implements ResponseCallback.ResponseCallbackL
     public final void buildStandbyAnim() {
         // Standby and stop use fixed texts from the owner; progress and background pass the
         // caller's string through.
-        TrimsResultActivity.access$600(this.owner, this.owner.texts.getStandbyMessage());
+        TrimsResultActivity.access$600(this.owner, this.owner.labels.getNoInternetMessage());
     }
 
     @Override
@@ -31,7 +31,7 @@ final class ProfileResponseHandler implements ResponseCallback.ResponseCallbackL
 
     @Override
     public final void stopAnims() {
-        TrimsResultActivity.access$600(this.owner, this.owner.texts.getStopMessage());
+        TrimsResultActivity.access$600(this.owner, this.owner.labels.getMaintenanceMessage());
     }
 
     @Override

@@ -19,14 +19,14 @@ final class PromoActionHandler implements ResponseCallback.ResponseCallbackListe
 
     @Override
     public final void onResponse(JSONObject jSONObject) {
-        AnimHost.access$5800();
+        AnimHost.dismissAllDialogs();
         // Only the four listed actions do anything; any other action just dismisses the loading
         // state.
         if ("#package".equals(this.promo.action)) {
             Intent intent = new Intent(this.screen.activity, HybridMenuActivity.class);
             intent.putExtra("ispromo", true);
             intent.putExtra("promoModel", this.promo);
-            ((NavigationHost) this.screen.activity.getParent()).startChildActivity(this.screen.activity.getClass().getName(), intent);
+            ((NavigationHost) this.screen.activity.getParent()).navigate(this.screen.activity.getClass().getName(), intent);
         } else if ("#reload".equals(this.promo.action)) {
             Intent intent2 = new Intent(this.screen.activity, PaymentActivity.class);
             intent2.putExtra("ispromo", true);
@@ -34,12 +34,12 @@ final class PromoActionHandler implements ResponseCallback.ResponseCallbackListe
             // paying a "balance" type.
             intent2.putExtra("PKG_TYPE", "balance");
             intent2.putExtra("promoModel", this.promo);
-            ((NavigationHost) this.screen.activity.getParent()).startChildActivity(this.screen.activity.getClass().getName(), intent2);
+            ((NavigationHost) this.screen.activity.getParent()).navigate(this.screen.activity.getClass().getName(), intent2);
         } else if ("#vas".equals(this.promo.action)) {
             Intent intent3 = new Intent(this.screen.activity, PackageBuyActivity.class);
             intent3.putExtra("ispromo", true);
             intent3.putExtra("promoModel", this.promo);
-            ((NavigationHost) this.screen.activity.getParent()).startChildActivity(this.screen.activity.getClass().getName(), intent3);
+            ((NavigationHost) this.screen.activity.getParent()).navigate(this.screen.activity.getClass().getName(), intent3);
         } else if ("#redirect".equals(this.promo.action)) {
             NavigationHelper.getInstance(this.screen.activity);
             NavigationHelper.openUrl(this.promo.url);
@@ -48,25 +48,25 @@ final class PromoActionHandler implements ResponseCallback.ResponseCallbackListe
 
     @Override
     public final void onProgress(String str, int i) {
-        AnimHost.access$5100();
-        AnimHost.access$7900(this.screen.activity, str);
+        AnimHost.dismissAllDialogs();
+        this.screen.activity.showMessage(str);
     }
 
     @Override
     public final void buildStandbyAnim() {
-        AnimHost.access$5600();
-        AnimHost.access$8700(this.screen.activity);
+        AnimHost.dismissAllDialogs();
+        this.screen.activity.showPositiveDialog(null);
     }
 
     @Override
     public final void stopAnims() {
-        AnimHost.access$6100();
-        AnimHost.access$9000(this.screen.activity);
+        AnimHost.dismissAllDialogs();
+        this.screen.activity.showNegativeDialog(null);
     }
 
     @Override
     public final void loadBackgroundFrames(String str) {
-        AnimHost.access$6600();
-        AnimHost.access$7700(this.screen.activity, str);
+        AnimHost.dismissAllDialogs();
+        this.screen.activity.showMessage(str);
     }
 }

@@ -12,7 +12,7 @@ public class PushMessageService extends IntentDispatcher {
          String pageId = data.getString("page_id");
          // If NotifDialog is already running, the message and page id reach it by broadcast.
          // Otherwise NotificationActivity2 is started from the application context.
-         if(PaymentSessionHelper.isActivityRunning(this.getApplicationContext(), "com.talvarel.bima.tablet.dialogs.NotifDialog")) {
+         if(PaymentSessionHelper.isActivityRunning(this.getApplicationContext(), NotificationActivity2.class.getName())) {
             Intent broadcast = new Intent("com.talvarel.bima.tablet.NOTIFICATION_RECEIVED");
             broadcast.putExtra("message", message);
             broadcast.putExtra("page_id", pageId);

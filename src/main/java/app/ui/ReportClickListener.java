@@ -17,7 +17,7 @@ final class ReportClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.activity, PackageConfirmActivity.class);
             intent.putExtra(IntentKeys.index, -1);
             // The summary reference is sent prefixed with ";v@".
-            intent.putExtra("ADDITIONALDATA", ";v@" + this.activity.paymentInfo.reference);
+            intent.putExtra("ADDITIONALDATA", ";v@" + this.activity.paymentInfo.paymentLevel);
             ((NavigationHost)this.activity.getParent()).navigate(this.activity.getClass().getName(), intent);
         }
 

@@ -3,10 +3,10 @@ package app.ui;
 import android.widget.LinearLayout;
 
 final class ResizeRunnable implements Runnable {
-    private PaymentWebActivity owner;
+    private WebPaymentActivity owner;
     private float ratio;
 
-    ResizeRunnable(PaymentWebActivity owner, float ratio) {
+    ResizeRunnable(WebPaymentActivity owner, float ratio) {
         this.owner = owner;
         this.ratio = ratio;
     }

@@ -7,7 +7,6 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.internal.ResolveAccountRequest;
 
-import app.ui.ufecc;
 
 public final class ResolveAccountRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(ResolveAccountRequest request, Parcel parcel, int flags) {
@@ -38,7 +37,7 @@ public final class ResolveAccountRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int version = 0;
-        int end = ufecc.ॱ(parcel);
+        int end = ParcelReader.readHeader(parcel);
         int resolveMode = 0;
         Account account = null;
         GoogleSignInAccount signInAccount = null;
@@ -46,26 +45,26 @@ public final class ResolveAccountRequestCreator implements Parcelable.Creator {
             int fieldId = parcel.readInt();
             switch (fieldId & 0xFFFF) {
                 case '\u0001':
-                    ufecc.ॱ(parcel, fieldId, 4);
+                    ParcelReader.ensureSize(parcel, fieldId, 4);
                     version = parcel.readInt();
                     break;
                 case '\u0002':
-                    account = ufecc.ˏ(parcel, fieldId, Account.CREATOR);
+                    account = ParcelReader.readParcelable(parcel, fieldId, Account.CREATOR);
                     break;
                 case '\u0003':
-                    ufecc.ॱ(parcel, fieldId, 4);
+                    ParcelReader.ensureSize(parcel, fieldId, 4);
                     resolveMode = parcel.readInt();
                     break;
                 case '\u0004':
-                    signInAccount = ufecc.ˏ(parcel, fieldId, GoogleSignInAccount.CREATOR);
+                    signInAccount = ParcelReader.readParcelable(parcel, fieldId, GoogleSignInAccount.CREATOR);
                     break;
                 default:
-                    ufecc.ˎ(parcel, fieldId);
+                    ParcelReader.skipField(parcel, fieldId);
                     break;
             }
         }
         if (parcel.dataPosition() != end) {
-            throw new ufecc.u2ca("Overread allowed size end=" + end, parcel);
+            throw new ParcelReader.ParcelOverreadException("Overread allowed size end=" + end, parcel);
         }
         return new ResolveAccountRequest(version, account, resolveMode, signInAccount);
     }

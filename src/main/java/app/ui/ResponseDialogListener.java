@@ -16,9 +16,9 @@ final class ResponseDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (i == -1) {
-            PaymentActivity.access$200(this.handler.host, this.handler.item, this.response.toString());
+            PaymentActivity.startPayment(this.handler.host, this.handler.item, this.response.toString());
         } else {
-            PaymentActivity.access$200(this.handler.host, this.handler.item, (String) null);
+            PaymentActivity.startPayment(this.handler.host, this.handler.item, (String) null);
         }
     }
 }

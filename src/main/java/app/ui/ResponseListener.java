@@ -13,7 +13,7 @@ final class ResponseListener implements ResponseCallback.ResponseCallbackListene
 
     @Override
     public final void onResponse(JSONObject data) {
-        InstallmentActivity.logResponseReceived();
+        BaseActivity2.dismissAllDialogs();
         String message = data.optString(IntentKeys.message);
         Intent intent = new Intent(this.activity, ServiceDetailActivity.class);
         intent.putExtra(IntentKeys.message, message);
@@ -23,13 +23,13 @@ final class ResponseListener implements ResponseCallback.ResponseCallbackListene
 
     @Override
     public final void onProgress(String message, int percent) {
-        InstallmentActivity.logProgress();
-        InstallmentActivity.showProgressError(this.activity, message);
+        BaseActivity2.dismissAllDialogs();
+        InstallmentActivity.showMessage(this.activity, message);
     }
 
     @Override
     public final void loadBackgroundFrames(String message) {
-        InstallmentActivity.logLoadFrames();
+        BaseActivity2.dismissAllDialogs();
         Intent intent = new Intent(this.activity, ServiceDetailActivity.class);
         intent.putExtra(IntentKeys.message, message);
         intent.putExtra("#package", this.activity.getIntent().getStringExtra("#package"));
@@ -38,13 +38,13 @@ final class ResponseListener implements ResponseCallback.ResponseCallbackListene
 
     @Override
     public final void stopAnims() {
-        InstallmentActivity.logStop();
-        InstallmentActivity.stopAnimations(this.activity);
+        BaseActivity2.dismissAllDialogs();
+        this.activity.showNegativeDialog(null);
     }
 
     @Override
     public final void buildStandbyAnim() {
-        InstallmentActivity.logBuildStandby();
-        InstallmentActivity.startStandby(this.activity);
+        BaseActivity2.dismissAllDialogs();
+        this.activity.showPositiveDialog(null);
     }
 }

@@ -55,4 +55,18 @@ public final class ResponseParser extends StringHolder
     public static RequestParams getDetail() {
         return ResponseParser.detail;
     }
+
+    /** A payment reply's page: {"data":{"url":u,"param":{k:v,...}}} as the pair (u, "k=v&..."). */
+    static final class UrlParams {
+        static org.apache.http.message.BasicNameValuePair toNameValuePair(JSONObject response) {
+            JSONObject data = response.optJSONObject("data");
+            JSONObject param = data.optJSONObject("param");
+            StringBuilder query = new StringBuilder();
+            for (java.util.Iterator<String> keys = param.keys(); keys.hasNext();) {
+                String key = keys.next();
+                query.append(query.length() > 0 ? "&" : "").append(key).append("=").append(param.optString(key));
+            }
+            return new org.apache.http.message.BasicNameValuePair(data.optString("url"), query.toString());
+        }
+    }
 }

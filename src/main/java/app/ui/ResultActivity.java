@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,7 +38,7 @@ public class ResultActivity extends BaseBannerActivity {
     private TextView titleText;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.res_3);
         packageName = getIntent().getStringExtra("#package");
@@ -54,12 +56,12 @@ public class ResultActivity extends BaseBannerActivity {
         closeButton = (TextView) findViewById(R.id.close);
         thumbnailView = (ImageView) findViewById(R.id.thumb);
         detailContainer = (LinearLayout) findViewById(R.id.detail_container);
-        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
-        bannerContainer.setBackgroundResource(R.drawable.action_bar_small);
+        backgroundLayout = (LinearLayout) findViewById(R.id.banner_container);
+        backgroundLayout.setBackgroundResource(R.drawable.action_bar_small);
         RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.header);
         headerLayout.setBackgroundResource(R.drawable.action_bar_small);
         headerText = (TextView) findViewById(R.id.header_text);
-        headerText.setText(Labels.getPackageLabel() + ".");
+        headerText.setText(dialogFactory.getPackageLabel() + ".");
 
         closeButton.setOnClickListener(new ProductClickListener(this));
 
@@ -72,7 +74,7 @@ public class ResultActivity extends BaseBannerActivity {
                 // A failed parse is only logged, and only when AppConfig.animationsEnabled is set;
                 // the screen still opens.
                 if (!parsed) {
-                    String response = ResponseParser.getRawResponse();
+                    String response = ResponseParser.getValue();
                     if (AppConfig.animationsEnabled)
                         Log.i("result".getClass().getName().toString(),
                                 String.valueOf(response));
@@ -110,8 +112,8 @@ public class ResultActivity extends BaseBannerActivity {
             TextView labelView = (TextView) row.findViewById(R.id.label);
             TextView percentView = (TextView) row.findViewById(R.id.percent);
             colorSwatch.setBackgroundColor(accentColor);
-            labelView.setText(keyValue.label);
-            percentView.setText(keyValue.percentage + "%");
+            labelView.setText(keyValue.key);
+            percentView.setText(keyValue.value + "%");
             container.addView(row);
         }
 
@@ -124,11 +126,11 @@ public class ResultActivity extends BaseBannerActivity {
             nameText.setText(packageName);
         totalText.setText(resultData.state);
         subtitleText.setText(resultData.address);
-        dateText.setText(Labels.getQuotaLabel());
-        priceText.setText(Labels.getPriceLabel());
+        dateText.setText(dialogFactory.getQuotaLabel());
+        priceText.setText(dialogFactory.getPriceLabel());
         statusText.setText(resultData.city);
         codeText.setText(resultData.zipCode);
-        closeButton.setText(Labels.getBuyLabel());
+        closeButton.setText(dialogFactory.getBuyLabel());
         titleText.setText(resultData.phone);
         descriptionText.setText(resultData.lastName);
 
@@ -149,7 +151,7 @@ public class ResultActivity extends BaseBannerActivity {
             if (imageLoader.memoryCache.containsKey(imageUrl))
                 imageView.setImageBitmap(imageLoader.memoryCache.get(imageUrl));
             else
-                imageLoader.enqueue(imageUrl, imageView);
+                imageLoader.queuePhoto(imageUrl, imageView);
         }
     }
 
@@ -160,7 +162,7 @@ public class ResultActivity extends BaseBannerActivity {
             bannerView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             bannerView.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
             bannerView.setDrawingCacheEnabled(false);
-            bannerContainer.addView(bannerView);
+            backgroundLayout.addView(bannerView);
         }
         return bannerView;
     }
@@ -171,20 +173,20 @@ public class ResultActivity extends BaseBannerActivity {
             bannerView.setImageDrawable(null);
             bannerView = null;
         }
-        bannerContainer.removeAllViews();
+        backgroundLayout.removeAllViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        setupBanner();
-        applyTheme();
+        startSmileAnim();
+        startBackgroundAnim();
         // Slides the banner up into place from a fifth of bannerHeight below its final position.
         if (bannerView != null) {
             PropertyAnimator animator = PropertyAnimator.ofFloat(bannerView, "translationY",
-                    bannerHeight / 5,
+                    screenHeight / 5,
                     0.0F);
-            animator.setDuration(animDuration);
+            animator.setDuration(defaultSize);
             animator.start();
         }
     }

@@ -23,7 +23,7 @@ final class ResumeRunnable implements Runnable {
 
         holder.getLogHolder().logger.log("Activity resumed, time", whenTimestamp);
         holder.resumedAt = whenTimestamp;
-        long currentTime = holder.getClock().now();
+        long currentTime = holder.getClock().getWallTimeMillis();
         PersistedConfig.Stopwatch resumeTimestamp = holder.getConfig().resumeTimestamp;
         resumeTimestamp.update();
         long resumeTs = currentTime - resumeTimestamp.elapsed;

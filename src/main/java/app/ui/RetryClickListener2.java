@@ -25,7 +25,7 @@ final class RetryClickListener2 implements DialogInterface.OnClickListener
 
 		// restart All Application
 		((MainTabActivity)owner.controller.getParent().getParent()).
-		  showScreen(AppManager.class.getName());
+		  navigateTo(AppManager.class.getName());
 
 	}
 	 

@@ -1,13 +1,14 @@
 package app.ui;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TabHost;
 
 final class ReturnToHomeTabListener implements View.OnClickListener{
 	
-	private ItemListActivity tabView;
+	private Activity tabView;
 	
-	ReturnToHomeTabListener(ItemListActivity tabView){
+	ReturnToHomeTabListener(Activity tabView){
 		this.tabView = tabView;
 	}
 

@@ -43,7 +43,7 @@ public final class ScriptUtils
     @Override
     public String getScript(Locale paramLocale)
     {
-      return LocaleScriptIcs.getScript(paramLocale);
+      return IcuLocaleCompat.getScript2(paramLocale);
     }
   }
   

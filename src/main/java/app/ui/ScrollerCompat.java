@@ -117,17 +117,17 @@ public final class ScrollerCompat {
 
         @Override
         public boolean isFinished(Object obj) {
-            return OverScrollerHelper.isFinished(obj);
+            return OverScrollerHelper.isFinished2(obj);
         }
 
         @Override
         public int getCurrX(Object obj) {
-            return OverScrollerHelper.getCurrX(obj);
+            return OverScrollerHelper.getCurrX2(obj);
         }
 
         @Override
         public int getCurrY(Object obj) {
-            return OverScrollerHelper.getCurrY(obj);
+            return OverScrollerHelper.getCurrY2(obj);
         }
 
         /**
@@ -140,17 +140,17 @@ public final class ScrollerCompat {
 
         @Override
         public boolean computeScrollOffset(Object obj) {
-            return OverScrollerHelper.computeScrollOffset(obj);
+            return OverScrollerHelper.computeScrollOffset2(obj);
         }
 
         @Override
         public void startScroll(Object obj, int i, int i2, int i3, int i4) {
-            OverScrollerHelper.startScroll(obj, i, i2, i3, i4);
+            OverScrollerHelper.startScroll2(obj, i, i2, i3, i4);
         }
 
         @Override
         public void fling(Object obj, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-            OverScrollerHelper.fling(obj, i, i2, i3, i4, i5, i6, i7, i8);
+            OverScrollerHelper.fling2(obj, i, i2, i3, i4, i5, i6, i7, i8);
         }
 
         @Override
@@ -160,17 +160,17 @@ public final class ScrollerCompat {
 
         @Override
         public void abortAnimation(Object obj) {
-            OverScrollerHelper.abortAnimation(obj);
+            OverScrollerHelper.abortAnimation2(obj);
         }
 
         @Override
         public int getFinalY(Object obj) {
-            return OverScrollerHelper.getFinalY(obj);
+            return OverScrollerHelper.getFinalY2(obj);
         }
 
         @Override
         public boolean springBack(Object obj, int i, int i2, int i3, int i4, int i5, int i6) {
-            return OverScrollerHelper.springBack(obj, i, i2, i3, i4, i5, i6);
+            return OverScrollerHelper.springBack2(obj, i, i2, i3, i4, i5, i6);
         }
     }
 

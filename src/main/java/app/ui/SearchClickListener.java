@@ -17,7 +17,7 @@ final class SearchClickListener implements View.OnClickListener {
 		owner.headerView.setVisibility(View.GONE);
 		if (owner.inputField.getText().toString().equalsIgnoreCase("")) {
 			owner.headerView.setVisibility(View.VISIBLE);
-			owner.headerView.setText(owner.messages.getMessage());	
+			owner.headerView.setText(owner.labels.getServiceCodeError());	
 		} else {
 			// The intent is built against the parent activity, which must be a NavigationHost or
 			// the cast below throws ClassCastException.

@@ -15,15 +15,15 @@ final class SearchClickListener2 implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      String option = this.owner.optionValues[this.owner.selectedOptionIndex];
-      if(this.owner.inputMode == 0 && !this.owner.inputOne.getText().toString().isEmpty()) {
-         AccountFormActivity.access$5700(this.owner, this.owner.inputOne.getText().toString(), option);
-      } else if(this.owner.inputMode == 1 && !this.owner.inputTwo.getText().toString().isEmpty()) {
-         AccountFormActivity.access$5700(this.owner, this.owner.inputTwo.getText().toString(), option);
-      } else if(this.owner.inputMode == 2 && !this.owner.inputThree.getText().toString().isEmpty()) {
-         AccountFormActivity.access$5700(this.owner, this.owner.inputThree.getText().toString(), option);
+      String option = this.owner.optionValues[this.owner.unusedCounterA];
+      if(this.owner.unusedCounterB == 0 && !this.owner.inputOne.getText().toString().isEmpty()) {
+         AccountFormActivity.showMsisdnConfirm2(this.owner, this.owner.inputOne.getText().toString(), option);
+      } else if(this.owner.unusedCounterB == 1 && !this.owner.inputTwo.getText().toString().isEmpty()) {
+         AccountFormActivity.showMsisdnConfirm2(this.owner, this.owner.inputTwo.getText().toString(), option);
+      } else if(this.owner.unusedCounterB == 2 && !this.owner.inputThree.getText().toString().isEmpty()) {
+         AccountFormActivity.showMsisdnConfirm2(this.owner, this.owner.inputThree.getText().toString(), option);
       } else {
-         AccountFormActivity.access$5800(this.owner, this.owner.dialogFactory.getLabel95());
+         AccountFormActivity.showMessageDialog(this.owner, this.owner.dialogFactory.getNoNumberSelectedMessage());
       }
    }
 }

@@ -29,7 +29,7 @@ final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
         // The data section is only written when present, so the fragment field may be the only
         // copy.
         if (ProfileDataProvider.getDataSection() != null) {
-            ProfileDataProvider.getDataSection().selectedMb = i;
+            ProfileDataProvider.getDataSection().mode = i;
         }
     }
 }

@@ -26,7 +26,7 @@ class SeekBarThumbHelper extends RatingBarDelegate {
         super.loadAttributes(attrs, defStyleAttr);
         Context context = this.seekBar.getContext();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, THUMB_ATTRS, defStyleAttr, 0);
-        DetailItem.Attrs styledAttrs = new DetailItem.Attrs(context, typedArray);
+        AttributeHelper styledAttrs = new AttributeHelper(context, typedArray);
         // Index 0 is the only entry in THUMB_ATTRS. Without a thumb attribute the SeekBar keeps
         // its current thumb.
         Drawable thumb = styledAttrs.getDrawable(0);

@@ -8,9 +8,9 @@ import org.json.JSONObject;
  * Forwards request outcomes to the owning form's activity, logging each one first.
  */
 final class ServiceCallbacks implements ResponseHandler.Callback {
-    final AccountFormHost outer;
+    final SubmitDialogListener outer;
 
-    ServiceCallbacks(AccountFormHost host) {
+    ServiceCallbacks(SubmitDialogListener host) {
         this.outer = host;
     }
 
@@ -23,25 +23,25 @@ final class ServiceCallbacks implements ResponseHandler.Callback {
 
     @Override
     public final void onProgress(String message, int progressType) {
-        AccountFormActivity.logProgressCallback();
-        AccountFormActivity.showProgress(this.outer.activity, message);
+        AccountFormActivity.dismissDialog();
+        AccountFormActivity.showMessageDialog(this.outer.owner, message);
     }
 
     @Override
     public final void loadBackgroundFrames(String message) {
-        AccountFormActivity.logBackgroundCallback();
-        AccountFormActivity.loadBackgroundFrames(this.outer.activity, message);
+        AccountFormActivity.dismissDialog();
+        AccountFormActivity.showMessageDialog(this.outer.owner, message);
     }
 
     @Override
     public final void stopAnims() {
-        AccountFormActivity.logStopAnimCallback();
-        AccountFormActivity.stopAnims(this.outer.activity);
+        AccountFormActivity.dismissDialog();
+        AccountFormActivity.showEmptyDialog(this.outer.owner);
     }
 
     @Override
     public final void buildStandbyAnim() {
-        AccountFormActivity.logStandbyCallback();
-        AccountFormActivity.buildStandbyAnim(this.outer.activity);
+        AccountFormActivity.dismissDialog();
+        AccountFormActivity.showEmptyDialog(this.outer.owner);
     }
 }

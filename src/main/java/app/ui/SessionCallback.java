@@ -18,7 +18,7 @@ public final class SessionCallback implements ResponseHandler.Callback {
     @Override
     public final void onResponse(JSONObject response) {
         if (this.mode == 0) {
-            DialogHelper.getInstance(this.host.getParent()).showDialog(null, -1, 2, this.host.chatTexts.getChatTextValue(), new DialogClickListener(this));
+            DialogHelper.getInstance(this.host.getParent()).showDialog(null, -1, 2, this.host.chatTexts.getChatEndedMessage(), new DialogClickListener(this));
         } else if (this.mode == 1) {
             this.host.busy = true;
         }
@@ -39,6 +39,6 @@ public final class SessionCallback implements ResponseHandler.Callback {
     @Override
     public final void buildStandbyAnim() {
         // The standby notification is handled as an expired session on the host.
-        ChatActivity2.onSessionExpired(this.host);
+        ChatActivity2.returnToChatHome(this.host);
     }
 }

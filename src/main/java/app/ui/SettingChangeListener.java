@@ -37,8 +37,8 @@ final class SettingChangeListener
     try
     {
       ApiRequest.start("", new SettingsResponseHandler(this));
-      String language = fragment.newLanguage;
-      String localeValue = String.valueOf(fragment.quotaThreshold);
+      String language = fragment.selectedLanguage;
+      String localeValue = String.valueOf(fragment.selectedSize);
       
       try
       {
@@ -64,7 +64,7 @@ final class SettingChangeListener
     {
       // Any other failure is printed and the screen is closed.
       e.printStackTrace();
-      LanguageSettingsFragment.access$2200();
+      LanguageSettingsFragment.dismissAllDialogs();
       fragment.finish();
     }
   }

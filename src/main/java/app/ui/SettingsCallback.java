@@ -16,7 +16,7 @@ final class SettingsCallback implements ResponseHandler.Callback {
 
     @Override
     public final void onResponse(JSONObject response) {
-        PaymentStepActivity.access$500();
+        PaymentStepActivity.dismissSummaryDialog();
         BillRepository.getInstance(activity.getApplicationContext()).loadOutstanding(response);
         activity.paymentInfo = BillRepository.getInstance(activity.getApplicationContext()).getOutstanding();
         if (activity.paymentInfo == null || activity.paymentInfo.items == null || activity.paymentInfo.items.size() <= 1) {
@@ -24,17 +24,17 @@ final class SettingsCallback implements ResponseHandler.Callback {
         } else {
             activity.nextButton.setVisibility(View.VISIBLE);
         }
-        if (activity.paymentInfo.count == 0) {
+        if (activity.paymentInfo.btnBill == 0) {
             activity.nextButton.setVisibility(View.GONE);
         } else {
             activity.nextButton.setVisibility(View.VISIBLE);
         }
-        PaymentStepActivity.access$200(activity);
+        activity.showItems();
         if (ProfileDataProvider.hasHybridType()) {
             Intent intent = new Intent(activity, PackageConfirmActivity.class);
             intent.putExtra(IntentKeys.index, -1);
-            intent.putExtra("ADDITIONALDATA", ";v@" + activity.paymentInfo.reference);
-            ArrayList<String> activityStack = ((NavigationHost) activity.getParent()).backStack;
+            intent.putExtra("ADDITIONALDATA", ";v@" + activity.paymentInfo.paymentLevel);
+            ArrayList<String> activityStack = ((NavigationHost) activity.getParent()).tabs;
             activityStack.remove(activityStack.size() - 1);
             ((NavigationHost) activity.getParent()).navigate(activity.getClass().getName(), intent);
         }
@@ -42,25 +42,25 @@ final class SettingsCallback implements ResponseHandler.Callback {
 
     @Override
     public final void onProgress(String error, int progress) {
-        PaymentStepActivity.access$800();
-        PaymentStepActivity.access$1000(activity, error);
+        PaymentStepActivity.dismissSummaryLoading();
+        activity.showPaymentError(error);
     }
 
     @Override
     public final void loadBackgroundFrames(String error) {
-        PaymentStepActivity.access$700();
-        PaymentStepActivity.access$300(activity, error);
+        PaymentStepActivity.dismissSummaryProgress();
+        activity.showSummaryError(error);
     }
 
     @Override
     public final void stopAnims() {
-        PaymentStepActivity.access$1200();
-        PaymentStepActivity.access$600(activity);
+        PaymentStepActivity.dismissPaymentProgress();
+        activity.clearSummaryRequest();
     }
 
     @Override
     public final void buildStandbyAnim() {
-        PaymentStepActivity.access$1100();
-        PaymentStepActivity.access$900(activity);
+        PaymentStepActivity.dismissPaymentDialog();
+        activity.clearPaymentRequest();
     }
 }

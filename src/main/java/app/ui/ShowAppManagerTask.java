@@ -1,9 +1,9 @@
 package app.ui;
 
 final class ShowAppManagerTask implements Runnable {
-	private PaymentActivity.ModuleHost host;
+	private WebPageActivity.JsBridge host;
 
-	ShowAppManagerTask(PaymentActivity.ModuleHost host) {
+	ShowAppManagerTask(WebPageActivity.JsBridge host) {
 		this.host = host;
 	}
 
@@ -13,7 +13,7 @@ final class ShowAppManagerTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		((MainTabActivity) host.paymentActivity.getParent().getParent()).openScreen(AppManager.class.getName());
+		((MainTabActivity) host.outer.getParent().getParent()).navigateTo(AppManager.class.getName());
 		if (AppManager.instance != null)
 			AppManager.instance.reset();
 	}

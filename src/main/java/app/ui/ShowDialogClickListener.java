@@ -16,6 +16,6 @@ final class ShowDialogClickListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        host.new ConfirmDialog(host.parentActivity, host).show();
+        host.new DatePickerDialog(host.parentActivity, host).show();
     }
 }

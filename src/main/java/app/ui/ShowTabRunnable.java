@@ -11,7 +11,7 @@ final class ShowTabRunnable implements Runnable {
     @Override
     public final void run() {
         ((MainTabActivity) callback.outer.getParent().getParent())
-                .showTab(AppManager.class.getName());
-        if (AppManager.instance != null) AppManager.instance.refresh();
+                .navigateTo(AppManager.class.getName());
+        if (AppManager.instance != null) AppManager.instance.reset();
     }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.ui.u1466;
 
 final class SlideOutRunnable
   implements Runnable
@@ -19,7 +18,7 @@ final class SlideOutRunnable
     owner.cancelAnimations();
 
     // Slide the top view up by its own height
-    owner.currentAnimator = u1466.ᐝ(owner.topView)
-      .ˏ(-owner.topView.getHeight()).ˎ(owner.animatorListener);
+    owner.currentAnimator = ViewCompat.getViewPropertyAnimatorCompat(owner.topView)
+      .translationY(-owner.topView.getHeight()).setListener(owner.animatorListener);
   }
 }

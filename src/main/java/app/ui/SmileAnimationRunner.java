@@ -20,7 +20,7 @@ public final class SmileAnimationRunner implements Runnable {
 	@Override
 	public final void run() {	
 		if (AppFlags.animationsEnabled) Log.i(target.getClass().getName(), "startAnimPaketSmile");
-		target.getImageView().post(new AnimationRunnable(target, animation));
+		target.getImageView().post(new AnimationStarter13(target, animation));
 	}
 	
 }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 /**
  * Texts are filled from ResponseParser.getDetail only when it returns non-null. Otherwise the
  * layout defaults stay.
@@ -30,7 +32,7 @@ public class SpecialPackageActivity extends BaseBannerActivity {
 	
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.specialpackagepage);
 		titleText = (TextView) findViewById(R.id.title);
@@ -43,24 +45,24 @@ public class SpecialPackageActivity extends BaseBannerActivity {
 		actionText = (TextView) findViewById(R.id.loginbuttontext);
 		amountText = (TextView) findViewById(R.id.next);
 		footerText = (TextView) findViewById(R.id.title2);
-		container = (LinearLayout) findViewById(R.id.imageholder);
-		container.setBackgroundResource(R.drawable.roads_shape);
+		backgroundLayout = (LinearLayout) findViewById(R.id.imageholder);
+		backgroundLayout.setBackgroundResource(R.drawable.roads_shape);
 		versionText = (TextView) findViewById(R.id.version);
-		versionText.setText(Labels.getVersionPrefix() + ".");
+		versionText.setText(dialogFactory.getPackageLabel() + ".");
 		actionText.setOnClickListener(new CheckoutClickListener(this));
 		statement = ResponseParser.getDetail();
 
 		if (statement != null) {
-			titleText.setText(Labels.getTitle());
-			nameText.setText(Labels.getName());
-			dateText.setText(Labels.getDate());
-			labelText.setText(Labels.getLabel());
+			titleText.setText(dialogFactory.getConfirmationLabel());
+			nameText.setText(dialogFactory.getPackageNameLabel());
+			dateText.setText(dialogFactory.getPriceLabel());
+			labelText.setText(dialogFactory.getPurchaseMessage());
 			holderText.setText(statement.state);
 			detailText.setText(statement.zipCode);
-			countText.setText(Labels.getCount());
-			actionText.setText(Labels.getAction());
-			amountText.setText(Labels.getAmount());
-			footerText.setText(Labels.getFooter());
+			countText.setText(dialogFactory.getClickBuyMessage());
+			actionText.setText(dialogFactory.getBuyLabel());
+			amountText.setText(dialogFactory.getNextLabel());
+			footerText.setText(dialogFactory.getPackageLabel());
 		}
 	}
 
@@ -71,10 +73,10 @@ public class SpecialPackageActivity extends BaseBannerActivity {
 		if (animImage == null) {
 			animImage = new ImageView(this);
 			animImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(iconSize, iconSize);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);
 			animImage.setLayoutParams(lp);
 			animImage.setDrawingCacheEnabled(false);
-			container.addView(animImage);
+			backgroundLayout.addView(animImage);
 		}
 		return animImage;
 	}
@@ -89,7 +91,7 @@ public class SpecialPackageActivity extends BaseBannerActivity {
 			animImage.setImageDrawable(null);
 			animImage = null;
 		}
-		container.removeAllViews();
+		backgroundLayout.removeAllViews();
 	}
 
 	@Override
@@ -102,13 +104,13 @@ public class SpecialPackageActivity extends BaseBannerActivity {
 		if (AppConfig.animationsEnabled) {
 			Log.i(LoggerTag, "startAnimPaketSpesial");
 		}
-		final AnimationDrawable drawable1 = this.getAnimationDrawable(R.drawable.rv_branch);
+		final AnimationDrawable drawable1 = this.showResourceDrawable(R.drawable.rv_branch);
 		final ImageView imageVw = this.getImageView();
 		final Runnable r = new AnimationStarter(this, drawable1);
 		// Posted so the animation starts only after the view is attached and laid out.
 		imageVw.post(r);
 
-		final AnimationDrawable drawable2 = this.getAnimationDrawable(R.drawable.smile_branch);
+		final AnimationDrawable drawable2 = this.showResourceDrawable(R.drawable.smile_branch);
 		final SmileAnimationRunner smileAnim = new SmileAnimationRunner(this, drawable2);
 		
 		final StartAnimationRunnable startRunner = new StartAnimationRunnable(this);

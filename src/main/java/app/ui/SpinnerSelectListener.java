@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class SpinnerSelectListener
   implements DialogInterface.OnClickListener
 {
-  private OptionDialogClickListener holder;
+  private ClickListener22 holder;
 
-  SpinnerSelectListener(OptionDialogClickListener holder)
+  SpinnerSelectListener(ClickListener22 holder)
   {
     this.holder = holder;
   }
@@ -17,7 +17,7 @@ final class SpinnerSelectListener
   {
     // which is the chosen option index. It labels the selection and becomes selectedIndex, so it
     // must be within optionLabels.
-    holder.owner.selectedText.setText(holder.owner.optionLabels[navResId]);
-    holder.owner.selectedIndex = navResId;
+    holder.owner.sendButton3.setText(holder.owner.optionNames[navResId]);
+    holder.owner.unusedCounterA = navResId;
   }
 }

@@ -9,7 +9,7 @@ import android.widget.RatingBar;
  * Custom RatingBar which measures its width from the star bitmap
  */
 public class StarRatingBar extends RatingBar {
-    private DrawableProvider resourceProvider;
+    private DrawableInflater resourceProvider;
     private RatingBarDelegate delegate;
 
     public StarRatingBar(Context context) {
@@ -17,14 +17,14 @@ public class StarRatingBar extends RatingBar {
     }
 
     public StarRatingBar(Context context, AttributeSet attrs) {
-        this(context, attrs, DetailItem.Attr.ratingBarStyle);
+        this(context, attrs, android.R.attr.ratingBarStyle);
     }
 
     public StarRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        resourceProvider = DrawableProvider.getInstance();
+        resourceProvider = DrawableInflater.getInstance();
         delegate = new RatingBarDelegate(this, resourceProvider);
-        delegate.init(attrs, defStyleAttr);
+        delegate.loadAttributes(attrs, defStyleAttr);
     }
 
     /* (non-Javadoc)
@@ -38,7 +38,7 @@ public class StarRatingBar extends RatingBar {
         // Without a bitmap, the superclass measurement is kept unchanged.
         if (bitmap != null) {
             int w = bitmap.getWidth() * getNumStars();
-            w = MeasureCompat.resolveSizeAndState(w, widthMeasureSpec, 0);
+            w = ViewCompat.resolveSize(w, widthMeasureSpec, 0);
 
             setMeasuredDimension(w, getMeasuredHeight());
         }

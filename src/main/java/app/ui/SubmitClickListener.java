@@ -33,6 +33,6 @@ final class SubmitClickListener
       this.owner.timer.cancel();
       this.owner.timer = null;
     }
-    ChatActivity.sendMessage(this.owner, this.owner.userNumber, this.owner.userName, this.owner.lastMessage, this.owner.sessionId);
+    this.owner.sendChatMessage(this.owner.userNumber, this.owner.userName, this.owner.lastMessage, this.owner.sessionId);
   }
 }

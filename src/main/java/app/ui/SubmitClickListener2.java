@@ -23,16 +23,16 @@ final class SubmitClickListener2 implements android.view.View.OnClickListener {
     // shows an error, and anything else shows the default error.
     if (buttonText.equals(controller.setLabel)) {
 
-      if (AccountFormActivity.resolveAction(controller, inp) == 0)
-        AccountFormActivity.submitChoice(controller, inp, option);
-      else if (AccountFormActivity.resolveAction(controller, inp) == 1)
-        AccountFormActivity.showPrompt(controller, controller.labels.getPromptLabel());
-      else if (AccountFormActivity.resolveAction(controller, inp) == 2)
-        AccountFormActivity.showError(controller, controller.labels.getErrorLabel());
+      if (AccountFormActivity.validatePhoneNumber(controller, inp) == 0)
+        AccountFormActivity.showMsisdnConfirm(controller, inp, option);
+      else if (AccountFormActivity.validatePhoneNumber(controller, inp) == 1)
+        AccountFormActivity.showMessageDialog(controller, controller.labels.getInputNumberMessage());
+      else if (AccountFormActivity.validatePhoneNumber(controller, inp) == 2)
+        AccountFormActivity.showMessageDialog(controller, controller.labels.getInvalidNumberMessage());
       else
-        AccountFormActivity.showDefaultError(controller, controller.labels.getErrorLabel());
+        AccountFormActivity.showMessageDialog(controller, controller.labels.getInvalidNumberMessage());
       return;
     }
-    AccountFormActivity.submitAll(controller, inp, option, dataCode);
+    AccountFormActivity.showAmountConfirm(controller, inp, option, dataCode);
   }
 }

@@ -39,28 +39,28 @@ private ChatActivity2 activity;
         }
         // Any empty field shows one validation dialog, marks each empty input and sends nothing.
         if (empty || empty2 || empty3 || empty4) {
-            DialogHelper.getInstance(this.activity.getParent()).showDialog(null, -1, 2, this.activity.chatTexts.getValidationMessage(), null);
-            ChatActivity2.markFieldEmpty(empty4, this.activity.contentInput);
-            ChatActivity2.markFieldEmpty(empty3, this.activity.emailInput);
-            ChatActivity2.markFieldEmpty(empty2, this.activity.linkManInput);
-            ChatActivity2.markFieldEmpty(empty, this.activity.replyViaInput);
+            DialogHelper.getInstance(this.activity.getParent()).showDialog(null, -1, 2, this.activity.chatTexts.getFormCheckMessage(), null);
+            ChatActivity2.setInputBackground(empty4, this.activity.contentInput);
+            ChatActivity2.setInputBackground(empty3, this.activity.emailInput);
+            ChatActivity2.setInputBackground(empty2, this.activity.linkManInput);
+            ChatActivity2.setInputBackground(empty, this.activity.replyViaInput);
         }
         else {
-            ChatActivity2.clearFieldError(this.activity.linkManInput);
-            ChatActivity2.clearFieldError(this.activity.emailInput);
-            ChatActivity2.clearFieldError(this.activity.contentInput);
+            ChatActivity2.clearInputBackground(this.activity.linkManInput);
+            ChatActivity2.clearInputBackground(this.activity.emailInput);
+            ChatActivity2.clearInputBackground(this.activity.contentInput);
             // Only when the reply channel shown equals the email option must title match an email
             // address.
-            if (this.activity.replyView.getText().equals(this.activity.chatTexts.getEmailOption()) && !Patterns.EMAIL_ADDRESS.matcher(this.activity.title).matches()) {
-                ChatActivity2.showEmailError(this.activity, this.activity.chatTexts.getValidationMessage());
+            if (this.activity.replyView.getText().equals(this.activity.chatTexts.getEmailAddressLabel()) && !Patterns.EMAIL_ADDRESS.matcher(this.activity.title).matches()) {
+                ChatActivity2.showMessageDialog(this.activity, this.activity.chatTexts.getFormCheckMessage());
                 this.activity.replyViaInput.setBackgroundResource(R.drawable.indicator_input_error);
             }
             else {
-                ChatActivity2.clearFieldError(this.activity.replyViaInput);
+                ChatActivity2.clearInputBackground(this.activity.replyViaInput);
                 // The form is reset before sendChat, but the values were already copied into the
                 // activity fields.
                 this.activity.resetForm();
-                ChatActivity2.sendChat(this.activity, this.activity.userNumber, this.activity.userName, this.activity.title, this.activity.content, this.activity.emailId, this.activity.sessionId, this.activity.replyVia, this.activity.messagePurpose, this.activity.emailAddress);
+                ChatActivity2.sendLeaveMessage(this.activity, this.activity.userNumber, this.activity.userName, this.activity.title, this.activity.content, this.activity.emailId, this.activity.sessionId, this.activity.replyVia, this.activity.messagePurpose, this.activity.emailAddress);
             }
         }
     }

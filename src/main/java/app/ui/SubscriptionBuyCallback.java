@@ -19,12 +19,12 @@ final class SubscriptionBuyCallback implements ResponseCallback.ResponseCallback
         // Stops the buy timer without flushing; logSummary below writes the summary after
         // navigation.
         PerfLogger.forModule("PACKAGE").stopTimer("API BUY PACKAGE", false);
-        PackageBuyActivity3.access$1700();
+        NavigationHelper.dismissProgress();
         Intent intent = new Intent(this.owner, PaymentSummaryActivity.class);
         // Unlike PackageBuyCallback2, this passes the response's "message" field rather than
         // "data"; a missing field gives an empty string.
         intent.putExtra(IntentKeys.message, response.optString(IntentKeys.message));
-        ((NavigationHost) this.owner.getParent()).navigateTo(this.owner.getClass().getName(), intent);
+        ((NavigationHost) this.owner.getParent()).navigate(this.owner.getClass().getName(), intent);
         PerfLogger.forModule("PACKAGE").logSummary();
     }
 
@@ -33,28 +33,28 @@ final class SubscriptionBuyCallback implements ResponseCallback.ResponseCallback
         // Non-response callbacks stop the timer with flush on, writing the PACKAGE summary and
         // unregistering the module immediately, if a start time was recorded.
         PerfLogger.forModule("PACKAGE").stopTimer("API BUY PACKAGE", true);
-        PackageBuyActivity3.access$1400();
-        this.owner.dialogHelper(text);
+        NavigationHelper.dismissProgress();
+        NavigationHelper.getInstance(this.owner.getParent()).showDialog(null, -1, 2, text, null);
     }
 
     @Override
     public final void loadBackgroundFrames(String text) {
         PerfLogger.forModule("PACKAGE").stopTimer("API BUY PACKAGE", true);
-        PackageBuyActivity3.access$1600();
-        PackageBuyActivity3.access$800(this.owner, text);
+        NavigationHelper.dismissProgress();
+        NavigationHelper.getInstance(this.owner.getParent()).showDialog(null, -1, 2, text, null);
     }
 
     @Override
     public final void buildStandbyAnim() {
         PerfLogger.forModule("PACKAGE").stopTimer("API BUY PACKAGE", true);
-        PackageBuyActivity3.access$100();
-        PackageBuyActivity3.access$500(this.owner);
+        NavigationHelper.dismissProgress();
+        this.owner.showPositiveDialog((ErrorInfo) null);
     }
 
     @Override
     public final void stopAnims() {
         PerfLogger.forModule("PACKAGE").stopTimer("API BUY PACKAGE", true);
-        PackageBuyActivity3.access$200();
-        PackageBuyActivity3.access$1000(this.owner);
+        NavigationHelper.dismissProgress();
+        this.owner.showNegativeDialog((PaymentResult) null);
     }
 }

@@ -98,7 +98,7 @@ final class SwipeEventLogger
 
         // This callback alone does more than log: the position is passed to onSwipeFrontClick,
         // logged as "onClickFrontView".
-        NotificationListActivity.onSwipeFrontClick(activity, position);
+        NotificationListActivity.access$200(activity, position);
     }
 
     @Override

@@ -59,8 +59,8 @@ private DialogOwner tabHost;
                     if (AppState.instance != null) {
                         AppState.instance.reset();
                     }
-                    if (ManagerB.instance != null) {
-                        ManagerB.instance.reset();
+                    if (PageCache.instance != null) {
+                        PageCache.instance.reset();
                     }
                     if (ContactCache.instance != null) {
                     	ContactCache.instance.reset();
@@ -82,8 +82,8 @@ private DialogOwner tabHost;
                 if (AppState.instance != null) {
                 	AppState.instance.reset();
                 }
-                if (ManagerB.instance != null) {
-                    ManagerB.instance.reset();
+                if (PageCache.instance != null) {
+                    PageCache.instance.reset();
                 }
                 if (ContactCache.instance != null) {
                     ContactCache.instance.reset();

@@ -28,26 +28,26 @@ final class TabSwitchClickListener implements DialogInterface.OnClickListener {
                 // The tab label decides the path. Any exception here, including from switchTab,
                 // falls back to the plain switch and cache reset below.
                 if (((TextView) this.target.activity.tabHost.getTabWidget().getChildTabViewAt(this.target.tabIndex).findViewById(2131689940)).getText().toString().equals("Planet3")) {
-                    MainTabActivity.switchTab(this.target.activity, this.target.tabIndex);
+                    MainTabActivity.selectTab(this.target.activity, this.target.tabIndex);
                 } else {
                     this.target.activity.tabHost.setCurrentTab(this.target.tabIndex);
                     // Marks bills for reload and clears each cache that has been created. Caches
                     // that are still null are skipped.
                     BillRepository.getInstance(this.target.activity.getApplicationContext()).loaded = false;
                     if (AppManager.instance != null) {
-                        AppManager.instance.clear();
+                        AppManager.instance.reset();
                     }
                     if (HistoryCache.instance != null) {
-                        HistoryCache.instance.clear();
+                        HistoryCache.instance.reset();
                     }
                     if (AppState.instance != null) {
-                        AppState.instance.clear();
+                        AppState.instance.reset();
                     }
                     if (PageCache.instance != null) {
-                        PageCache.instance.clear();
+                        PageCache.instance.reset();
                     }
                     if (ContactCache.instance != null) {
-                        ContactCache.instance.clear();
+                        ContactCache.instance.reset();
                     }
                 }
             } catch (Exception e) {
@@ -55,19 +55,19 @@ final class TabSwitchClickListener implements DialogInterface.OnClickListener {
                 this.target.activity.tabHost.setCurrentTab(this.target.tabIndex);
                 BillRepository.getInstance(this.target.activity.getApplicationContext()).loaded = false;
                 if (AppManager.instance != null) {
-                    AppManager.instance.clear();
+                    AppManager.instance.reset();
                 }
                 if (HistoryCache.instance != null) {
-                    HistoryCache.instance.clear();
+                    HistoryCache.instance.reset();
                 }
                 if (AppState.instance != null) {
-                    AppState.instance.clear();
+                    AppState.instance.reset();
                 }
                 if (PageCache.instance != null) {
-                    PageCache.instance.clear();
+                    PageCache.instance.reset();
                 }
                 if (ContactCache.instance != null) {
-                    ContactCache.instance.clear();
+                    ContactCache.instance.reset();
                 }
             }
         }

@@ -11,6 +11,6 @@ final class TagClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BillSelectionActivity.access$2800(this.owner, (Freesite.Invoice) view.getTag());
+        this.owner.showInvoiceDetail((Freesite.Invoice) view.getTag());
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Reply handler for the PackageBuyActivity2 request. Every branch first closes the progress dialog
  * through the activity's statics, then shows its result.
  */
-final class TariffResultCallback implements RequestTask.ResponseCallbackListener {
+final class TariffResultCallback implements ResponseHandler.Callback {
     private PackageBuyActivity2 activity;
 
     TariffResultCallback(PackageBuyActivity2 packageBuyActivity) {
@@ -17,7 +17,7 @@ final class TariffResultCallback implements RequestTask.ResponseCallbackListener
 
     @Override
     public final void onResponse(JSONObject jsonObject) {
-        PackageBuyActivity2.access$2600();
+        NavigationHelper.dismissProgress();
         Intent intent = new Intent(this.activity, PaymentSummaryActivity.class);
         intent.putExtra(IntentKeys.message, jsonObject.optString(IntentKeys.dataKey));
         intent.putExtra(IntentKeys.title, this.activity.packageTitle);
@@ -26,25 +26,25 @@ final class TariffResultCallback implements RequestTask.ResponseCallbackListener
 
     @Override
     public final void onProgress(String message, int i) {
-        PackageBuyActivity2.access$3100();
-        PackageBuyActivity2.access$3200(this.activity, message);
+        NavigationHelper.dismissProgress();
+        NavigationHelper.getInstance(this.activity.getParent()).showDialog(null, -1, 2, message, null);
     }
 
     @Override
     public final void loadBackgroundFrames(String message) {
-        PackageBuyActivity2.access$2900();
-        PackageBuyActivity2.access$2400(this.activity, message);
+        NavigationHelper.dismissProgress();
+        NavigationHelper.getInstance(this.activity.getParent()).showDialog(null, -1, 2, message, null);
     }
 
     @Override
     public final void stopAnims() {
-        PackageBuyActivity2.access$3500();
-        PackageBuyActivity2.access$1200(this.activity);
+        NavigationHelper.dismissProgress();
+        this.activity.showNegativeDialog((PaymentResult) null);
     }
 
     @Override
     public final void buildStandbyAnim() {
-        PackageBuyActivity2.access$3400();
-        PackageBuyActivity2.access$1800(this.activity);
+        NavigationHelper.dismissProgress();
+        this.activity.showPositiveDialog((ErrorInfo) null);
     }
 }

@@ -13,41 +13,41 @@ public class TextDetailActivity extends BaseBannerActivity {
     private TextView headerText;
 
     @Override
-    public final ImageView getBannerImage() {
+    public final ImageView getImageView() {
         // Built once on demand as a bannerSize square and appended to the container.
         if (this.bannerImage == null) {
             this.bannerImage = new ImageView(this);
             this.bannerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            this.bannerImage.setLayoutParams(new LinearLayout.LayoutParams(bannerSize, bannerSize));
+            this.bannerImage.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
             this.bannerImage.setDrawingCacheEnabled(false);
-            this.bannerContainer.addView(this.bannerImage);
+            this.backgroundLayout.addView(this.bannerImage);
         }
         return this.bannerImage;
     }
 
     @Override
-    public final void clearBanner() {
+    public final void update() {
         // Clears the field so the next getBannerImage builds a new view, and empties the whole
         // container.
         if (this.bannerImage != null) {
             this.bannerImage.setImageDrawable(null);
             this.bannerImage = null;
         }
-        this.bannerContainer.removeAllViews();
+        this.backgroundLayout.removeAllViews();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968616);
-        this.bannerContainer = (LinearLayout) findViewById(2131689610);
+        this.backgroundLayout = (LinearLayout) findViewById(2131689610);
         this.headerText = (TextView) findViewById(2131689625);
         this.messageText = (TextView) findViewById(2131689658);
         // Text comes from the IntentKeys.message extra of the starting intent.
         this.messageText.setText(getIntent().getStringExtra(IntentKeys.message));
-        this.headerText.setText(labels.detailHeader() + ".");
+        this.headerText.setText(labels.getDetailLabel() + ".");
         this.okButton = (Button) findViewById(2131689644);
-        this.okButton.setOnClickListener(new DetailButtonListener(this));
+        this.okButton.setOnClickListener(new ContainerClickListener(this));
     }
 
     @Override
@@ -55,10 +55,11 @@ public class TextDetailActivity extends BaseBannerActivity {
         super.onResume();
         // Runs before the null check, so a banner made by loadBanner slides in from a fifth of the
         // screen height.
-        loadBanner();
+        startSmileAnim();
+        startBackgroundAnim();
         if (this.bannerImage != null) {
             PropertyAnimator animator = PropertyAnimator.ofFloat(this.bannerImage, "translationY", screenHeight / 5, 0.0f);
-            animator.setDuration(animationDuration);
+            animator.setDuration(defaultSize);
             animator.start();
         }
     }
@@ -66,6 +67,6 @@ public class TextDetailActivity extends BaseBannerActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        clearBanner();
+        update();
     }
 }

@@ -7,7 +7,7 @@ package app.ui;
 final class TextMatcherImpl extends TextMatcher
 {
 	@Override
-	public final boolean matchesChar(char c)
+	public final boolean matches(char c)
 	{
 		return true;
 	}

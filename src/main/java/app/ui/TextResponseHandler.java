@@ -34,12 +34,12 @@ final class TextResponseHandler implements ResponseCallback.ResponseCallbackList
 
     @Override
     public final void buildStandbyAnim() {
-        TrimsResultActivity.access$600(this.owner, this.owner.texts.getStandbyMessage());
+        TrimsResultActivity.access$600(this.owner, this.owner.labels.getNoInternetMessage());
     }
 
     @Override
     public final void stopAnims() {
-        TrimsResultActivity.access$600(this.owner, this.owner.texts.getStopMessage());
+        TrimsResultActivity.access$600(this.owner, this.owner.labels.getMaintenanceMessage());
     }
 
     @Override

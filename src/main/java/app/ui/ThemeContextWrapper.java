@@ -5,6 +5,8 @@ import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 
+import com.talvarel.bima.tablet.R;
+
 /**
   * A context wrapper that allows you to modify or replace the theme of the wrapped context.
   */

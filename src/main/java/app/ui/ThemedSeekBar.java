@@ -17,7 +17,7 @@ public class ThemedSeekBar extends SeekBar {
     }
 
     public ThemedSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, R.attr.seekBarStyle);
+        this(context, attrs, android.R.attr.seekBarStyle);
     }
 
     public ThemedSeekBar(Context context, AttributeSet attrs, int defStyle)

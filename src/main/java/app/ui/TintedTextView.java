@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 public class TintedTextView extends TextView implements TintableBackground {
     private TintBackgroundHelper backgroundHelper;
-    private TintDrawableManager drawableManager;
+    private DrawableInflater drawableManager;
     private TextHelper textHelper;
 
     public TintedTextView(Context context) {
@@ -29,7 +29,7 @@ public class TintedTextView extends TextView implements TintableBackground {
         super(ContextHolder.wrap(context), attrs, defStyleAttr);
         // The helpers are assigned only after super returns. The super constructor can call the
         // overridden setters below, and at that point the helper fields are still null.
-        this.drawableManager = TintDrawableManager.getInstance();
+        this.drawableManager = DrawableInflater.getInstance();
         this.backgroundHelper = new TintBackgroundHelper(this, this.drawableManager);
         this.backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
         this.textHelper = TextHelper.create(this);

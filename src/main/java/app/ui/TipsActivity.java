@@ -22,14 +22,14 @@ public  class TipsActivity extends BaseBannerActivity
   private  WebView  webView;
 
   @Override
-  protected  void  onCreate (Bundle savedInstanceState)
+  public  void  onCreate (Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
     this.setContentView(2130968699);
     this.webView = (WebView) this.findViewById(2131689945);
     this.tipId = this.getIntent().getStringExtra("id");
-    this.bannerLayout = (LinearLayout) this.findViewById(2131689610);
-    this.bannerLayout.setBackgroundResource(2131624056);
+    this.backgroundLayout = (LinearLayout) this.findViewById(2131689610);
+    this.backgroundLayout.setBackgroundResource(2131624056);
     ((RelativeLayout) this.findViewById(2131689624)).setBackgroundResource(2131624056);
     this.headerView = (TextView) this.findViewById(2131689625);
     this.headerView.setText("Tips.");
@@ -47,7 +47,7 @@ public  class TipsActivity extends BaseBannerActivity
       String itemId = listItem.id;
       // String.replace swaps every occurrence of each placeholder, so the template may repeat {id}
       // or {lang}.
-      String url = ApiEndpoints.POSTS_INDEX_URL.replace("{id}", itemId).replace("{lang}", Labels.getLanguage());
+      String url = RequestTypes.POSTS_INDEX_URL.replace("{id}", itemId).replace("{lang}", labels.getLanguageCode());
       this.webView.loadUrl(url);
     }
   }
@@ -56,16 +56,16 @@ public  class TipsActivity extends BaseBannerActivity
   protected  void  onResume()
   {
     super.onResume();
-    this.applyTitle();
-    this.applyTheme();
+    this.startSmileAnim();
+    this.startBackgroundAnim();
     // tipImage is cleared by update() in onPause, so this animates only after getImageView has
     // rebuilt it.
     if (this.tipImage != null)
     {
       // Slides the image up from a fifth of slideDistance to its rest position; e.g. slideDistance
       // 500 starts it 100 pixels lower.
-      PropertyAnimator animator = PropertyAnimator.ofFloat(this.tipImage, "translationY", new float[] { this.slideDistance / 5, 0.0F });
-      animator.setListener(this.animationListener);
+      PropertyAnimator animator = PropertyAnimator.ofFloat(this.tipImage, "translationY", new float[] { this.screenHeight / 5, 0.0F });
+      animator.setDuration(this.defaultSize);
       animator.start();
     }
 
@@ -87,9 +87,9 @@ public  class TipsActivity extends BaseBannerActivity
     {
       this.tipImage = new ImageView(this);
       this.tipImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-      this.tipImage.setLayoutParams(new LinearLayout.LayoutParams(this.tipImageSize, this.tipImageSize));
+      this.tipImage.setLayoutParams(new LinearLayout.LayoutParams(this.imageSize, this.imageSize));
       this.tipImage.setDrawingCacheEnabled(false);
-      this.bannerLayout.addView(this.tipImage);
+      this.backgroundLayout.addView(this.tipImage);
     }
 
     return  this.tipImage;
@@ -106,7 +106,7 @@ public  class TipsActivity extends BaseBannerActivity
     }
 
     // This removes every child of the banner, not just the tip image.
-    this.bannerLayout.removeAllViews();
+    this.backgroundLayout.removeAllViews();
   }
 
   public  final  class TipsWebViewClient extends WebViewClient
@@ -144,7 +144,7 @@ public  class TipsActivity extends BaseBannerActivity
       // Any earlier progress dialog is closed before this activity's own loading indicator is
       // shown.
       NavigationHelper.dismissProgress();
-      TipsActivity.this.showLoading();
+      TipsActivity.this.showErrorDialog();
       super.onPageStarted(view, url, favicon);
     }
 

@@ -11,10 +11,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.talvarel.bima.tablet.R;
+
 public class TipsFragment extends BaseActivity2 {
 
     private ImageView arrowImage;
-    private ItemListView tipsList;
+    private ChannelSelector tipsList;
     private TextView headerView;
     private TextView titleView;
     private String itemId;
@@ -29,11 +31,11 @@ public class TipsFragment extends BaseActivity2 {
         // itemId is null when the intent has no "id" extra.
         itemId = i.getStringExtra("id");
 
-        tipsList = (ItemListView) findViewById(R.id.list_tips);
+        tipsList = (ChannelSelector) findViewById(R.id.list_tips);
         titleView = (TextView) findViewById(R.id.txt_tittle_tips);
 
-        container = (LinearLayout)findViewById(R.id.container);
-        container.setBackgroundResource(R.drawable.share_top_line);
+        backgroundLayout = (LinearLayout)findViewById(R.id.container);
+        backgroundLayout.setBackgroundResource(R.drawable.share_top_line);
         RelativeLayout main = (RelativeLayout)findViewById(R.id.shareview_main);
         main.setBackgroundResource(R.drawable.share_top_line);
         headerView = (TextView)findViewById(R.id.shareview_header);
@@ -48,7 +50,7 @@ public class TipsFragment extends BaseActivity2 {
         items = PackageRepository.loadItems(this, itemId);
         for (int pos = 0; pos < items.size(); pos++) {
             ListItem listItem = items.get(pos);
-            tripleList.add(new TextTriple(listItem.title));
+            tripleList.add(new TextTriple(listItem.name));
         }
         tipsList.setListItems(tripleList);
         tipsList.setClickListener(new PackageItemClickListener(this));
@@ -65,12 +67,12 @@ public class TipsFragment extends BaseActivity2 {
 
     /**
      * If the arrow image does not exist in the scene, create it
-     * and add it to the scene's container.
+     * and add it to the scene's backgroundLayout.
      */
     @Override
     public final ImageView getImageView() {
 
-        // Created and added to container only once. update clears it, so the next call builds a
+        // Created and added to backgroundLayout only once. update clears it, so the next call builds a
         // new one.
         if (arrowImage == null) {
             arrowImage = new ImageView(this);
@@ -78,7 +80,7 @@ public class TipsFragment extends BaseActivity2 {
 
             arrowImage.setLayoutParams(new LinearLayout.LayoutParams(imageSize,imageSize));
             arrowImage.setDrawingCacheEnabled(false);
-            container.addView(arrowImage);
+            backgroundLayout.addView(arrowImage);
 
         }
 
@@ -88,7 +90,7 @@ public class TipsFragment extends BaseActivity2 {
     @Override
     public final void update() {
 
-        // Dropping the reference, together with emptying container, lets getImageView rebuild the
+        // Dropping the reference, together with emptying backgroundLayout, lets getImageView rebuild the
         // arrow later.
         if (arrowImage != null) {
 
@@ -96,9 +98,9 @@ public class TipsFragment extends BaseActivity2 {
             arrowImage = null;
         }
 
-        // Erase the container.
+        // Erase the backgroundLayout.
 
-        container.removeAllViews();
+        backgroundLayout.removeAllViews();
 
 
     }
@@ -107,13 +109,13 @@ public class TipsFragment extends BaseActivity2 {
     protected void onResume() {
         super.onResume();
 
-        refreshItems();
-        refreshViews();
+        startSmileAnim();
+        startBackgroundAnim();
         // The arrow animates only if refreshViews recreated it. It slides up from a fifth of
         // slideDistance below its resting place to 0.
         if (arrowImage != null) {
-            PropertyAnimator a =  PropertyAnimator.ofFloat(arrowImage, "translationY", slideDistance/5, 0.0F);
-            a.setDuration(duration);
+            PropertyAnimator a =  PropertyAnimator.ofFloat(arrowImage, "translationY", screenHeight/5, 0.0F);
+            a.setDuration(defaultSize);
             // Start animation running.
             a.start();
 
@@ -124,7 +126,7 @@ public class TipsFragment extends BaseActivity2 {
     @Override
     protected void onPause() {
         super.onPause();
-        // Clears the arrow and the container on pause, so onResume starts from an empty container.
+        // Clears the arrow and the backgroundLayout on pause, so onResume starts from an empty backgroundLayout.
         update();
     }
 }

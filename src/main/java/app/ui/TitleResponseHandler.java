@@ -19,7 +19,7 @@ final class TitleResponseHandler implements ResponseCallback.ResponseCallbackLis
     public final void onResponse(JSONObject jSONObject) {
         this.owner.container.removeAllViews();
         TextView textView = new TextView(this.owner);
-        textView.setText(this.owner.texts.getSuccessMessage());
+        textView.setText(this.owner.labels.getRequestProcessingMessage());
         // -16777216 is opaque black; gravity 1 centers horizontally.
         textView.setTextColor(-16777216);
         this.owner.container.addView(textView);
@@ -28,12 +28,12 @@ final class TitleResponseHandler implements ResponseCallback.ResponseCallbackLis
 
     @Override
     public final void buildStandbyAnim() {
-        TrimsResultActivity.access$600(this.owner, this.owner.texts.getStandbyMessage());
+        TrimsResultActivity.access$600(this.owner, this.owner.labels.getNoInternetMessage());
     }
 
     @Override
     public final void stopAnims() {
-        TrimsResultActivity.access$600(this.owner, this.owner.texts.getStopMessage());
+        TrimsResultActivity.access$600(this.owner, this.owner.labels.getMaintenanceMessage());
     }
 
     @Override

@@ -18,6 +18,6 @@ final class ToggleVisibilityListener implements View.OnClickListener {
         this.owner.collapsedPanel.setVisibility(8);
         this.owner.expandedFooter.setVisibility(0);
         // The owner's follow-up runs only after the panels have switched.
-        LanguageSettingsFragment.access$2300(this.owner);
+        LanguageSettingsFragment.showThreshold(this.owner);
     }
 }

@@ -45,15 +45,15 @@ final class TrackerConfig {
             this.tracker = context;
             this.trackingId = trackingId;
             MeasurementContext dataKeys = this.tracker;
-            MeasurementContext.checkInitialized(dataKeys.controller);
-            dataKeys.controller.ensureStarted();
+            MeasurementContext.verifyInitialized(dataKeys.tracker);
+            dataKeys.tracker.ensureStarted();
         }
     }
 
     public final void setReferrer(String referrer) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         // Null-safe change test: null to null is no change, null to a string is a change,
         // otherwise equals decides. The other string setters use the same test.
         this.dirty |= this.referrer == null && referrer == null ? false : this.referrer == null ? true : !this.referrer.equals(referrer);
@@ -62,8 +62,8 @@ final class TrackerConfig {
 
     public final void setClientId(String clientId) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         // Empty client ids become null, so going from null to empty does not mark the config
         // dirty.
         if (TextUtils.isEmpty(clientId)) {
@@ -76,40 +76,40 @@ final class TrackerConfig {
 
     public final void setAppName(String appName) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         this.dirty |= this.appName == null && appName == null ? false : this.appName == null ? true : !this.appName.equals(appName);
         this.appName = appName;
     }
 
     public final void setAppVersion(String appVersion) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         this.dirty |= this.appVersion == null && appVersion == null ? false : this.appVersion == null ? true : !this.appVersion.equals(appVersion);
         this.appVersion = appVersion;
     }
 
     public final void setAppId(String appId) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         this.dirty |= this.appId == null && appId == null ? false : this.appId == null ? true : !this.appId.equals(appId);
         this.appId = appId;
     }
 
     public final void setUserId(String userId) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         this.dirty |= this.userId == null && userId == null ? false : this.userId == null ? true : !this.userId.equals(userId);
         this.userId = userId;
     }
 
     public final void setLastTimestamp(long value) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         // Writing the same number again leaves dirty as it was. Writing back an earlier value
         // still counts as a change.
         this.dirty |= this.lastTimestamp != value;
@@ -118,24 +118,24 @@ final class TrackerConfig {
 
     public final void setSessionTimeout(long value) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         this.dirty |= this.sessionTimeout != value;
         this.sessionTimeout = value;
     }
 
     public final void setSampleCount(long sampleCount) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         this.dirty |= this.sampleCount != sampleCount;
         this.sampleCount = sampleCount;
     }
 
     public final void setAnonymized(boolean anonymized) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         this.dirty |= this.anonymized != anonymized;
         this.anonymized = anonymized;
     }
@@ -147,40 +147,40 @@ final class TrackerConfig {
             throw new IllegalArgumentException();
         }
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         this.dirty |= this.minInterval != minInterval;
         this.minInterval = minInterval;
     }
 
     public final void setSessionStart(long sessionStart) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         this.dirty |= this.sessionStart != sessionStart;
         this.sessionStart = sessionStart;
     }
 
     public final void setMaxHits(long value) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         this.dirty |= this.maxHits != value;
         this.maxHits = value;
     }
 
     public final void setVisitTimeout(long visitTimeout) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         this.dirty |= this.visitTimeout != visitTimeout;
         this.visitTimeout = visitTimeout;
     }
 
     public final void setThrottleLimit(long throttleLimit) {
         MeasurementContext dataKeys = this.tracker;
-        MeasurementContext.checkInitialized(dataKeys.controller);
-        dataKeys.controller.ensureStarted();
+        MeasurementContext.verifyInitialized(dataKeys.tracker);
+        dataKeys.tracker.ensureStarted();
         this.dirty |= this.throttleLimit != throttleLimit;
         this.throttleLimit = throttleLimit;
     }

@@ -17,15 +17,15 @@ final class TrimsResponseHandler implements ResponseCallback.ResponseCallbackLis
 
     @Override
     public final void onResponse(JSONObject jSONObject) {
-        ItemDetailActivity.access$300();
+        BaseActivity2.dismissAllDialogs();
         // A missing "data" object sends the user to the same InfoActivity screen that
         // loadBackgroundFrames opens.
         if (jSONObject.optJSONObject("data") == null) {
             Intent intent = new Intent(this.owner, InfoActivity.class);
-            intent.putExtra("id", this.owner.item.itemId);
-            intent.putExtra("#package", this.owner.item.packageCode);
+            intent.putExtra("id", this.owner.item.id);
+            intent.putExtra("#package", this.owner.item.name);
             intent.putExtra(IntentKeys.subtitle, "TRIms");
-            ((NavigationHost) this.owner.getParent()).startChildActivity(this.owner.getClass().getName(), intent);
+            ((NavigationHost) this.owner.getParent()).navigate(this.owner.getClass().getName(), intent);
             // Without this return, a second screen would be started below.
             return;
         }
@@ -37,35 +37,35 @@ final class TrimsResponseHandler implements ResponseCallback.ResponseCallbackLis
         intent2.putExtra(IntentKeys.tkcCode, "");
         // The whole response travels as a JSON string, so the receiver has to parse it again.
         intent2.putExtra("TRIMS_SUCCESS", jSONObject.toString());
-        ((NavigationHost) this.owner.getParent()).startChildActivity(this.owner.getClass().getName(), intent2);
+        ((NavigationHost) this.owner.getParent()).navigate(this.owner.getClass().getName(), intent2);
     }
 
     @Override
     public final void buildStandbyAnim() {
-        ItemDetailActivity.access$000();
-        ItemDetailActivity.access$100(this.owner);
+        BaseActivity2.dismissAllDialogs();
+        this.owner.showPositiveDialog(null);
     }
 
     @Override
     public final void stopAnims() {
-        ItemDetailActivity.access$800();
-        ItemDetailActivity.access$400(this.owner);
+        BaseActivity2.dismissAllDialogs();
+        this.owner.showNegativeDialog(null);
     }
 
     @Override
     public final void onProgress(String str, int i) {
-        ItemDetailActivity.access$700();
-        ItemDetailActivity.access$200(this.owner, str);
+        BaseActivity2.dismissAllDialogs();
+        NavigationHelper.getInstance(this.owner.getParent()).showDialog(null, -1, 2, str, null);
     }
 
     @Override
     public final void loadBackgroundFrames(String str) {
-        ItemDetailActivity.access$500();
+        BaseActivity2.dismissAllDialogs();
         // This callback navigates to the InfoActivity fallback instead of showing a message.
         Intent intent = new Intent(this.owner, InfoActivity.class);
-        intent.putExtra("id", this.owner.item.itemId);
-        intent.putExtra("#package", this.owner.item.packageCode);
+        intent.putExtra("id", this.owner.item.id);
+        intent.putExtra("#package", this.owner.item.name);
         intent.putExtra(IntentKeys.subtitle, "TRIms");
-        ((NavigationHost) this.owner.getParent()).startChildActivity(this.owner.getClass().getName(), intent);
+        ((NavigationHost) this.owner.getParent()).navigate(this.owner.getClass().getName(), intent);
     }
 }

@@ -12,6 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.talvarel.bima.tablet.R;
+
 /**
  * Shows a tkc_code check result: one passed in the intent under "TRIMS_SUCCESS", or one requested
  * on creation with a spinner shown meanwhile.
@@ -46,13 +48,13 @@ public class TrimsResultActivity extends BaseBannerActivity {
     }
 
     @Override
-    protected void onCreate(Bundle ba) {
+    public void onCreate(Bundle ba) {
         super.onCreate(ba);
         setContentView(R.layout.trims_result);
         this.messageView = (TextView) findViewById(R.id.textMessage);
         this.container = (LinearLayout) findViewById(R.id.containerTextProgress);
-        this.imageLayout = (LinearLayout) findViewById(R.id.containerImageTextProgress);
-        this.imageLayout.setBackgroundResource(2131624057);
+        this.backgroundLayout = (LinearLayout) findViewById(R.id.containerImageTextProgress);
+        this.backgroundLayout.setBackgroundResource(2131624057);
         ((RelativeLayout) findViewById(R.id.layoutRoot)).setBackgroundResource(2131624057);
         this.messageView.setText(getIntent().getStringExtra(IntentKeys.subtitle));
         this.titleView = (TextView) findViewById(R.id.textTitle);
@@ -75,7 +77,7 @@ public class TrimsResultActivity extends BaseBannerActivity {
             String tkcCode = getIntent().getStringExtra(IntentKeys.tkcCode);
             try {
                 RequestBuilder.requestJson.put("tkc_code", tkcCode);
-                RequestBuilder.sendRequest(ApiEndpoints.tkcCheck);
+                RequestBuilder.sendRequest(RequestTypes.TKC_CHECK_URL);
             } catch (JSONException e) {
             }
         }
@@ -161,7 +163,7 @@ public class TrimsResultActivity extends BaseBannerActivity {
             this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.imageView.setLayoutParams(new LinearLayout.LayoutParams(this.imageSize, this.imageSize));
             this.imageView.setDrawingCacheEnabled(false);
-            this.imageLayout.addView(this.imageView);
+            this.backgroundLayout.addView(this.imageView);
         }
         return this.imageView;
     }
@@ -172,19 +174,19 @@ public class TrimsResultActivity extends BaseBannerActivity {
             this.imageView.setImageDrawable(null);
             this.imageView = null;
         }
-        this.imageLayout.removeAllViews();
+        this.backgroundLayout.removeAllViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        refreshState();
-        restoreState();
+        startSmileAnim();
+        startBackgroundAnim();
         // Only an existing image slides in, from a fifth of the screen height down to 0. For
         // example, screenHeight 1920 starts it 384 px lower.
         if (this.imageView != null) {
             PropertyAnimator animator = PropertyAnimator.ofFloat(this.imageView, "translationY", this.screenHeight / 5, 0.0f);
-            animator.setDuration(this.animDuration);
+            animator.setDuration(this.defaultSize);
             animator.start();
         }
     }

@@ -17,16 +17,16 @@ final class TrimsResultListener implements ResponseCallback.ResponseCallbackList
   @Override
   public final void onResponse(JSONObject resp) {
 
-    ItemListActivity.logResponse();
+    ItemListActivity.access$100();
 
     if (resp.optJSONObject("data") == null) {
       Intent intent = new Intent(fragment, InfoActivity.class);
       intent.putExtra("id", item.id);
-      intent.putExtra("#package", item.packageName);
+      intent.putExtra("#package", item.name);
       intent.putExtra(IntentKeys.subtitle, "TRIms");
 
       NavigationHost navigationHost = (NavigationHost) fragment.getParent();
-      navigationHost.navigateTo(fragment.getClass().getName(), intent);
+      navigationHost.navigate(fragment.getClass().getName(), intent);
 
     } else {
       Intent intent = new Intent(fragment.getParent(), TrimsResultActivity.class);
@@ -35,43 +35,43 @@ final class TrimsResultListener implements ResponseCallback.ResponseCallbackList
       intent.putExtra("TRIMS_SUCCESS", resp.toString());
 
       NavigationHost navigationHost = (NavigationHost) fragment.getParent();
-      navigationHost.navigateTo(fragment.getClass().getName(), intent);
+      navigationHost.navigate(fragment.getClass().getName(), intent);
     }
 
   }
 
   @Override
   public final void onProgress(String errorCode, int count) {
-    ItemListActivity.logProgress();
+    ItemListActivity.access$300();
 
-    ItemListActivity.showError(fragment, errorCode);
+    ItemListActivity.access$1000(fragment, errorCode);
   }
 
   @Override
   public final void loadBackgroundFrames(String bgImageURL) {
 
-    ItemListActivity.logLoadBackgroundFrames();
+    ItemListActivity.access$500();
 
     Intent intent = new Intent(fragment, InfoActivity.class);
     intent.putExtra("id", item.id);
-    intent.putExtra("#package", item.packageName);
+    intent.putExtra("#package", item.name);
     intent.putExtra(IntentKeys.subtitle, "TRIms");
 
     NavigationHost navigationHost = (NavigationHost) fragment.getParent();
-    navigationHost.navigateTo(fragment.getClass().getName(), intent);
+    navigationHost.navigate(fragment.getClass().getName(), intent);
 
   }
 
   @Override
   public final void stopAnims() {
-    ItemListActivity.logStopAnims();
-    ItemListActivity.hideLoading(fragment);
+    ItemListActivity.access$600();
+    ItemListActivity.access$1300(fragment);
   }
 
   @Override
   public final void buildStandbyAnim() {
-    ItemListActivity.logBuildStandbyAnim();
-    ItemListActivity.showStandby(fragment);
+    ItemListActivity.access$700();
+    ItemListActivity.access$200(fragment);
   }
 
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.util.Log;
 
-final class VasItemSelectListener implements ItemList.ItemClickListener {
+final class VasItemSelectListener implements ChannelSelector.ItemClickListener {
     private ListDetailActivity container;
 
     VasItemSelectListener(ListDetailActivity c) {
@@ -29,7 +29,7 @@ final class VasItemSelectListener implements ItemList.ItemClickListener {
         if ((item != null) && item.href.equals("#vas")) {
             Intent intent = new Intent(container, VasActivity.class);
             intent.putExtra("id", container.items.get(position).id);
-            intent.putExtra("#vas", container.items.get(position).vasCode);
+            intent.putExtra("#vas", container.items.get(position).packageId);
             ((NavigationHost)container.getParent()).navigate(container.getClass().getName(), intent);
         }
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
-final class VasItemSelectionListener implements ChannelSelectorListener {
+final class VasItemSelectionListener implements ChannelSelector.ItemClickListener {
 
   private VasActivity screen;
 
@@ -26,14 +26,14 @@ final class VasItemSelectionListener implements ChannelSelectorListener {
       intent.putExtra("id", ((ListItem) screen.items.get(index)).id);
       intent.putExtra("#vas", this.screen.vasKey);
       final NavigationHost host = ((NavigationHost) this.screen.getParent());
-      host.startPage(this.screen.getClass().getName() + VasActivity.SUFFIX, intent);
+      host.navigate(this.screen.getClass().getName() + VasActivity.SUFFIX, intent);
     }
     else {
       Intent intent = new Intent(this.screen, PackageBuyActivity.class);
       intent.putExtra("id", ((ListItem) screen.items.get(index)).id);
       intent.putExtra("#vas", this.screen.vasKey);
       final NavigationHost host = ((NavigationHost) this.screen.getParent());
-      host.startPage(this.screen.getClass().getName(), intent);
+      host.navigate(this.screen.getClass().getName(), intent);
     }
   }
 }

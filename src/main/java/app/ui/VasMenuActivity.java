@@ -19,6 +19,6 @@ public class VasMenuActivity extends NavigationHost {
 		// The caller's "id" extra is forwarded unchanged, and is null when the launching intent
 		// has none.
 		intent.putExtra("id", getIntent().getStringExtra("id"));
-		navigateTo("Vas", intent);
+		navigate("Vas", intent);
 	}
 }

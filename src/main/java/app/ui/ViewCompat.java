@@ -63,7 +63,7 @@ public final class ViewCompat {
         return IMPL.getImportantForAccessibility(view);
     }
 
-    public static void setAccessibilityDelegate(View v, ViewAccessibilityDelegate delegate) {
+    public static void setAccessibilityDelegate(View v, AccessibilityDelegateCompat2 delegate) {
         IMPL.setAccessibilityDelegate(v, delegate);
     }
 
@@ -147,15 +147,15 @@ public final class ViewCompat {
         IMPL.requestApplyInsets(view);
     }
 
-    public static void setOnApplyWindowInsetsListener(View v, ApplyInsetsListener listener) {
+    public static void setOnApplyWindowInsetsListener(View v, InsetsListener2 listener) {
         IMPL.setOnApplyWindowInsetsListener(v, listener);
     }
 
-    public static WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+    public static InsetsWrapper onApplyWindowInsets(View v, InsetsWrapper insets) {
         return IMPL.onApplyWindowInsets(v, insets);
     }
 
-    public static WindowInsetsCompat dispatchApplyWindowInsets(View v, WindowInsetsCompat insets) {
+    public static InsetsWrapper dispatchApplyWindowInsets(View v, InsetsWrapper insets) {
         return IMPL.dispatchApplyWindowInsets(v, insets);
     }
 
@@ -252,9 +252,9 @@ public final class ViewCompat {
 
         void jumpDrawablesToCurrentState(View view);
 
-        WindowInsetsCompat dispatchApplyWindowInsets(View view, WindowInsetsCompat insets);
+        InsetsWrapper dispatchApplyWindowInsets(View view, InsetsWrapper insets);
 
-        WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
+        InsetsWrapper onApplyWindowInsets(View view, InsetsWrapper insets);
 
         void postOnAnimation(View view, Runnable runnable);
 
@@ -262,7 +262,7 @@ public final class ViewCompat {
 
         void requestApplyInsets(View view);
 
-        void setAccessibilityDelegate(View view, ViewAccessibilityDelegate delegate);
+        void setAccessibilityDelegate(View view, AccessibilityDelegateCompat2 delegate);
 
         void setBackgroundTintList(View view, ColorStateList colorStateList);
 
@@ -278,7 +278,7 @@ public final class ViewCompat {
 
         void setNestedScrollingEnabled(View view, boolean enabled);
 
-        void setOnApplyWindowInsetsListener(View view, ApplyInsetsListener listener);
+        void setOnApplyWindowInsetsListener(View view, InsetsListener2 listener);
 
         void setTranslationX(View view, float value);
 
@@ -350,7 +350,7 @@ public final class ViewCompat {
         }
 
         @Override
-        public void setAccessibilityDelegate(View v, ViewAccessibilityDelegate delegate) {
+        public void setAccessibilityDelegate(View v, AccessibilityDelegateCompat2 delegate) {
         }
 
         @Override
@@ -480,17 +480,17 @@ public final class ViewCompat {
         }
 
         @Override
-        public void setOnApplyWindowInsetsListener(View v, ApplyInsetsListener listener) {
+        public void setOnApplyWindowInsetsListener(View v, InsetsListener2 listener) {
         }
 
         @Override
-        public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        public InsetsWrapper onApplyWindowInsets(View v, InsetsWrapper insets) {
             // Below level 21, insets pass through unchanged.
             return insets;
         }
 
         @Override
-        public WindowInsetsCompat dispatchApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        public InsetsWrapper dispatchApplyWindowInsets(View v, InsetsWrapper insets) {
             return insets;
         }
 
@@ -642,7 +642,7 @@ public final class ViewCompat {
         }
 
         @Override
-        public void setAccessibilityDelegate(View v, ViewAccessibilityDelegate delegate) {
+        public void setAccessibilityDelegate(View v, AccessibilityDelegateCompat2 delegate) {
             // A null delegate is forwarded as null rather than dereferenced. Otherwise its bridge
             // object is what gets passed on.
             Object obj = null;
@@ -737,12 +737,12 @@ public final class ViewCompat {
 
         @Override
         public int getAccessibilityLiveRegion(View view) {
-            return ViewCompatJbMr1.getAccessibilityLiveRegion(view);
+            return ViewCompatJellyBeanMr1.getAccessibilityLiveRegion(view);
         }
 
         @Override
         public int getPaddingStart(View view) {
-            return ViewCompatJbMr1.getPaddingStart(view);
+            return ViewCompatJellyBeanMr1.getPaddingStart(view);
         }
     }
 
@@ -786,7 +786,7 @@ public final class ViewCompat {
         }
 
         @Override
-        public void setOnApplyWindowInsetsListener(View v, ApplyInsetsListener listener) {
+        public void setOnApplyWindowInsetsListener(View v, InsetsListener2 listener) {
             ViewCompatLollipop.setOnApplyWindowInsetsListener(v, listener);
         }
 
@@ -816,12 +816,12 @@ public final class ViewCompat {
         }
 
         @Override
-        public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        public InsetsWrapper onApplyWindowInsets(View v, InsetsWrapper insets) {
             return ViewCompatLollipop.onApplyWindowInsets(v, insets);
         }
 
         @Override
-        public WindowInsetsCompat dispatchApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        public InsetsWrapper dispatchApplyWindowInsets(View v, InsetsWrapper insets) {
             return ViewCompatLollipop.dispatchApplyWindowInsets(v, insets);
         }
     }

@@ -10,14 +10,14 @@ class ViewFadeListener extends AnimatorAdapter {
     }
 
     @Override
-    public void onFadeStart(View view) {
+    public void onAnimationStart(View view) {
         // 0 is View.VISIBLE. The panel is shown as soon as the fade starts.
         this.owner.panel.view.setVisibility(0);
     }
 
     @Override
-    public void onFadeEnd(View view) {
-        ViewHelper.setTranslationY(this.owner.panel.view, 1.0F);
+    public void onAnimationEnd(View view) {
+        ViewCompat.setTranslationY(this.owner.panel.view, 1.0F);
         this.owner.panel.animator.setListener(null);
         this.owner.panel.animator = null;
     }

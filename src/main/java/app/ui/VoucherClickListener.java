@@ -26,17 +26,17 @@ final class VoucherClickListener implements View.OnClickListener
         // Only a pin of exactly 16 characters reaches the request. Empty or wrong-length input
         // shows a message instead.
         if (pin.equals(""))
-            owner.contentView2.setText(owner.labels.getEmptyMessage());
+            owner.contentView.setText(owner.labels.getVoucherEmptyError());
         else if (pin.length() != 16)
-            owner.contentView2.setText(owner.labels.getInvalidLengthMessage());
+            owner.contentView.setText(owner.labels.getVoucherLengthError());
         else {
-            owner.prepareRequest();
+            owner.showErrorDialog();
 
-            PaymentApi.getInstance(owner.controller);
+            RequestBuilder.getInstance(owner.controller);
             try
             {
-                PaymentApi.requestJson.put("voucher_pin", pin);
-                PaymentApi.sendRequest(RequestTypes.BALANCE_RELOAD_URL);
+                RequestBuilder.requestJson.put("voucher_pin", pin);
+                RequestBuilder.sendRequest(RequestTypes.BALANCE_RELOAD_URL);
             } catch (JSONException je) {}
         }
 

@@ -97,7 +97,7 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int endPosition = ParcelReader.readEnd(parcel);
+        int endPosition = ParcelReader.readHeader(parcel);
         int timeMillis = 0;
         long relTime = 0L;
         int logCode = 0;
@@ -120,18 +120,18 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
                 case 1:
                     // Integer.SIZE / Byte.SIZE is 4, Long gives 8 and Float gives 4. These match
                     // the sizes in the writer's headers.
-                    ParcelReader.checkFieldSize(parcel, header, Integer.SIZE / Byte.SIZE);
+                    ParcelReader.ensureSize(parcel, header, Integer.SIZE / Byte.SIZE);
                     timeMillis = parcel.readInt();
                     break;
                 case 2:
-                    ParcelReader.checkFieldSize(parcel, header, Long.SIZE / Byte.SIZE);
+                    ParcelReader.ensureSize(parcel, header, Long.SIZE / Byte.SIZE);
                     relTime = parcel.readLong();
                     break;
                 case 4:
                     appId = ParcelReader.readString(parcel, header);
                     break;
                 case 5:
-                    ParcelReader.checkFieldSize(parcel, header, Integer.SIZE / Byte.SIZE);
+                    ParcelReader.ensureSize(parcel, header, Integer.SIZE / Byte.SIZE);
                     logCode = parcel.readInt();
                     break;
                 // In the size expression, >> binds tighter than &, and the 0xFFFF mask drops the
@@ -151,14 +151,14 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
                     }
                     break;
                 case 8:
-                    ParcelReader.checkFieldSize(parcel, header, Long.SIZE / Byte.SIZE);
+                    ParcelReader.ensureSize(parcel, header, Long.SIZE / Byte.SIZE);
                     extra = parcel.readLong();
                     break;
                 case 10:
                     tagName = ParcelReader.readString(parcel, header);
                     break;
                 case 11:
-                    ParcelReader.checkFieldSize(parcel, header, Integer.SIZE / Byte.SIZE);
+                    ParcelReader.ensureSize(parcel, header, Integer.SIZE / Byte.SIZE);
                     eventType = parcel.readInt();
                     break;
                 case 12:
@@ -168,15 +168,15 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
                     appName = ParcelReader.readString(parcel, header);
                     break;
                 case 14:
-                    ParcelReader.checkFieldSize(parcel, header, Integer.SIZE / Byte.SIZE);
+                    ParcelReader.ensureSize(parcel, header, Integer.SIZE / Byte.SIZE);
                     eventTypeLabel = parcel.readInt();
                     break;
                 case 15:
-                    ParcelReader.checkFieldSize(parcel, header, Float.SIZE / Byte.SIZE);
+                    ParcelReader.ensureSize(parcel, header, Float.SIZE / Byte.SIZE);
                     percentage = parcel.readFloat();
                     break;
                 case 16:
-                    ParcelReader.checkFieldSize(parcel, header, Long.SIZE / Byte.SIZE);
+                    ParcelReader.ensureSize(parcel, header, Long.SIZE / Byte.SIZE);
                     wakeTime = parcel.readLong();
                     break;
                 case 17:

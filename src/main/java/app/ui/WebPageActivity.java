@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
+
 /**
  * Shows a page fetched by POST in a WebView built in code; a "PKG_TYPE" of "balance" switches the
  * banner and subtitle to the balance variant.
@@ -65,7 +67,7 @@ public class WebPageActivity
             // A progress dialog left from an earlier load is dismissed before the new one is
             // shown.
             DialogHelper.dismissProgress();
-            showProgress();
+            showErrorDialog();
         }
 
         @Override
@@ -106,14 +108,16 @@ public class WebPageActivity
      * finish is moved to the UI thread.
      */
     final class JsBridge {
+        final WebPageActivity outer = WebPageActivity.this;
+
         @JavascriptInterface
         public final void finish() {
-            runOnUiThread(new FinishRunnable(this));
+            runOnUiThread(new ShowAppManagerTask(this));
         }
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activty_web_view);
 
@@ -133,17 +137,17 @@ public class WebPageActivity
 
         titleView = (TextView)findViewById(R.id.title);
         subtitleView = (TextView)findViewById(R.id.subtitle);
-        bannerLayout = (LinearLayout)findViewById(R.id.pkg_title_layout);
+        backgroundLayout = (LinearLayout)findViewById(R.id.pkg_title_layout);
 
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(getIntent().getStringExtra(IntentKeys.title));
 
         if (balanceMode) {
-            bannerLayout.setBackgroundResource(R.drawable.balance_category_banner);
-            subtitleView.setText(Labels.getBalanceLabel() + ".");
+            backgroundLayout.setBackgroundResource(R.drawable.balance_category_banner);
+            subtitleView.setText(labels.getBalanceLabel() + ".");
         } else {
-            bannerLayout.setBackgroundResource(R.drawable.payment_category_banner);
-            subtitleView.setText(Labels.getPaymentLabel() + ".");
+            backgroundLayout.setBackgroundResource(R.drawable.payment_category_banner);
+            subtitleView.setText(labels.getPaymentLabel() + ".");
         }
 
         // History, cache including disk files and form data are cleared before the first load.
@@ -194,7 +198,7 @@ public class WebPageActivity
             logoView.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
             logoView.setDrawingCacheEnabled(false);
 
-            bannerLayout.addView(logoView);
+            backgroundLayout.addView(logoView);
         }
 
         return logoView;
@@ -210,20 +214,21 @@ public class WebPageActivity
             logoView = null;
         }
 
-        bannerLayout.removeAllViews();
+        backgroundLayout.removeAllViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        refreshLayout();
+        startSmileAnim();
+        startBackgroundAnim();
 
         // The logo slides up from a fifth of bannerHeight to rest, e.g. 100 gives a start of 20.
         if (logoView != null) {
             PropertyAnimator animator;
 
-            animator = PropertyAnimator.ofFloat(logoView, "translationY", bannerHeight / 5, 0.0F);
-            animator.addListener(animationListener);
+            animator = PropertyAnimator.ofFloat(logoView, "translationY", screenHeight / 5, 0.0F);
+            animator.setInterpolator(interpolator);
             animator.start();
         }
     }
@@ -233,7 +238,7 @@ public class WebPageActivity
         // The grandparent is taken to be MainTabActivity; any failure is swallowed so the pause
         // goes on.
         try {
-            ((MainTabActivity)getParent().getParent()).tabLayout
+            ((MainTabActivity)getParent().getParent()).tabBar
                 .setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }

@@ -35,7 +35,7 @@ public class WebPaymentActivity extends BaseBannerActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968628);
         FrameLayout frameLayout = (FrameLayout) findViewById(2131689699);
@@ -44,10 +44,10 @@ public class WebPaymentActivity extends BaseBannerActivity {
         this.titleView.setVisibility(0);
         this.titleView.setText(getIntent().getStringExtra(IntentKeys.title));
         this.headerView = (TextView) findViewById(2131689625);
-        this.headerView.setText(this.labels.getHeaderText() + ".");
-        containerView = (LinearLayout) findViewById(2131689610);
-        containerView.setBackgroundResource(2131624020);
-        this.headerView.setText(this.labels.getHeaderText() + ".");
+        this.headerView.setText(this.labels.getPaymentLabel() + ".");
+        backgroundLayout = (LinearLayout) findViewById(2131689610);
+        backgroundLayout.setBackgroundResource(2131624020);
+        this.headerView.setText(this.labels.getPaymentLabel() + ".");
         this.webView.setWebViewClient(new WebViewCallback());
         this.webView.addJavascriptInterface(new JsBridge(), "Genie");
         this.webView.setFocusable(true);
@@ -63,13 +63,13 @@ public class WebPaymentActivity extends BaseBannerActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(0);
         }
-        this.webView.setOnTouchListener(new WebTouchListener(this));
+        this.webView.setOnTouchListener(new FocusOnTouchListener(this));
         String pkgType = getIntent().getStringExtra("PKG_TYPE");
         if (pkgType != null ? pkgType.equalsIgnoreCase("balance") : false) {
-            containerView.setBackgroundResource(2131624031);
+            backgroundLayout.setBackgroundResource(2131624031);
             ((RelativeLayout) findViewById(2131689624)).setBackgroundResource(2131624031);
         } else {
-            containerView.setBackgroundResource(2131624020);
+            backgroundLayout.setBackgroundResource(2131624020);
             ((RelativeLayout) findViewById(2131689624)).setBackgroundResource(2131624020);
         }
         postPaymentForm(getIntent().getStringExtra("u"), getIntent().getStringExtra("paramDoku"));
@@ -116,7 +116,7 @@ public class WebPaymentActivity extends BaseBannerActivity {
             this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.imageView.setLayoutParams(new LinearLayout.LayoutParams(this.dimensionPixelSize, this.dimensionPixelSize));
             this.imageView.setDrawingCacheEnabled(false);
-            this.containerView.addView(this.imageView);
+            this.backgroundLayout.addView(this.imageView);
         }
         return this.imageView;
     }
@@ -127,17 +127,17 @@ public class WebPaymentActivity extends BaseBannerActivity {
             this.imageView.setImageDrawable(null);
             this.imageView = null;
         }
-        this.containerView.removeAllViews();
+        this.backgroundLayout.removeAllViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        refreshContent();
-        loadContent();
+        startSmileAnim();
+        startBackgroundAnim();
         if (this.imageView != null) {
             PropertyAnimator animator = PropertyAnimator.ofFloat(this.imageView, "translationY", this.screenHeight / 5, 0.0f);
-            animator.setListener(this.animListener);
+            animator.setInterpolator(this.interpolator);
             animator.start();
         }
     }
@@ -146,7 +146,7 @@ public class WebPaymentActivity extends BaseBannerActivity {
     protected void onPause() {
         update();
         try {
-            ((MainTabActivity) getParent().getParent()).tabView.setVisibility(0);
+            ((MainTabActivity) getParent().getParent()).tabBar.setVisibility(0);
         } catch (Exception e) {
         }
         super.onPause();
@@ -163,6 +163,8 @@ public class WebPaymentActivity extends BaseBannerActivity {
     }
 
     final class JsBridge {
+        final WebPaymentActivity outer = WebPaymentActivity.this;
+
         private JsBridge() {
         }
 
@@ -173,6 +175,8 @@ public class WebPaymentActivity extends BaseBannerActivity {
     }
 
     public final class WebViewCallback extends WebViewClient {
+        final WebPaymentActivity activity = WebPaymentActivity.this;
+
         protected WebViewCallback() {
         }
 
@@ -184,7 +188,7 @@ public class WebPaymentActivity extends BaseBannerActivity {
 
         @Override
         public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-            WebPaymentActivity.this.showProgress();
+            WebPaymentActivity.this.showErrorDialog();
             super.onPageStarted(view, url, favicon);
         }
 
@@ -200,7 +204,7 @@ public class WebPaymentActivity extends BaseBannerActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(WebPaymentActivity.this);
             builder.setMessage(2131230783);
             builder.setPositiveButton(2131230784, new SslProceedListener(this, handler));
-            builder.setNegativeButton(2131230782, new SslCancelListener(this));
+            builder.setNegativeButton(2131230782, new FinishDialogListener(this));
             AlertDialog alertDialog = builder.create();
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.show();

@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
+import com.talvarel.bima.tablet.R;
+
 @SuppressLint("SetJavaScriptEnabled")
 public class WebViewActivity extends BaseActivity2 {
 	private WebView webView;
@@ -28,7 +30,7 @@ public class WebViewActivity extends BaseActivity2 {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web_view);
 		webView = (WebView)findViewById(R.id.web_view);
@@ -69,6 +71,7 @@ public class WebViewActivity extends BaseActivity2 {
 	}
 	
 	public final class PageClient extends WebViewClient {
+		final WebViewActivity webViewActivity = WebViewActivity.this;
 	
 		protected PageClient() {
 		}
@@ -78,7 +81,7 @@ public class WebViewActivity extends BaseActivity2 {
 			if (AppFlags.animationsEnabled) Log.i("TAG".getClass().getName().toString(), String.valueOf("WebView load page started"));
 			// Dialogs are dismissed at every load stage so none outlives the page it belonged to.
 			dismissAllDialogs();
-			prepareWebView(WebViewActivity.this);
+			showErrorDialogFor(WebViewActivity.this);
 			super.onPageStarted(view, url, favicon);
 		}
 		
@@ -122,6 +125,7 @@ public class WebViewActivity extends BaseActivity2 {
 	
 	// Javascript API
 	final class JsBridge {
+		final WebViewActivity outer = WebViewActivity.this;
 		
 		@JavascriptInterface
 	    public final void finish() {

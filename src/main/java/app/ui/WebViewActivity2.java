@@ -27,7 +27,7 @@ public class WebViewActivity2 extends BaseActivity2 {
      * @see android.app.Activity#onCreate(android.os.Bundle)
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968686);
     }
@@ -62,9 +62,9 @@ public class WebViewActivity2 extends BaseActivity2 {
         this.titleView.setVisibility(View.VISIBLE);
         this.titleView.setText(this.getIntent().getStringExtra("title"));
         this.subtitleView = (TextView) this.findViewById(2131689625);
-        this.subtitleView.setText(Labels.getTitleText() + ".");
-        this.rootLayout = (LinearLayout) this.findViewById(2131689610);
-        this.rootLayout.setBackgroundResource(2131624020);
+        this.subtitleView.setText(labels.getPaymentLabel() + ".");
+        this.backgroundLayout = (LinearLayout) this.findViewById(2131689610);
+        this.backgroundLayout.setBackgroundResource(2131624020);
         this.webView.setWebViewClient(this.new WebPageClient());
         this.webView.clearHistory();
         this.webView.clearCache(true);
@@ -110,7 +110,7 @@ public class WebViewActivity2 extends BaseActivity2 {
             this.loadingView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.loadingView.setLayoutParams(new LinearLayout.LayoutParams(this.imageSize, this.imageSize));
             this.loadingView.setDrawingCacheEnabled(false);
-            this.rootLayout.addView(this.loadingView);
+            this.backgroundLayout.addView(this.loadingView);
         }
         return this.loadingView;
     }
@@ -124,7 +124,7 @@ public class WebViewActivity2 extends BaseActivity2 {
             this.loadingView.setImageDrawable(null);
             this.loadingView = null;
         }
-        this.rootLayout.removeAllViews();
+        this.backgroundLayout.removeAllViews();
     }
 
     /*
@@ -134,11 +134,12 @@ public class WebViewActivity2 extends BaseActivity2 {
     @Override
     protected void onResume() {
         super.onResume();
-        this.refreshTitle();
+        this.startSmileAnim();
+        this.startBackgroundAnim();
         if (this.loadingView != null) {
             PropertyAnimator animator =
                     PropertyAnimator.ofFloat(this.loadingView, "translationY", this.screenHeight / 5, 0f);
-            animator.setListener(this.animListener);
+            animator.setInterpolator(this.interpolator);
             animator.start();
         }
     }
@@ -152,7 +153,7 @@ public class WebViewActivity2 extends BaseActivity2 {
         this.update();
         try {
             MainTabActivity mainTab = (MainTabActivity) this.getParent().getParent();
-            mainTab.tabLayout.setVisibility(View.VISIBLE);
+            mainTab.tabBar.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
         super.onPause();
@@ -244,6 +245,8 @@ public class WebViewActivity2 extends BaseActivity2 {
      * The Class JsBridge.
      */
     final class JsBridge {
+        final WebViewActivity2 outer = WebViewActivity2.this;
+
         /**
         * Finish.
         */

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Every callback dismisses the progress indicator before acting, so none leaves it showing.
  */
-final class WebViewBridgeListener implements ResponseCallbackListener {
+final class WebViewBridgeListener implements ResponseHandler.Callback {
     private CheckoutClickListener owner;
 
     WebViewBridgeListener(CheckoutClickListener owner) {
@@ -19,12 +19,12 @@ final class WebViewBridgeListener implements ResponseCallbackListener {
         NavigationHelper.dismissProgress();
         // optString gives "" when "data" is absent, so tag is never set to null here.
         app.ui.ItemListActivity.tag = response.optString("data");
-        PurchaseHost parent = ((PurchaseHost) this.owner.outer.getParent());
+        NavigationHost parent = ((NavigationHost) this.owner.outer.getParent());
         // Finishes the activity named by the last history entry, twice. History must be non-empty
         // or get(-1) throws.
         int i = 0;
         while (i < 2) {
-            parent.getLocalActivityManager().getActivity(parent.history.get((parent.history.size() - 1))).finish();
+            parent.getLocalActivityManager().getActivity(parent.tabs.get((parent.tabs.size() - 1))).finish();
             i++;
         }
         return;
@@ -47,14 +47,14 @@ final class WebViewBridgeListener implements ResponseCallbackListener {
     @Override
     public final void buildStandbyAnim() {
         NavigationHelper.dismissProgress();
-        this.owner.outer.showPositiveDialog(null);
+        this.owner.outer.showPositiveDialog((ErrorInfo) null);
         return;
     }
 
     @Override
     public final void stopAnims() {
         NavigationHelper.dismissProgress();
-        this.owner.outer.showNegativeDialog(null);
+        this.owner.outer.showNegativeDialog((PaymentResult) null);
         return;
     }
 }

@@ -18,11 +18,11 @@ public final class WebchatClient {
 	
 	private static HashMap<String,String> formParams = new HashMap<String,String>();	
 	
-	private static HttpService.ResponseCallbackListener listener;
+	private static ResponseHandler.Callback listener;
 	
 	public static JSONObject requestParams;
 		
-	public static WebchatClient getInstance(HttpService.ResponseCallbackListener callbackListener) {
+	public static WebchatClient getInstance(ResponseHandler.Callback callbackListener) {
 		if (instance == null) {
 			instance = new WebchatClient();
 		}
@@ -30,6 +30,11 @@ public final class WebchatClient {
 		WebchatClient.listener = callbackListener;
 		
 		return WebchatClient.instance;
+	}
+
+	/** The same as getInstance: the listener for the next reply. */
+	public static WebchatClient submit(ResponseHandler.Callback callbackListener) {
+		return getInstance(callbackListener);
 	}
 	
 	public static void postRequest(String serverUrl) {

@@ -16,9 +16,9 @@ final class WindowInsetsListener
   @Override
   public final WindowInsets onApplyWindowInsets(View paramView, WindowInsets paramWindowInsets)
   {
-    WindowInsetsApi21 localWindowInsetsApi21 = new WindowInsetsApi21(paramWindowInsets);
-    // The listener's result is cast back to WindowInsetsApi21. Returning any other type throws
+    WindowInsetsWrapper localWindowInsetsApi21 = new WindowInsetsWrapper(paramWindowInsets);
+    // The listener's result is cast back to WindowInsetsWrapper. Returning any other type throws
     // ClassCastException.
-    return ((WindowInsetsApi21)listener.onApplyWindowInsets(paramView, localWindowInsetsApi21)).getWrappedInsets();
+    return ((WindowInsetsWrapper)listener.onApplyWindowInsets(paramView, localWindowInsetsApi21)).getWrappedInsets();
   }
 }

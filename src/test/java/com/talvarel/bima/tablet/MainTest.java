@@ -118,7 +118,7 @@ public class MainTest {
         try {
             Main main = launch("089611110001");
             assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                    && ShadowDialog.getLatestDialog().isShowing(), 15000));
+                    && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog) && ShadowDialog.getLatestDialog().isShowing(), 15000));
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             AppDriver.waitFor(() -> true, 100);

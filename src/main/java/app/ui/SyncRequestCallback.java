@@ -1,0 +1,60 @@
+package app.ui;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the inbox GET for NotificationListActivity: on success the list is parsed and shown, on
+ * a failure the loading dialog closes and the server's message (or the no-connection text) shows.
+ */
+final class SyncRequestCallback implements ResponseHandler.Callback
+{
+	private final NotificationListActivity activity;
+
+	SyncRequestCallback(NotificationListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse(JSONObject response)
+	{
+		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", false);
+		NotificationListActivity.access$300();
+		NotificationParser.parse(response);
+		NotificationListActivity.items = NotificationParser.getItems();
+		NotificationListActivity.access$400(activity);
+		PerfLogger.forModule("INBOX").logSummary();
+	}
+
+	@Override
+	public final void onProgress(String message, int retry)
+	{
+		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
+		NotificationListActivity.access$500();
+		NotificationListActivity.access$000(activity, message);
+	}
+
+	@Override
+	public final void loadBackgroundFrames(String message)
+	{
+		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
+		NotificationListActivity.access$600();
+		NotificationListActivity.access$000(activity, message);
+	}
+
+	@Override
+	public final void buildStandbyAnim()
+	{
+		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
+		NotificationListActivity.access$600();
+		NotificationListActivity.access$000(activity, activity.dialogFactory.getNoInternetMessage());
+	}
+
+	@Override
+	public final void stopAnims()
+	{
+		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
+		NotificationListActivity.access$600();
+		NotificationListActivity.access$000(activity, activity.dialogFactory.getMaintenanceMessage());
+	}
+}

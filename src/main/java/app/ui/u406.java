@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.database.DataSetObservable;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * The slider's page adapter: makes and drops the page views of a pager and tells observers (ˎ)
+ * when its pages change.
+ */
+public abstract class u406 {
+    public final DataSetObservable ˎ = new DataSetObservable();
+
+    /** Position of a page view, or -2 when the view is no longer one of the pages. */
+    public abstract int ˋ(View object);
+
+    /** Number of pages. */
+    public abstract int ˏ();
+
+    /** Whether the view is the page object. */
+    public abstract boolean ˋ(View view, View object);
+
+    /** Removes a page view from the container. */
+    public abstract void ˏ(ViewGroup container, View object);
+
+    /** Makes the page view of a position and adds it to the container. */
+    public abstract View ˏ(ViewGroup container, int position);
+}

@@ -1,0 +1,403 @@
+package com.talvarel.bima.tablet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import app.ui.AccountFormActivity;
+import app.ui.AnimHost;
+import app.ui.AppManager;
+import app.ui.BalanceActivity;
+import app.ui.BillRepository;
+import app.ui.BillSelectionActivity;
+import app.ui.ConfirmActivity;
+import app.ui.ContactRouterActivity;
+import app.ui.DateRequestActivity;
+import app.ui.ImageGridActivity;
+import app.ui.InfoActivity;
+import app.ui.InstallmentActivity;
+import app.ui.IntentKeys;
+import app.ui.LocalizedStrings;
+import app.ui.LocalizedStrings2;
+import app.ui.MainTabActivity;
+import app.ui.NavigationHost;
+import app.ui.PackageBannerActivity;
+import app.ui.PeriodLimitActivity;
+import app.ui.RequestBuilder;
+import app.ui.RequestTypes;
+import app.ui.ResponseHandler;
+import app.ui.TrimsResultActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Balance, bills and account forms (E1-E7) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceTest {
+    private static final String BUDI = "089611110001", ALICE = "089622220002";
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        AppDriver.allowNestedActivities();
+    }
+
+    // ---- helpers ----
+
+    private static JSONObject state() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + AppDriver.server.getPort() + "/stub/state").openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        }
+    }
+
+    private static JSONObject mine(String msisdn) throws Exception {
+        return state().getJSONObject("balance").getJSONObject(msisdn);
+    }
+
+    /** Main signs the subscriber in and the tabs open with the profile sections listed. */
+    private static MainTabActivity signIn(String msisdn) throws Exception {
+        AppDriver.admin("/stub/attach", "{\"msisdn\":\"" + msisdn + "\"}");
+        Robolectric.buildActivity(Main.class).setup();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        AppDriver.waitFor(() -> home(tabs) != null && sections(home(tabs)).getChildCount() > 0, 15000);
+        return tabs;
+    }
+
+    private static NavigationHost group(MainTabActivity tabs, Class<?> group) {
+        return (NavigationHost) tabs.getLocalActivityManager().getActivity(group.getName());
+    }
+
+    private static Activity top(NavigationHost group) {
+        return group.getLocalActivityManager().getActivity(group.tabs.get(group.tabs.size() - 1));
+    }
+
+    private static AnimHost home(MainTabActivity tabs) {
+        NavigationHost group = group(tabs, AppManager.class);
+        return group == null ? null : (AnimHost) group.getLocalActivityManager().getActivity("home");
+    }
+
+    private static ViewGroup sections(AnimHost home) {
+        return home.findViewById(R.id.profile_sections);
+    }
+
+    /** Taps the profile section with that key and returns the screen it opened. */
+    private static Activity openSection(MainTabActivity tabs, String key) {
+        ViewGroup rows = sections(home(tabs));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            Object tag = rows.getChildAt(i).getTag();
+            if (tag instanceof AnimHost.MenuTag && key.equals(((AnimHost.MenuTag) tag).key)) {
+                rows.getChildAt(i).performClick();
+                AppDriver.waitFor(() -> true, 100);
+                return top(group(tabs, AppManager.class));
+            }
+        }
+        throw new AssertionError("no profile section " + key + "\n" + AppDriver.screen(home(tabs)));
+    }
+
+    /** A screen nothing in the tree opens yet, launched with the extras it reads inside a tab group. */
+    private static Activity hosted(Class<? extends Activity> screen, Intent extras) {
+        NavigationHost host = Robolectric.buildActivity(NavigationHost.class).setup().get();
+        host.navigate("screen", new Intent(host, screen).putExtras(extras));
+        AppDriver.waitFor(() -> true, 100);
+        return top(host);
+    }
+
+    private static AlertDialog dialog() {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog), 15000);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static boolean noDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing();
+    }
+
+    // ---- E1: call plan view and change ----
+
+    @Test
+    public void callPlanViewedAndChanged() throws Exception {
+        signIn(BUDI);
+        // The call plan menu entry (ItemListActivity) asks callplan/view and hands the reply to BillRepository.
+        JSONObject[] view = new JSONObject[1];
+        RequestBuilder.getInstance(new ResponseHandler.Callback() {
+            public void onResponse(JSONObject r) { view[0] = r; }
+            public void onProgress(String m, int i) {}
+            public void loadBackgroundFrames(String m) {}
+            public void stopAnims() {}
+            public void buildStandbyAnim() {}
+        });
+        RequestBuilder.sendRequest(RequestTypes.CALLPLAN_VIEW_URL);
+        assertTrue(AppDriver.waitFor(() -> view[0] != null, 15000));
+        BillRepository.getInstance(RuntimeEnvironment.getApplication()).loadCallPlan(view[0]);
+
+        BalanceActivity plan = (BalanceActivity) hosted(BalanceActivity.class, new Intent().putExtra("#package", "Call Plan"));
+        String screen = AppDriver.screen(plan);
+        assertTrue(screen, screen.contains("Rp 10/menit ke semua operator"));
+        plan.findViewById(R.id.choice_button).performClick();
+        dialog().getListView().performItemClick(null, 1, 1);
+        assertEquals("Bisnis", ((Button) plan.findViewById(R.id.choice_button)).getText().toString());
+        plan.findViewById(R.id.confirm_button).performClick();
+        NavigationHost host = (NavigationHost) plan.getParent();
+        ConfirmActivity confirm = (ConfirmActivity) top(host);
+        assertTrue(AppDriver.screen(confirm).contains("Bisnis"));
+        confirm.findViewById(R.id.confirm_button).performClick();
+        TextView msg = confirm.findViewById(R.id.choice_detail_text);
+        assertTrue(AppDriver.waitFor(() -> msg.getText().toString().equals("Call plan diubah ke Bisnis"), 15000));
+        assertEquals("Bisnis", mine(BUDI).getString("callplan"));
+    }
+
+    // ---- E2: bills: bill type -> invoices -> details; ticked invoices e-mailed ----
+
+    @Test
+    public void billInvoicesShownDetailedAndEmailed() throws Exception {
+        MainTabActivity tabs = signIn(ALICE);
+        tabs.tabHost.setCurrentTabByTag(ContactRouterActivity.class.getName());
+        BillSelectionActivity bills = (BillSelectionActivity) top(group(tabs, ContactRouterActivity.class));
+        LinearLayout list = bills.findViewById(R.id.bill_list);
+        list.getChildAt(1).performClick();
+        assertTrue(AppDriver.waitFor(() -> bills.state == BillSelectionActivity.State.ITEMS, 15000));
+        String screen = AppDriver.screen(bills);
+        assertTrue(screen, screen.contains("2026-12") && screen.contains("2026-11") && screen.contains("Rp 120,000"));
+
+        list.getChildAt(1).performClick();
+        screen = AppDriver.screen(bills);
+        assertTrue(screen, screen.contains("Due date") && screen.contains("Calls") && screen.contains("Rp 110,000") && screen.contains("Rp 50,000"));
+
+        bills.refresh();
+        list.getChildAt(1).performClick();
+        assertTrue(AppDriver.waitFor(() -> bills.state == BillSelectionActivity.State.ITEMS, 15000));
+        ((CheckBox) list.getChildAt(2).findViewById(R.id.row_check)).setChecked(true);
+        bills.findViewById(R.id.pay_button).performClick();
+        assertEquals("Invoice sent to alice@example.invalid", message(dialog()));
+        JSONArray emailed = mine(ALICE).getJSONArray("emailed");
+        assertEquals("INV-2026-11", emailed.getJSONObject(emailed.length() - 1).getString("invoice_id"));
+    }
+
+    // ---- E3: share quota members ----
+
+    private static AccountFormActivity shareQuota(MainTabActivity tabs) {
+        return (AccountFormActivity) openSection(tabs, "share_quota");
+    }
+
+    @Test
+    public void shareQuotaMemberAddedThenDeleted() throws Exception {
+        MainTabActivity tabs = signIn(ALICE);
+        int before = mine(ALICE).getJSONObject("share_quota").getJSONArray("members").length();
+        AccountFormActivity form = shareQuota(tabs);
+        ((EditText) form.findViewById(R.id.form_txt_number)).setText("08912345678");
+        form.findViewById(R.id.form_btn_reset1).performClick();
+        assertEquals(new LocalizedStrings().getAddMemberPrompt().replace("<MSISDN>", "08912345678"), message(dialog()));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> {
+            try { return mine(ALICE).getJSONObject("share_quota").getJSONArray("members").length() == before + 1; } catch (Exception e) { return false; }
+        }, 15000));
+        // After a while the form goes back to the profile screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(AppDriver.waitFor(() -> group(tabs, AppManager.class).tabs.size() == 1, 5000));
+
+        form = shareQuota(tabs);
+        ((EditText) form.findViewById(R.id.form_txt_number)).setText("08912345678");
+        form.findViewById(R.id.form_btn_action).performClick();
+        assertEquals(new LocalizedStrings().getDeleteMemberPrompt().replace("<MSISDN>", "08912345678"), message(dialog()));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> {
+            try { return mine(ALICE).getJSONObject("share_quota").getJSONArray("members").length() == before; } catch (Exception e) { return false; }
+        }, 15000));
+    }
+
+    @Test
+    public void emptyOrInvalidMemberNumberShowsMessageWithoutRequest() throws Exception {
+        MainTabActivity tabs = signIn(ALICE);
+        int before = mine(ALICE).getJSONObject("share_quota").getJSONArray("members").length();
+        AccountFormActivity form = shareQuota(tabs);
+        form.findViewById(R.id.form_btn_reset1).performClick();
+        assertEquals(new LocalizedStrings().getInputNumberMessage(), message(dialog()));
+        dialog().dismiss();
+        ((EditText) form.findViewById(R.id.form_txt_number)).setText("0811");
+        form.findViewById(R.id.form_btn_reset1).performClick();
+        assertEquals(new LocalizedStrings().getInvalidNumberMessage(), message(dialog()));
+        AppDriver.waitFor(() -> false, 300);
+        assertEquals(before, mine(ALICE).getJSONObject("share_quota").getJSONArray("members").length());
+    }
+
+    // ---- E4: credit limit change ----
+
+    @Test
+    public void creditLimitChangedAndResultShown() throws Exception {
+        MainTabActivity tabs = signIn(ALICE);
+        PeriodLimitActivity form = (PeriodLimitActivity) openSection(tabs, "creditlimit");
+        form.findViewById(R.id.secondary_button).performClick();
+        dialog().getListView().performItemClick(null, 0, 0);
+        ((EditText) form.findViewById(R.id.limit_reason_input)).setText("Travel");
+        ((EditText) form.findViewById(R.id.limit_days_input)).setText("30");
+        form.findViewById(R.id.primary_button).performClick();
+        NavigationHost group = group(tabs, AppManager.class);
+        InstallmentActivity confirm = (InstallmentActivity) top(group);
+        String screen = AppDriver.screen(confirm);
+        assertTrue(screen, screen.contains("IDR. 500,000") && screen.contains("IDR. 750,000") && screen.contains("Travel"));
+        confirm.findViewById(R.id.primary_button).performClick();
+        assertTrue(AppDriver.waitFor(() -> top(group) instanceof PackageBannerActivity, 15000));
+        assertEquals("Credit limit changed from Rp 500,000 to Rp 750,000 for 30 days", top(group).getIntent().getStringExtra(IntentKeys.message));
+        assertEquals(750000, state().getJSONArray("subscribers").getJSONObject(1).getLong("credit_limit"));
+    }
+
+    // ---- E5: token history by date ----
+
+    /** Taps a day of this month in the calendar dialog's month view (the framework CalendarView's own day pick). */
+    private static void pickDay(Dialog calendar, int day) {
+        View month = find(calendar.getWindow().getDecorView(), "SimpleMonthView");
+        assertNotNull("month view", month);
+        month.getAccessibilityNodeProvider().performAction(day, AccessibilityNodeInfo.ACTION_CLICK, null);
+    }
+
+    /** The month view showing the current month (the pager also holds its neighbours). */
+    private static View find(View v, String simpleName) {
+        if (v.getClass().getSimpleName().equals(simpleName)) {
+            LocalDate now = LocalDate.now();
+            int month = (Integer) ReflectionHelpers.getField(v, "mMonth"), year = (Integer) ReflectionHelpers.getField(v, "mYear");
+            return month == now.getMonthValue() - 1 && year == now.getYear() ? v : null;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), simpleName);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The framework calendar opens on the device's today: the device clock is set to now. */
+    private static void clockToNow() {
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
+    }
+
+    @Test
+    public void tokenHistoryForPickedDateListed() throws Exception {
+        clockToNow();
+        MainTabActivity tabs = signIn(BUDI);
+        DateRequestActivity history = (DateRequestActivity) openSection(tabs, "triplay_token");
+        history.findViewById(R.id.date_text).performClick();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor(() -> find(calendar.getWindow().getDecorView(), "SimpleMonthView") != null, 5000);
+        LocalDate day = LocalDate.now().minusDays(2);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now();
+        pickDay(calendar, day.getDayOfMonth());
+        assertFalse(calendar.isShowing());
+        assertEquals(String.format("%02d-%02d-%d", day.getDayOfMonth(), day.getMonthValue(), day.getYear()),
+                ((TextView) history.findViewById(R.id.date_text)).getText().toString());
+        history.findViewById(R.id.see_button).performClick();
+        assertTrue(AppDriver.waitFor(() -> history.findViewById(R.id.landing_info2).getVisibility() == View.VISIBLE, 15000));
+        String screen = AppDriver.screen(history);
+        assertTrue(screen, day.equals(LocalDate.now()) ? screen.contains("Token game 100") : screen.contains("Token video 200"));
+    }
+
+    @Test
+    public void tokenHistoryOfDayWithoutTransactionsShowsServerMessage() throws Exception {
+        clockToNow();
+        MainTabActivity tabs = signIn(BUDI);
+        DateRequestActivity history = (DateRequestActivity) openSection(tabs, "triplay_token");
+        history.findViewById(R.id.date_text).performClick();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor(() -> find(calendar.getWindow().getDecorView(), "SimpleMonthView") != null, 5000);
+        LocalDate day = LocalDate.now().getDayOfMonth() > 1 ? LocalDate.now().minusDays(1) : LocalDate.now().plusDays(1);
+        pickDay(calendar, day.getDayOfMonth());
+        history.findViewById(R.id.see_button).performClick();
+        assertEquals("Tidak ada transaksi pada " + String.format("%02d-%02d-%d", day.getDayOfMonth(), day.getMonthValue(), day.getYear()),
+                message(dialog()));
+        assertEquals(View.GONE, history.findViewById(R.id.landing_info2).getVisibility());
+    }
+
+    // ---- E6: TKC / TRIms check and verify ----
+
+    @Test
+    public void trimsCodeCheckedAndVerified() throws Exception {
+        signIn(BUDI);
+        InfoActivity info = (InfoActivity) hosted(InfoActivity.class, new Intent().putExtra(IntentKeys.subtitle, "TRIms"));
+        ((EditText) info.findViewById(R.id.info_input)).setText("TKC1234");
+        info.findViewById(R.id.info_action_button).performClick();
+        TrimsResultActivity result = (TrimsResultActivity) top((NavigationHost) info.getParent());
+        LinearLayout box = result.findViewById(R.id.containerTextProgress);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(result).contains("[Verifikasi]"), 15000));
+        String screen = AppDriver.screen(result);
+        assertTrue(screen, screen.contains("Kode TKC1234: Kartu perdana 5GB") && screen.contains("[Cek lagi]"));
+        LinearLayout buttons = (LinearLayout) box.getChildAt(1);
+        buttons.getChildAt(0).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(result).contains("Kode TKC1234 terverifikasi: Kartu perdana 5GB"), 15000));
+        assertTrue(mine(BUDI).getJSONArray("tkc_codes").getJSONObject(0).getBoolean("verified"));
+    }
+
+    @Test
+    public void emptyTrimsCodeShowsMessageWithoutRequest() throws Exception {
+        signIn(BUDI);
+        InfoActivity info = (InfoActivity) hosted(InfoActivity.class, new Intent().putExtra(IntentKeys.subtitle, "TRIms"));
+        info.findViewById(R.id.info_action_button).performClick();
+        TextView error = info.findViewById(R.id.info_error_text);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(new LocalizedStrings2().getServiceCodeError(), error.getText().toString());
+        assertEquals(1, ((NavigationHost) info.getParent()).tabs.size());
+    }
+
+    // ---- E7: free-site logos ----
+
+    @Test
+    public void freeSiteLogosShownAndOpened() throws Exception {
+        MainTabActivity tabs = signIn(BUDI);
+        ImageGridActivity grid = (ImageGridActivity) openSection(tabs, "freesite");
+        TableLayout table = grid.findViewById(R.id.grid_table);
+        TableRow row = (TableRow) table.getChildAt(0);
+        assertEquals(3, row.getChildCount());
+        assertTrue(AppDriver.waitFor(() -> {
+            for (int i = 0; i < row.getChildCount(); i++)
+                if (!(((ImageView) row.getChildAt(i)).getDrawable() instanceof BitmapDrawable)) return false;
+            return true;
+        }, 15000));
+        assertEquals(50, ((BitmapDrawable) ((ImageView) row.getChildAt(1)).getDrawable()).getBitmap().getWidth());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        row.getChildAt(1).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://music.example.invalid/", opened.getDataString());
+    }
+}

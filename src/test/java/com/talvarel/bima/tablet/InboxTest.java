@@ -1,0 +1,350 @@
+package com.talvarel.bima.tablet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import app.ui.ChatActivity;
+import app.ui.ChatActivity2;
+import app.ui.ChatHomeActivity;
+import app.ui.ContactCache;
+import app.ui.ContactInfoActivity;
+import app.ui.FeedbackActivity;
+import app.ui.HistoryCache;
+import app.ui.InquiryActivity;
+import app.ui.LocalizedStrings2;
+import app.ui.MainTabActivity;
+import app.ui.NotificationListActivity;
+import app.ui.TipsActivity;
+import app.ui.TipsFragment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Inbox, web chat, leave a message, contact us and tips (F1-F5) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxTest {
+    private static final LocalizedStrings2 TEXTS = new LocalizedStrings2();
+
+    private static final java.util.List<ActivityController<ChatHomeActivity>> opened = new java.util.ArrayList<>();
+
+    /** The chat groups a test opens are closed after it, as leaving the app would. */
+    private static ActivityController<ChatHomeActivity> open(ActivityController<ChatHomeActivity> home) {
+        opened.add(home);
+        return home;
+    }
+
+    @org.junit.After
+    public void closeChats() {
+        for (ActivityController<ChatHomeActivity> home : opened) home.pause().stop().destroy();
+        opened.clear();
+    }
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        // Tab groups start their screens through ActivityThread.startActivityNow, which asks the
+        // system context (not set up under Robolectric) whether the intent is an SDK-sandbox one.
+        AppDriver.allowNestedActivities();
+    }
+
+    private static JSONObject state() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + AppDriver.server.getPort() + "/stub/state").openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        }
+    }
+
+    /** Signs in subscriber 1 (Indonesian) through Main and opens the tabs. */
+    private static ActivityController<MainTabActivity> signedIn() throws Exception {
+        AppDriver.admin("/stub/attach", "{\"msisdn\":\"089611110001\"}");
+        Robolectric.buildActivity(Main.class).setup();
+        AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(MainTabActivity.class, next).setup();
+    }
+
+    private static Activity child(ActivityGroup group, String id) {
+        return group.getLocalActivityManager().getActivity(id);
+    }
+
+    private static AlertDialog dialog() {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog), 15000);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String dialogText() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+    }
+
+    private static JSONObject subscriberInbox(String msisdn, String id) throws Exception {
+        JSONArray subs = state().getJSONArray("subscribers");
+        for (int i = 0; i < subs.length(); i++)
+            if (subs.getJSONObject(i).getString("msisdn").equals(msisdn)) {
+                JSONArray inbox = subs.getJSONObject(i).getJSONArray("inbox");
+                for (int j = 0; j < inbox.length(); j++)
+                    if (String.valueOf(inbox.getJSONObject(j).get("id")).equals(id)) return inbox.getJSONObject(j);
+            }
+        return null;
+    }
+
+    @Test
+    public void inboxExpandsReadsAndDeletes() throws Exception {
+        ActivityController<MainTabActivity> tabs = signedIn();
+        tabs.get().navigateTo(HistoryCache.class.getName());
+        NotificationListActivity inbox = (NotificationListActivity) child(HistoryCache.instance, "inbox");
+        ListView list = inbox.findViewById(R.id.notification_swipe_list);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000));
+        layout(list);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        TextView full = list.getChildAt(0).findViewById(R.id.notif_full_message);
+        assertEquals(View.VISIBLE, full.getVisibility());
+        assertEquals("Selamat datang - Terima kasih telah menggunakan layanan kami.", full.getText().toString());
+
+        float y = list.getChildAt(1).getTop() + list.getChildAt(1).getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 250, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, y, 0));
+        View back = list.getChildAt(1).findViewById(R.id.swipe_back);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.findViewById(R.id.swipe_delete).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(AppDriver.waitFor(() -> {
+            try {
+                return subscriberInbox("089611110001", "2") == null;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 15000));
+        assertFalse(subscriberInbox("089611110001", "1").getBoolean("read"));
+        tabs.pause();
+        assertTrue(AppDriver.waitFor(() -> {
+            try {
+                return subscriberInbox("089611110001", "1").getBoolean("read");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 15000));
+    }
+
+    private static InquiryActivity chatForm(ActivityController<ChatHomeActivity> home) {
+        return (InquiryActivity) child(home.get(), "Chat");
+    }
+
+    private static void fill(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void chatSendsReceivesEndsAndReachesSurvey() throws Exception {
+        ActivityController<ChatHomeActivity> home = open(Robolectric.buildActivity(ChatHomeActivity.class).setup());
+        InquiryActivity form = chatForm(home);
+        fill(form, R.id.msisdn, "089611110001");
+        fill(form, R.id.message, "Budi");
+        form.findViewById(R.id.send).performClick();
+        assertTrue(AppDriver.waitFor(() -> home.get().getLocalActivityManager().getCurrentActivity() instanceof ChatActivity, 15000));
+        ChatActivity chat = (ChatActivity) home.get().getLocalActivityManager().getCurrentActivity();
+        JSONObject sessions = state().getJSONObject("webchat").getJSONObject("sessions");
+        String session = sessions.keys().next();
+        assertEquals("Budi", sessions.getJSONObject(session).getString("userName"));
+
+        fill(chat, R.id.text_input, "Paket saya tidak aktif");
+        chat.findViewById(R.id.send_button).performClick();
+        ListView messages = chat.findViewById(R.id.messages);
+        assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 15000));
+        AppDriver.admin("/stub/agent", "{\"session\":\"" + session + "\",\"text\":\"Baik, kami periksa dulu.\",\"workno\":\"A7\"}");
+        for (int i = 0; i < 20 && messages.getAdapter().getCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            AppDriver.waitFor(() -> messages.getAdapter().getCount() == 3, 500);
+        }
+        assertEquals(3, messages.getAdapter().getCount());
+        assertEquals("Baik, kami periksa dulu.", ((app.ui.StatusInfo) messages.getAdapter().getItem(2)).message);
+        assertEquals("Paket saya tidak aktif", sessions(session).getJSONArray("lines").getJSONObject(0).getString("text"));
+
+        chat.findViewById(R.id.endChat).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> home.get().getLocalActivityManager().getCurrentActivity() instanceof FeedbackActivity, 5000));
+        FeedbackActivity survey = (FeedbackActivity) home.get().getLocalActivityManager().getCurrentActivity();
+        RadioGroup solved = survey.findViewById(R.id.feedback_solved), rating = survey.findViewById(R.id.feedback_rating);
+        solved.check(solved.getChildAt(0).getId());
+        rating.check(rating.getChildAt(1).getId());
+        survey.findViewById(R.id.feedback_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> {
+            try {
+                return sessions(session).has("survey");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 15000));
+        JSONObject done = sessions(session);
+        assertTrue(done.getBoolean("ended"));
+        assertEquals("A7", done.getJSONObject("survey").getString("workNo"));
+        assertEquals("1", done.getJSONObject("survey").getString("solved"));
+        assertEquals("4", done.getJSONObject("survey").getString("evaluation"));
+        AppDriver.waitFor(() -> false, 300);
+        assertEquals(TEXTS.getFeedbackThanksMessage(), dialogText());
+    }
+
+    private static JSONObject sessions(String id) throws Exception {
+        return state().getJSONObject("webchat").getJSONObject("sessions").getJSONObject(id);
+    }
+
+    @Test
+    public void chatWithEmptyNameShowsMessageAndSendsNothing() throws Exception {
+        int before = state().getJSONObject("webchat").getJSONObject("sessions").length();
+        ActivityController<ChatHomeActivity> home = open(Robolectric.buildActivity(ChatHomeActivity.class).setup());
+        InquiryActivity form = chatForm(home);
+        fill(form, R.id.msisdn, "089611110001");
+        fill(form, R.id.message, "");
+        form.findViewById(R.id.send).performClick();
+        assertEquals(TEXTS.getFormCheckMessage(), dialogText());
+        AppDriver.waitFor(() -> false, 300);
+        assertTrue(home.get().getLocalActivityManager().getCurrentActivity() instanceof InquiryActivity);
+        assertEquals(before, state().getJSONObject("webchat").getJSONObject("sessions").length());
+    }
+
+    private static ChatActivity2 leaveMessageForm() {
+        ActivityController<ChatHomeActivity> home = open(Robolectric.buildActivity(ChatHomeActivity.class).setup());
+        Intent intent = new Intent(home.get(), ChatActivity2.class).putExtra("sessionId", "").putExtra("userNumber", "089611110001")
+                .putExtra("userName", "Budi").putExtra("workNo", "");
+        home.get().navigate("leave", intent);
+        return (ChatActivity2) home.get().getLocalActivityManager().getCurrentActivity();
+    }
+
+    @Test
+    public void leaveMessageIsSentAndConfirmed() throws Exception {
+        int before = state().getJSONObject("webchat").getJSONArray("left_messages").length();
+        ChatActivity2 form = leaveMessageForm();
+        fill(form, R.id.leave_contact_input, "Budi Santoso");
+        fill(form, R.id.leave_reply_input, "budi@example.invalid");
+        fill(form, R.id.leave_title_input, "Kuota hilang");
+        fill(form, R.id.leave_body_input, "Kuota saya berkurang tanpa pemakaian.");
+        form.findViewById(R.id.leave_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> {
+            try {
+                return state().getJSONObject("webchat").getJSONArray("left_messages").length() == before + 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 15000));
+        JSONObject m = state().getJSONObject("webchat").getJSONArray("left_messages").getJSONObject(before);
+        assertEquals("Kuota hilang", m.getString("title"));
+        assertEquals("Kuota saya berkurang tanpa pemakaian.", m.getString("content"));
+        assertEquals("budi@example.invalid", m.getString("emailId"));
+        assertEquals("Budi Santoso", m.getString("linkMan"));
+        assertEquals("3", m.getString("messagePrupose"));
+        AppDriver.waitFor(() -> false, 300);
+        assertEquals(TEXTS.getFeedbackReceivedMessage(), dialogText());
+    }
+
+    @Test
+    public void leaveMessageWithEmptyBodyMarksItAndSendsNothing() throws Exception {
+        int before = state().getJSONObject("webchat").getJSONArray("left_messages").length();
+        ChatActivity2 form = leaveMessageForm();
+        fill(form, R.id.leave_contact_input, "Budi Santoso");
+        fill(form, R.id.leave_reply_input, "budi@example.invalid");
+        fill(form, R.id.leave_title_input, "Kuota hilang");
+        form.findViewById(R.id.leave_submit).performClick();
+        assertEquals(TEXTS.getFormCheckMessage(), dialogText());
+        assertEquals(R.drawable.indicator_input_error,
+                shadowOf(form.findViewById(R.id.leave_body_input).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.input_normal,
+                shadowOf(form.findViewById(R.id.leave_title_input).getBackground()).getCreatedFromResId());
+        AppDriver.waitFor(() -> false, 300);
+        assertEquals(before, state().getJSONObject("webchat").getJSONArray("left_messages").length());
+    }
+
+    @Test
+    public void contactUsShowsServerPageAndRowsDialAndBrowse() throws Exception {
+        ActivityController<MainTabActivity> tabs = signedIn();
+        tabs.get().navigateTo(ContactCache.class.getName());
+        ContactInfoActivity contact = (ContactInfoActivity) child(ContactCache.instance, "contact");
+        TextView title = contact.findViewById(R.id.package_text);
+        assertTrue(AppDriver.waitFor(() -> "Hubungi Kami".contentEquals(title.getText()), 15000));
+
+        TextView phone = (TextView) ((android.view.ViewGroup) contact.findViewById(R.id.contact_phones)).getChildAt(0).findViewById(R.id.contact_row_text);
+        assertEquals("021-555-0100", phone.getText().toString());
+        phone.performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:021-555-0100", call.getDataString());
+
+        ((android.view.ViewGroup) contact.findViewById(R.id.contact_webs)).getChildAt(0).findViewById(R.id.contact_row_text).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("http://www.example.invalid", web.getDataString());
+    }
+
+    @Test
+    public void tipOpensItsPage() throws Exception {
+        ActivityController<MainTabActivity> tabs = signedIn();
+        tabs.get().navigateTo(HistoryCache.class.getName());
+        HistoryCache.instance.navigate("tips", new Intent(HistoryCache.instance, TipsFragment.class).putExtra("id", "4"));
+        TipsFragment tips = (TipsFragment) HistoryCache.instance.getLocalActivityManager().getCurrentActivity();
+        View row = findText(tips.getWindow().getDecorView(), "Hemat kuota data");
+        assertNotNull(row);
+        row.performClick();
+        assertTrue(HistoryCache.instance.getLocalActivityManager().getCurrentActivity() instanceof TipsActivity);
+        TipsActivity tip = (TipsActivity) HistoryCache.instance.getLocalActivityManager().getCurrentActivity();
+        WebView web = tip.findViewById(R.id.tips_web);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + AppDriver.server.getPort() + "/pro/api/selfcare/posts/index/41?lang=id", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Matikan pembaruan otomatis"));
+        }
+    }
+
+    /** The clickable view (or the view itself) that shows this text. */
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+                if (p.hasOnClickListeners()) return p;
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+}

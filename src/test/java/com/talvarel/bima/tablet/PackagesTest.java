@@ -1,0 +1,285 @@
+package com.talvarel.bima.tablet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.ui.AppManager;
+import app.ui.AppState;
+import app.ui.HybridMenuActivity;
+import app.ui.ItemListActivity;
+import app.ui.ItemListActivity2;
+import app.ui.LocalizedStrings2;
+import app.ui.MainTabActivity;
+import app.ui.NavigationHost;
+import app.ui.PackageBannerActivity;
+import app.ui.PackageBuyActivity;
+import app.ui.PackageBuyActivity2;
+import app.ui.PackageBuyActivity3;
+import app.ui.PackageDetailActivity;
+import app.ui.PackageDetailActivity2;
+import app.ui.PageCache;
+import app.ui.PaymentActivity;
+import app.ui.PaymentSummaryActivity;
+import app.ui.ResultActivity;
+import app.ui.SpecialPackageActivity;
+import app.ui.TextDetailActivity;
+import app.ui.VasActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+
+/** Packages and menu lists (C1-C8) against the stand-in server, reached from the main screen's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class PackagesTest {
+    private static final String SARI = "089644440004";
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.SEND_SMS);
+    }
+
+    /** Main signs the attached subscriber in; the main screen opens on the tab of the group of a top menu entry. */
+    private static NavigationHost openTab(String msisdn, Class<?> group) throws Exception {
+        AppDriver.admin("/stub/attach", "{\"msisdn\":\"" + msisdn + "\"}");
+        Robolectric.buildActivity(Main.class).setup();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        tabs.navigateTo(group.getName());
+        AppDriver.waitFor(() -> false, 100);
+        return (NavigationHost) tabs.getLocalActivityManager().getActivity(group.getName());
+    }
+
+    private static Activity top(NavigationHost group) {
+        return group.getLocalActivityManager().getActivity(group.tabs.get(group.tabs.size() - 1));
+    }
+
+    /** Waits until the group's top screen is of the given class. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T waitTop(NavigationHost group, Class<T> type) {
+        assertTrue("expected " + type.getSimpleName() + ", got " + top(group).getClass().getSimpleName(),
+                AppDriver.waitFor(() -> type.isInstance(top(group)), 15000));
+        return (T) top(group);
+    }
+
+    /** Taps the view showing this text (its nearest clickable ancestor, e.g. a list row). */
+    private static void tap(Activity screen, String text) {
+        View v = find(screen.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in\n" + AppDriver.screen(screen), v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        AppDriver.waitFor(() -> false, 50);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    private static JSONObject state() throws Exception {
+        return new JSONObject(new String(new java.net.URL("http://127.0.0.1:" + AppDriver.server.getPort() + "/stub/state")
+                .openStream().readAllBytes(), "UTF-8")).getJSONObject("data");
+    }
+
+    private static JSONObject subscriber(String msisdn) throws Exception {
+        JSONArray subs = state().getJSONArray("subscribers");
+        for (int i = 0; i < subs.length(); i++)
+            if (msisdn.equals(subs.getJSONObject(i).getString("msisdn"))) return subs.getJSONObject(i);
+        return null;
+    }
+
+    private static JSONObject owned(String msisdn, String pkgid) throws Exception {
+        JSONArray pkgs = subscriber(msisdn).getJSONArray("packages");
+        for (int i = 0; i < pkgs.length(); i++)
+            if (pkgid.equals(pkgs.getJSONObject(i).getString("pkgid"))) return pkgs.getJSONObject(i);
+        return null;
+    }
+
+    // C1: the package tab lists the stored menu; rows route by href to the group and sub-list screens.
+    @Test
+    public void menuListsRouteByHref() throws Exception {
+        NavigationHost group = openTab(SARI, AppState.class);
+        ItemListActivity list = waitTop(group, ItemListActivity.class);
+        assertTrue(AppDriver.screen(list).contains("Paket Hybrid"));
+        tap(list, "Paket Data");
+        PackageDetailActivity2 packages = waitTop(group, PackageDetailActivity2.class);
+        assertTrue(AppDriver.screen(packages).contains("Data 5GB 30 hari"));
+        tap(packages, "Paket Malam");
+        ItemListActivity2 sub = waitTop(group, ItemListActivity2.class);
+        assertTrue(AppDriver.screen(sub).contains("Malam 10GB 30 hari"));
+    }
+
+    // C2: a package is bought; the result screen shows the server's message and the package is owned.
+    @Test
+    public void buyPackageShowsResultAndOwnsIt() throws Exception {
+        NavigationHost group = openTab(SARI, AppState.class);
+        tap(waitTop(group, ItemListActivity.class), "Paket Data");
+        tap(waitTop(group, PackageDetailActivity2.class), "Data 1GB 7 hari");
+        PackageBuyActivity2 buy = waitTop(group, PackageBuyActivity2.class);
+        long balance = subscriber(SARI).getLong("balance");
+        buy.findViewById(R.id.buy).performClick();
+        PaymentSummaryActivity result = waitTop(group, PaymentSummaryActivity.class);
+        assertTrue(AppDriver.screen(result), AppDriver.screen(result).contains("Pembelian Data 1GB 7 hari berhasil"));
+        assertEquals(balance - 10000, subscriber(SARI).getLong("balance"));
+        assertEquals(1024, owned(SARI, "DATA1").getLong("remaining_mb"));
+    }
+
+    // C2 error: the server refuses (balance too low): its message in a dialog, nothing bought.
+    @Test
+    public void buyRefusedShowsServerMessage() throws Exception {
+        NavigationHost group = openTab("089622220002", AppState.class);
+        tap(waitTop(group, ItemListActivity.class), "Paket Data");
+        tap(waitTop(group, PackageDetailActivity2.class), "Data 1GB 7 hari");
+        waitTop(group, PackageBuyActivity2.class).findViewById(R.id.buy).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog()).contains("Your balance is not enough"), 15000));
+        assertEquals(5000, subscriber("089622220002").getLong("balance"));
+    }
+
+    private static String text(Dialog d) {
+        View m = d.findViewById(android.R.id.message);
+        return m instanceof TextView ? ((TextView) m).getText().toString() : "";
+    }
+
+    // C3: a package with auto-renewal asks first; Yes buys it renewing; the stop confirmation stops it.
+    @Test
+    public void autoRenewalConfirmAndStop() throws Exception {
+        NavigationHost group = openTab(SARI, AppState.class);
+        tap(waitTop(group, ItemListActivity.class), "Paket Data");
+        tap(waitTop(group, PackageDetailActivity2.class), "Data 5GB 30 hari");
+        waitTop(group, PackageBuyActivity2.class).findViewById(R.id.buy).performClick();
+        PackageBuyActivity3 confirm = waitTop(group, PackageBuyActivity3.class);
+        assertTrue(AppDriver.screen(confirm).contains(new LocalizedStrings2().getAutoRenewalPrompt()));
+        confirm.findViewById(R.id.success).performClick();
+        waitTop(group, PaymentSummaryActivity.class);
+        assertEquals(1, owned(SARI, "DATA5").getInt("auto_renewal"));
+
+        group.navigate("stop", new Intent(group, PackageBuyActivity3.class).putExtra("id", "DATA5")
+                .putExtra("message", new LocalizedStrings2().getStopActivatePrompt() + "Data 5GB 30 hari?"));
+        waitTop(group, PackageBuyActivity3.class).findViewById(R.id.success).performClick();
+        PaymentSummaryActivity stopped = waitTop(group, PaymentSummaryActivity.class);
+        assertTrue(AppDriver.screen(stopped).contains("telah dihentikan"));
+        assertEquals(null, owned(SARI, "DATA5"));
+    }
+
+    // C4: the VAS list leads to the SMS purchase: the server names the SMS, it is sent, its result shows.
+    @Test
+    public void vasBuySendsServersSms() throws Exception {
+        NavigationHost group = openTab(SARI, PageCache.class);
+        tap(waitTop(group, app.ui.ListDetailActivity.class), "Nada Sambung");
+        tap(waitTop(group, VasActivity.class), "Nada Sambung Pop");
+        PackageBuyActivity buy = waitTop(group, PackageBuyActivity.class);
+        buy.findViewById(2131689799).performClick();
+        ShadowSmsManager sms = shadowOf(android.telephony.SmsManager.getDefault());
+        assertTrue(AppDriver.waitFor(() -> sms.getLastSentTextMessageParams() != null, 15000));
+        assertEquals("1212", sms.getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals("REG RBT1", sms.getLastSentTextMessageParams().getText());
+        buy.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, Activity.RESULT_OK, null, null);
+        PaymentSummaryActivity result = waitTop(group, PaymentSummaryActivity.class);
+        assertTrue(AppDriver.screen(result).contains("Kirim SMS REG RBT1 ke 1212"));
+        JSONArray orders = state().getJSONArray("vas_orders");
+        assertEquals("RBT1", orders.getJSONObject(orders.length() - 1).getString("pkgid"));
+    }
+
+    // C5: the special package asks the server for a recommendation, shows it, and buys it.
+    @Test
+    public void recommendedPackageShownAndBought() throws Exception {
+        NavigationHost group = openTab(SARI, AppState.class);
+        tap(waitTop(group, ItemListActivity.class), "Paket Spesial Untukmu");
+        ResultActivity result = waitTop(group, ResultActivity.class);
+        assertTrue(AppDriver.screen(result).contains("Data 1GB 7 hari"));
+        String recommended = ((TextView) result.findViewById(R.id.total)).getText().toString();
+        group.navigate("special", new Intent(group, SpecialPackageActivity.class));
+        SpecialPackageActivity special = waitTop(group, SpecialPackageActivity.class);
+        assertTrue(AppDriver.screen(special).contains(recommended));
+        special.findViewById(R.id.loginbuttontext).performClick();
+        assertTrue(AppDriver.waitFor(() -> ItemListActivity.tag != null && ItemListActivity.tag.contains(recommended), 15000));
+        JSONArray cat = state().getJSONArray("catalogue");
+        for (int i = 0; i < cat.length(); i++)
+            if (cat.getJSONObject(i).getString("name").equals(recommended)) assertNotNull(owned(SARI, cat.getJSONObject(i).getString("pkgid")));
+    }
+
+    // C6: a hybrid menu item shows its details and leads to payment.
+    @Test
+    public void hybridItemLeadsToPayment() throws Exception {
+        NavigationHost group = openTab(SARI, AppState.class);
+        tap(waitTop(group, ItemListActivity.class), "Paket Hybrid");
+        tap(waitTop(group, ItemListActivity2.class), "Hybrid 3GB 30 hari");
+        HybridMenuActivity item = waitTop(group, HybridMenuActivity.class);
+        assertTrue(AppDriver.screen(item).contains("Rp 35.000"));
+        assertTrue(AppDriver.screen(item).contains("3GB + 100 menit, 30 hari"));
+        item.findViewById(2131689799).performClick();
+        assertEquals("121", waitTop(group, PaymentActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    // C7: a 16-digit voucher reloads the balance; a wrong length shows the app's message and sends nothing.
+    @Test
+    public void voucherReloadsBalance() throws Exception {
+        NavigationHost group = openTab(SARI, AppState.class);
+        tap(waitTop(group, ItemListActivity.class), "Isi Pulsa");
+        PackageDetailActivity reload = waitTop(group, PackageDetailActivity.class);
+        long balance = subscriber(SARI).getLong("balance");
+        ((EditText) reload.findViewById(2131689997)).setText("123456789012345");
+        reload.findViewById(2131689998).performClick();
+        assertEquals(new LocalizedStrings2().getVoucherLengthError(), ((TextView) reload.findViewById(2131689999)).getText().toString());
+        assertFalse(AppDriver.waitFor(() -> !(top(group) instanceof PackageDetailActivity), 500));
+
+        ((EditText) reload.findViewById(2131689997)).setText("1234567890123456");
+        reload.findViewById(2131689998).performClick();
+        PaymentSummaryActivity result = waitTop(group, PaymentSummaryActivity.class);
+        assertTrue(AppDriver.screen(result).contains("Isi ulang Rp 10.000 berhasil"));
+        assertEquals(balance + 10000, subscriber(SARI).getLong("balance"));
+    }
+
+    // C7 error: a used voucher is refused by the server: its message in a dialog.
+    @Test
+    public void usedVoucherShowsServerMessage() throws Exception {
+        NavigationHost group = openTab(SARI, AppState.class);
+        tap(waitTop(group, ItemListActivity.class), "Isi Pulsa");
+        PackageDetailActivity reload = waitTop(group, PackageDetailActivity.class);
+        ((EditText) reload.findViewById(2131689997)).setText("0000111122223333");
+        reload.findViewById(2131689998).performClick();
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog()).contains("Kode voucher tidak valid"), 15000));
+    }
+
+    // C8: the message screens show the passed message; OK returns to the home tab.
+    @Test
+    public void messageScreensShowMessageAndReturn() throws Exception {
+        NavigationHost group = openTab(SARI, AppState.class);
+        group.navigate("text", new Intent(group, TextDetailActivity.class).putExtra("message", "Permintaan Anda diproses"));
+        TextDetailActivity text = waitTop(group, TextDetailActivity.class);
+        assertTrue(AppDriver.screen(text).contains("Permintaan Anda diproses"));
+        group.navigate("banner", new Intent(group, PackageBannerActivity.class).putExtra("message", "Batas kredit diubah").putExtra("#package", "Kredit"));
+        PackageBannerActivity banner = waitTop(group, PackageBannerActivity.class);
+        assertTrue(AppDriver.screen(banner).contains("Batas kredit diubah"));
+        banner.findViewById(2131689657).performClick();
+        assertEquals(AppManager.class.getName(), ((MainTabActivity) group.getParent()).tabHost.getCurrentTabTag());
+    }
+}

@@ -1,0 +1,390 @@
+package com.talvarel.bima.tablet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.ui.AppManager;
+import app.ui.AppState;
+import app.ui.LocalizedStrings2;
+import app.ui.MainTabActivity;
+import app.ui.NavigationHost;
+import app.ui.PackageBuyActivity2;
+import app.ui.PackageConfirmActivity;
+import app.ui.PackageOrderActivity;
+import app.ui.PaymentActivity;
+import app.ui.PaymentChannelActivity;
+import app.ui.PaymentStepActivity;
+import app.ui.PaymentSummaryActivity;
+import app.ui.WebPageActivity;
+import app.ui.WebPaymentActivity;
+import app.ui.WebViewActivity2;
+
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Payment (D1-D5) against the stand-in server, inside the package tab of a signed-in main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PaymentTest.PostingWebView.class)
+public class PaymentTest {
+    /** Records what a WebView was asked to post (Robolectric's WebView loads nothing). */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String postedUrl;
+        byte[] postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            postedUrl = url;
+            postedData = data;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** Main signs the attached subscriber in; the main screen opens with the package tab selected. */
+    private static NavigationHost packageTab(String msisdn) throws Exception {
+        AppDriver.admin("/stub/attach", "{\"msisdn\":\"" + msisdn + "\"}");
+        Robolectric.buildActivity(Main.class, new Intent()).setup();
+        assertTrue(AppDriver.waitFor(() -> started() != null, 15000));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        tabs.navigateTo(AppState.class.getName());
+        AppDriver.waitFor(() -> tabs.getLocalActivityManager().getActivity(AppState.class.getName()) != null, 5000);
+        NavigationHost group = (NavigationHost) tabs.getLocalActivityManager().getActivity(AppState.class.getName());
+        assertNotNull(group);
+        return group;
+    }
+
+    private static Activity top(NavigationHost group) {
+        return group.getLocalActivityManager().getActivity(group.tabs.get(group.tabs.size() - 1));
+    }
+
+    private static Activity open(NavigationHost group, Class<?> screen, String... extras) {
+        Intent intent = new Intent(group, screen);
+        for (int i = 0; i < extras.length; i += 2)
+            intent.putExtra(extras[i], extras[i + 1]);
+        group.navigate("test", intent);
+        return top(group);
+    }
+
+    /** The first view under root whose own text is exactly this (a row's or button's label). */
+    private static View labelled(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE)
+            return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = labelled(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** Taps the channel row (PaymentActivity) or button labelled so. */
+    private static void tap(Activity screen, String label) {
+        View v = labelled(screen.getWindow().getDecorView(), label);
+        assertNotNull(label + " in\n" + AppDriver.screen(screen), v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Runs what a tap posted (dialog buttons and list items answer through the main looper). */
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static AlertDialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+    }
+
+    private static String dialogText() {
+        AlertDialog d = dialog();
+        TextView t = d == null ? null : (TextView) d.findViewById(android.R.id.message);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    private static JSONObject state() throws Exception {
+        return new JSONObject(new String(new URL("http://127.0.0.1:" + AppDriver.server.getPort() + "/stub/state")
+                .openStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+    }
+
+    private static JSONObject lastPayment() throws Exception {
+        JSONArray payments = state().getJSONArray("payments");
+        return payments.length() == 0 ? null : payments.getJSONObject(payments.length() - 1);
+    }
+
+    private static JSONObject subscriber(String msisdn) throws Exception {
+        JSONArray subs = state().getJSONArray("subscribers");
+        for (int i = 0; i < subs.length(); i++)
+            if (msisdn.equals(subs.getJSONObject(i).getString("msisdn"))) return subs.getJSONObject(i);
+        return null;
+    }
+
+    /** Posts the form data to the page as the WebView does, and returns the page. */
+    private static String fetch(String url, byte[] form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form);
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static WebView webView(View root) {
+        if (root instanceof WebView) return (WebView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) root).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+
+    private static PostingWebView posted(Activity screen) {
+        WebView web = webView(screen.getWindow().getDecorView());
+        assertNotNull(AppDriver.screen(screen), web);
+        return (PostingWebView) org.robolectric.shadow.api.Shadow.extract(web);
+    }
+
+    /** Calls the page's finish bridge the way the page's script does (Genie.finish()). */
+    private static void pageFinishes(PostingWebView web) throws Exception {
+        Object bridge = web.getJavascriptInterface("Genie");
+        Method finish = bridge.getClass().getMethod("finish");
+        finish.setAccessible(true);
+        finish.invoke(bridge);
+    }
+
+    private static MainTabActivity tabs(NavigationHost group) {
+        return (MainTabActivity) group.getParent();
+    }
+
+    // D1: a package's channels: card -> the gateway's channel screen; balance cut with bonus -> the
+    // upsell offer -> the offered package's buy screen; the default channel -> the package's buy screen.
+    @Test
+    public void packageChannelsOpenTheirScreens() throws Exception {
+        NavigationHost group = packageTab("089611110001");
+        Activity pay = open(group, PaymentActivity.class, "id", "111", "title", "Data 1GB 7 hari");
+        String screen = AppDriver.screen(pay);
+        assertTrue(screen, screen.contains("Potong Pulsa") && screen.contains("Kartu Kredit") && screen.contains("Transfer Bank"));
+
+        tap(pay, "Kartu Kredit");
+        Activity channels = top(group);
+        assertTrue(channels instanceof PaymentChannelActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(channels).contains("Dompet DOKU"), 15000));
+        JSONObject order = lastPayment();
+        assertEquals("DATA1", order.getString("code"));
+        assertEquals("unpaid", order.getString("status"));
+        group.onBackPressed();
+
+        tap(pay, "Pulsa");
+        assertTrue(AppDriver.waitFor(() -> dialogText().contains("Malam 10GB 30 hari"), 15000));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(top(group) instanceof PackageBuyActivity2);
+        assertTrue(AppDriver.screen(top(group)).contains("Malam 10GB 30 hari"));
+        group.onBackPressed();
+
+        tap(pay, "Potong Pulsa");
+        assertTrue(top(group) instanceof PackageBuyActivity2);
+        assertTrue(AppDriver.screen(top(group)).contains("Data 1GB 7 hari"));
+    }
+
+    // D2: a gateway channel posts the order's form into the web payment page; once the gateway reports
+    // the order paid, the page's finish returns to the home tab and the package is delivered.
+    @Test
+    public void webPaymentPostsFormAndFinishReturnsHome() throws Exception {
+        NavigationHost group = packageTab("089611110001");
+        Activity pay = open(group, PaymentActivity.class, "id", "112", "title", "Data 5GB 30 hari");
+        tap(pay, "Transfer Bank");
+        Activity channels = top(group);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(channels).contains("ATM Permata VA"), 15000));
+        tap(channels, "ATM Mandiri VA");
+        Activity web = top(group);
+        assertTrue(web instanceof WebPaymentActivity);
+        PostingWebView page = posted(web);
+        String orderId = lastPayment().getString("id");
+        assertTrue(page.postedUrl, page.postedUrl.endsWith("/pro/payment/page/" + orderId));
+        String form = new String(page.postedData, StandardCharsets.UTF_8);
+        assertTrue(form, form.contains("PAYMENTCHANNEL=41") && form.contains("ORDER=" + orderId));
+        assertTrue(fetch(page.postedUrl, page.postedData).contains("BELUM DIBAYAR"));
+
+        AppDriver.admin("/stub/pay", "{\"id\":\"" + orderId + "\"}");
+        assertTrue(fetch(page.postedUrl, page.postedData).contains("LUNAS"));
+        pageFinishes(page);
+        assertTrue(AppDriver.waitFor(() -> AppManager.class.getName().equals(tabs(group).tabHost.getCurrentTabTag()), 5000));
+        assertTrue(subscriber("089611110001").getJSONArray("packages").toString().contains("DATA5\",\"remaining_mb\":5120"));
+    }
+
+    /** The bill payment screen: PaymentStepActivity forwards a hybrid subscriber to PackageConfirmActivity. */
+    private static Activity confirmBill(NavigationHost group) {
+        open(group, PaymentStepActivity.class);
+        assertTrue(AppDriver.waitFor(() -> top(group) instanceof PackageConfirmActivity, 15000));
+        return top(group);
+    }
+
+    /** Picks the payment method, types the amount and confirms. */
+    private static void payBill(Activity confirm, String method, String amount) {
+        confirm.findViewById(R.id.payment_method_button).performClick();
+        String[] methods = {"Pulsa", "Kartu Kredit", "Transfer Bank", "CIMB Clicks"};
+        shadowOf(dialog()).clickOnItem(java.util.Arrays.asList(methods).indexOf(method));
+        idle();
+        ((EditText) confirm.findViewById(R.id.amount_input)).setText(amount);
+        confirm.findViewById(R.id.info_action_button).performClick();
+    }
+
+    // D3: the outstanding bill, paid in part within min/max by the chosen method's (card) channel.
+    @Test
+    public void outstandingBillPaidByChosenChannel() throws Exception {
+        NavigationHost group = packageTab("089633330003");
+        Activity confirm = confirmBill(group);
+        String screen = AppDriver.screen(confirm);
+        assertTrue(screen, screen.contains("089633330003") && screen.contains("Max - Rp. 80.000"));
+        payBill(confirm, "Kartu Kredit", "50000");
+        Activity channels = top(group);
+        assertTrue(channels instanceof PaymentChannelActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(channels).contains("Dompet DOKU"), 15000));
+        JSONObject order = lastPayment();
+        assertEquals("bill", order.getString("kind"));
+        assertEquals(50000, order.getLong("amount"));
+        AppDriver.admin("/stub/pay", "{\"id\":\"" + order.getString("id") + "\"}");
+        assertEquals(30000, subscriber("089633330003").getJSONArray("bills").getJSONObject(1).getLong("amount"));
+    }
+
+    // D3 error: the bill list's pay button, an amount under the method's minimum -> the app's message, no order.
+    @Test
+    public void amountOutOfRangeShowsMessageWithoutOrder() throws Exception {
+        NavigationHost group = packageTab("089622220002");
+        Activity step = open(group, PaymentStepActivity.class);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(step).contains("IDR. 120,000") || AppDriver.screen(step).contains("Rp 120.000"), 15000));
+        tap(step, "Pay");
+        Activity confirm = top(group);
+        assertTrue(confirm instanceof PackageConfirmActivity);
+        int orders = state().getJSONArray("payments").length();
+        confirm.findViewById(R.id.payment_method_button).performClick();
+        shadowOf(dialog()).clickOnItem(1);
+        idle();
+        confirm.findViewById(R.id.info_action_button).performClick();
+        assertTrue(dialogText(), dialogText().startsWith("Minimum Payment is"));
+        assertTrue(top(group) == confirm);
+        assertEquals(orders, state().getJSONArray("payments").length());
+    }
+
+    // D4: internet banking: the payer's form orders the payment, the card page is posted, and the
+    // page's finish returns to the home tab.
+    @Test
+    public void cardPagePostedAndFinishReturnsHome() throws Exception {
+        NavigationHost group = packageTab("089633330003");
+        payBill(confirmBill(group), "CIMB Clicks", "20000");
+        Activity form = top(group);
+        assertTrue(form instanceof PackageOrderActivity);
+        ((EditText) form.findViewById(R.id.order_name)).setText("Citra Lestari");
+        ((EditText) form.findViewById(R.id.order_email)).setText("citra@example.invalid");
+        form.findViewById(R.id.order_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> top(group) instanceof WebPageActivity, 15000));
+        PostingWebView page = posted(top(group));
+        JSONObject order = lastPayment();
+        assertEquals(20000, order.getLong("amount"));
+        assertTrue(page.postedUrl.endsWith("/pro/payment/page/" + order.getString("id")));
+        assertTrue(new String(page.postedData, StandardCharsets.UTF_8).contains("ORDER=" + order.getString("id")));
+        pageFinishes(page);
+        assertTrue(AppDriver.waitFor(() -> AppManager.class.getName().equals(tabs(group).tabHost.getCurrentTabTag()), 5000));
+    }
+
+    /** An SSL error handler that records the user's choice. */
+    static final class Choice extends SslErrorHandler {
+        String made;
+
+        @Override
+        public void proceed() {
+            made = "proceed";
+        }
+
+        @Override
+        public void cancel() {
+            made = "cancel";
+        }
+    }
+
+    // D4 error: a bank transfer page with a bad certificate: proceed goes on, cancel closes the page.
+    @Test
+    public void sslErrorProceedsOrCloses() throws Exception {
+        NavigationHost group = packageTab("089633330003");
+        payBill(confirmBill(group), "Transfer Bank", "15000");
+        Activity direct = top(group);
+        direct.findViewById(R.id.order_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> top(group) instanceof WebViewActivity2, 15000));
+        Activity web = top(group);
+        PostingWebView page = posted(web);
+        assertTrue(page.postedUrl.endsWith("/pro/payment/page/" + lastPayment().getString("id")));
+        WebView view = webView(web.getWindow().getDecorView());
+
+        Choice choice = new Choice();
+        page.getWebViewClient().onReceivedSslError(view, choice, null);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("proceed", choice.made);
+        assertFalse(web.isFinishing());
+        page.getWebViewClient().onReceivedSslError(view, new Choice(), null);
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(web.isFinishing());
+    }
+
+    // D5: buying with the default channel shows the purchase result; its button returns home.
+    @Test
+    public void purchaseResultReturnsHome() throws Exception {
+        NavigationHost group = packageTab("089611110001");
+        Activity pay = open(group, PaymentActivity.class, "id", "111", "title", "Data 1GB 7 hari");
+        tap(pay, "Potong Pulsa");
+        Activity buy = top(group);
+        tap(buy, new LocalizedStrings2().getBuyLabel());
+        assertTrue(AppDriver.waitFor(() -> top(group) instanceof PaymentSummaryActivity, 15000));
+        Activity result = top(group);
+        assertTrue(AppDriver.screen(result), AppDriver.screen(result).contains("Data 1GB"));
+        result.findViewById(R.id.btn_back_to_main).performClick();
+        assertEquals(AppManager.class.getName(), tabs(group).tabHost.getCurrentTabTag());
+    }
+}

@@ -1,0 +1,222 @@
+package com.talvarel.bima.tablet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+
+import app.ui.BackgroundService;
+import app.ui.ConfigurationService;
+import app.ui.DownloadRecord;
+import app.ui.InstallDialogActivity;
+import app.ui.MainTabActivity;
+import app.ui.NotificationActivity2;
+import app.ui.PreferenceStore;
+import app.ui.PushMessageService;
+import app.ui.ServiceLaunchActivity;
+import app.ui.Settings;
+
+import com.google.android.gms.gcm.GcmReceiver;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Push message pop-up, push registration, settings sync and install campaign (G1-G4). */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        PreferenceStore.getInstance().settings = null;
+    }
+
+    private static JSONObject state() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + AppDriver.server.getPort() + "/stub/state").openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        }
+    }
+
+    private static JSONObject subscriber(String msisdn) throws Exception {
+        JSONArray subs = state().getJSONArray("subscribers");
+        for (int i = 0; i < subs.length(); i++) if (msisdn.equals(subs.getJSONObject(i).getString("msisdn"))) return subs.getJSONObject(i);
+        return null;
+    }
+
+    /** The next started service of that class, skipping others. */
+    private Intent startedService(Class<?> service) {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
+            if (i.getComponent() != null && service.getName().equals(i.getComponent().getClassName())) return i;
+        return null;
+    }
+
+    private Intent pushMessage(String from, String message, String pageId) {
+        Bundle data = new Bundle();
+        data.putString("message", message);
+        data.putString("page_id", pageId);
+        Intent receive = GcmReceiver.deliver(app, from, data);
+        assertEquals(receive, shadowOf(app).getNextStartedService());
+        Robolectric.buildService(PushMessageService.class, receive).create().startCommand(0, 1);
+        AppDriver.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void pushMessageShowsPopupOpenReachesPageThroughMainCloseDismisses() throws Exception {
+        Intent popup = pushMessage("YOUR_GCM_SENDER_ID", "Bonus kuota 1GB untuk Anda", "3");
+        assertEquals(NotificationActivity2.class.getName(), popup.getComponent().getClassName());
+        NotificationActivity2 screen = Robolectric.buildActivity(NotificationActivity2.class, popup).setup().get();
+        assertTrue(AppDriver.screen(screen).contains("Bonus kuota 1GB untuk Anda"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(screen::isFinishing, 2000));
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(Main.class.getName(), main.getComponent().getClassName());
+        assertEquals("3", main.getStringExtra("page_id"));
+
+        AppDriver.admin("/stub/attach", "{\"msisdn\":\"089611110001\"}");
+        Robolectric.buildActivity(Main.class, main).setup();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 15000));
+        Intent tabs = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), tabs.getComponent().getClassName());
+        assertEquals("3", tabs.getStringExtra("page_id"));
+
+        NotificationActivity2 again = Robolectric.buildActivity(NotificationActivity2.class, popup).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(AppDriver.waitFor(again::isFinishing, 2000));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void messageFromOtherSenderShowsNoPopup() {
+        assertNull(pushMessage("someone-else", "Spam", "1"));
+    }
+
+    @Test
+    public void mainStartRegistersTokenAndTokenRefreshRegistersAgain() throws Exception {
+        AppDriver.admin("/stub/attach", "{\"msisdn\":\"089622220002\"}");
+        Robolectric.buildActivity(Main.class).setup();
+        Intent register = startedService(BackgroundService.class);
+        Robolectric.buildService(BackgroundService.class, register).create().startCommand(0, 1);
+        String token = FirebaseInstanceId.getInstance().getToken();
+        assertTrue(AppDriver.waitFor(() -> {
+            try { return token.equals(subscriber("089622220002").optString("device_token")); } catch (Exception e) { return false; }
+        }, 10000));
+
+        Robolectric.buildService(ServiceLaunchActivity.class,
+                new Intent("com.google.android.gms.iid.InstanceID").putExtra("CMD", "RST")).create().startCommand(0, 1);
+        assertTrue(startedService(BackgroundService.class) != null);
+    }
+
+    private ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    private void runSettingsService(String simCountry) {
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimCountryIso(simCountry);
+        shadowOf(tm).setSubscriberId("510890000000042");
+        Intent intent = new Intent("com.trehub.planning.service.SETTINGS_SERVICE_ACTION").setPackage(app.getPackageName());
+        Robolectric.buildService(ConfigurationService.class, intent).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void settingsServiceFetchesStoresAndRearmsAlarm() throws Exception {
+        runSettingsService("id");
+        assertTrue(AppDriver.waitFor(() -> alarms().peekNextScheduledAlarm() != null, 10000));
+        assertEquals(30 * 60 * 1000L, alarms().peekNextScheduledAlarm().interval);
+        PreferenceStore.getInstance().loadSettings(app);
+        Settings stored = PreferenceStore.getInstance().settings;
+        assertEquals("Penawaran khusus untuk Anda", stored.message);
+        assertEquals("510890000000042", stored.imsi);
+        JSONObject device = state().getJSONObject("ddc").getJSONObject("devices").getJSONObject(stored.user);
+        assertEquals(1, device.getInt("syncs"));
+    }
+
+    @Test
+    public void settingsServiceSkipsSimFromOtherMarket() throws Exception {
+        int before = state().getJSONObject("ddc").getJSONObject("devices").length();
+        runSettingsService("my");
+        AppDriver.waitFor(() -> false, 1500);
+        assertNull(alarms().peekNextScheduledAlarm());
+        assertEquals(before, state().getJSONObject("ddc").getJSONObject("devices").length());
+    }
+
+    private InstallDialogActivity offer() {
+        DownloadRecord offer = new DownloadRecord();
+        offer.id = 7;
+        offer.name = "Bima Games";
+        offer.template = 1;
+        offer.type = 1;
+        offer.url = "/files/bima-games.apk";
+        offer.fileName = "bima-games.apk";
+        offer.description = "Game seru dari Bima.";
+        return Robolectric.buildActivity(InstallDialogActivity.class,
+                new Intent(app, InstallDialogActivity.class).putExtra("PackageData", offer)).setup().get();
+    }
+
+    private static int events(int notifyType) throws Exception {
+        JSONArray events = state().getJSONObject("ddc").getJSONArray("events");
+        int n = 0;
+        for (int i = 0; i < events.length(); i++) if (events.getJSONObject(i).getInt("notifyType") == notifyType) n++;
+        return n;
+    }
+
+    @Test
+    public void installDialogShowsOfferProceedDownloadsCancelCloses() throws Exception {
+        int shown = events(2), taken = events(15);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InstallDialogActivity dialog = offer();
+        String screen = AppDriver.screen(dialog);
+        assertTrue(screen, screen.contains("New app: Bima Games") && screen.contains("Game seru dari Bima.")
+                && screen.contains("[Later]") && screen.contains("[Download]"));
+        assertTrue(AppDriver.waitFor(() -> { try { return events(2) == shown + 1; } catch (Exception e) { return false; } }, 10000));
+
+        dialog.findViewById(R.id.dialog_submit).performClick();
+        assertTrue(dialog.isFinishing());
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        assertEquals("http://127.0.0.1:" + AppDriver.server.getPort() + "/ddc/files/bima-games.apk",
+                shadowOf(shadowOf(dm).getRequest(PreferenceStore.getPrefs(app).getLong("com.trehub.downloadId", -1))).getUri().toString());
+        assertTrue(AppDriver.waitFor(() -> { try { return events(15) == taken + 1; } catch (Exception e) { return false; } }, 10000));
+
+        InstallDialogActivity cancelled = offer();
+        cancelled.findViewById(R.id.dialog_cancel).performClick();
+        assertTrue(cancelled.isFinishing());
+        assertEquals(1, shadowOf(dm).getRequestCount());
+    }
+
+    @Test
+    public void proceedWithoutStoragePermissionAsksForItAndDoesNotDownload() {
+        InstallDialogActivity dialog = offer();
+        dialog.findViewById(R.id.dialog_submit).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(dialog).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(0, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+    }
+}

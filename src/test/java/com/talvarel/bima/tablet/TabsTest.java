@@ -1,0 +1,221 @@
+package com.talvarel.bima.tablet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ui.AnimHost;
+import app.ui.AppManager;
+import app.ui.ConnectionState2;
+import app.ui.ContactRouterActivity;
+import app.ui.LanguageSettingsFragment;
+import app.ui.LocalizedStrings;
+import app.ui.LocalizedStrings2;
+import app.ui.MainTabActivity;
+import app.ui.NavigationHost;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The tabbed main screen (B1-B4) against the stand-in server, reached through Main's sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startServer();
+        AppDriver.admin("/stub/attach", "{\"msisdn\":\"089611110001\"}");
+        restoreLanguage("id");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** Main signs the attached subscriber in; the main screen opens with Main's intent (extras from intentExtras). */
+    private static MainTabActivity signIn(String msisdn, Intent launch) throws Exception {
+        AppDriver.admin("/stub/attach", "{\"msisdn\":\"" + msisdn + "\"}");
+        Robolectric.buildActivity(Main.class, launch).setup();
+        assertTrue(AppDriver.waitFor(() -> started() != null, 15000));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        AppDriver.waitFor(() -> home(tabs) != null && rows(home(tabs)).getChildCount() > 0, 15000);
+        return tabs;
+    }
+
+    private static NavigationHost group(MainTabActivity tabs, Class<?> group) {
+        return (NavigationHost) tabs.getLocalActivityManager().getActivity(group.getName());
+    }
+
+    private static Activity top(NavigationHost group) {
+        return group.getLocalActivityManager().getActivity(group.tabs.get(group.tabs.size() - 1));
+    }
+
+    private static AnimHost home(MainTabActivity tabs) {
+        NavigationHost group = group(tabs, AppManager.class);
+        return group == null ? null : (AnimHost) group.getLocalActivityManager().getActivity("home");
+    }
+
+    private static ViewGroup rows(AnimHost home) {
+        return home.findViewById(R.id.profile_sections);
+    }
+
+    private static String tabTitle(MainTabActivity tabs, int i) {
+        return ((TextView) tabs.tabHost.getTabWidget().getChildTabViewAt(i).findViewById(R.id.tab_item_title)).getText().toString();
+    }
+
+    private static AlertDialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+    }
+
+    private static JSONObject subscriber(String msisdn) throws Exception {
+        JSONArray subs = new JSONObject(new String(new java.net.URL("http://127.0.0.1:" + AppDriver.server.getPort() + "/stub/state")
+                .openStream().readAllBytes(), "UTF-8")).getJSONObject("data").getJSONArray("subscribers");
+        for (int i = 0; i < subs.length(); i++)
+            if (msisdn.equals(subs.getJSONObject(i).getString("msisdn"))) return subs.getJSONObject(i);
+        return null;
+    }
+
+    private static LanguageSettingsFragment openSettings(MainTabActivity tabs) {
+        home(tabs).findViewById(R.id.setting_action).performClick();
+        return (LanguageSettingsFragment) top(group(tabs, AppManager.class));
+    }
+
+    // B1: the tabs from the labels and the stored menu; a tap switches; a pushed screen and Back.
+    @Test
+    public void tabsSwitchAndGroupPushesAndPops() throws Exception {
+        MainTabActivity tabs = signIn("089611110001", new Intent());
+        assertEquals(new LocalizedStrings2().getProfileLabel(), tabTitle(tabs, 0));
+        assertEquals("Paket", tabTitle(tabs, 1));
+        tabs.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        assertEquals(1, tabs.tabHost.getCurrentTab());
+        tabs.tabHost.getTabWidget().getChildTabViewAt(0).performClick();
+
+        NavigationHost group = group(tabs, AppManager.class);
+        openSettings(tabs);
+        assertEquals(2, group.tabs.size());
+        group.onBackPressed();
+        assertEquals(1, group.tabs.size());
+        assertTrue(top(group) instanceof AnimHost);
+        group.onBackPressed();
+        assertEquals(new LocalizedStrings2().getExitAppQuestion(), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void pageIdFromPushOpensBillTab() throws Exception {
+        Intent push = new Intent().putExtra("page_id", "3").putExtra("message", "Tagihan baru");
+        MainTabActivity tabs = signIn("089611110001", push);
+        assertEquals(ContactRouterActivity.class.getName(), tabs.tabHost.getCurrentTabTag());
+    }
+
+    // B2: the profile sections from the profile reply; a tapped section shows its value.
+    @Test
+    public void profileSectionsShownAndOpened() throws Exception {
+        MainTabActivity tabs = signIn("089611110001", new Intent());
+        AnimHost home = home(tabs);
+        String screen = AppDriver.screen(home);
+        assertTrue(screen, screen.contains("Pulsa") && screen.contains("Rp 25.000") && screen.contains("Kuota"));
+        rows(home).getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.profile_detail).getVisibility());
+        assertEquals("Rp 25.000", ((TextView) home.findViewById(R.id.profile_detail_value)).getText().toString());
+    }
+
+    // B3: English picked and saved -> server stores it, the app signs in again with English labels.
+    @Test
+    public void languageSwitchChangesStoredLanguageAndLabels() throws Exception {
+        MainTabActivity tabs = signIn("089611110001", new Intent());
+        LanguageSettingsFragment settings = openSettings(tabs);
+        settings.findViewById(R.id.setting_language).performClick();
+        shadowOf(dialog()).clickOnItem(1);
+        assertEquals("English", ((TextView) settings.findViewById(R.id.setting_language)).getText().toString());
+        settings.findViewById(R.id.setting_save).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> started() != null, 15000));
+        assertEquals("en", subscriber("089611110001").getString("language"));
+        assertEquals(1, ConnectionState2.getLanguage());
+
+        Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Main.class.getName(), relaunch.getComponent().getClassName());
+        MainTabActivity again = signIn("089611110001", relaunch);
+        assertEquals(new LocalizedStrings().getProfileLabel(), tabTitle(again, 0));
+    }
+
+    /** Puts the subscriber's language back through the server's own device-setting endpoint. */
+    private static void restoreLanguage(String lang) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + AppDriver.server.getPort()
+                + "/pro/sso/subs/devicesetting").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("jsondata=" + java.net.URLEncoder.encode("{\"new_lang\":\"" + lang + "\",\"quota_threshold\":\"20\"}", "UTF-8")).getBytes("UTF-8"));
+        c.getResponseCode();
+    }
+
+    // B4: log out -> every group reset, back to Main.
+    @Test
+    public void logoutReturnsToMain() throws Exception {
+        MainTabActivity tabs = signIn("089611110001", new Intent());
+        home(tabs).findViewById(R.id.logout_action).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> started() != null, 5000));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Main.class.getName(), next.getComponent().getClassName());
+        assertTrue(tabs.isFinishing());
+    }
+
+    @Test
+    public void cancelledLogoutChangesNothing() throws Exception {
+        MainTabActivity tabs = signIn("089611110001", new Intent());
+        home(tabs).findViewById(R.id.logout_action).performClick();
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.waitFor(() -> false, 500);
+        assertNull(started());
+        assertFalse(tabs.isFinishing());
+    }
+
+    @Test
+    public void cancelledSettingsSendNothing() throws Exception {
+        MainTabActivity tabs = signIn("089611110001", new Intent());
+        LanguageSettingsFragment settings = openSettings(tabs);
+        settings.findViewById(R.id.setting_language).performClick();
+        shadowOf(dialog()).clickOnItem(1);
+        settings.findViewById(R.id.setting_save).performClick();
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.waitFor(() -> false, 500);
+        assertEquals("id", subscriber("089611110001").getString("language"));
+        assertNull(started());
+    }
+
+    @Test
+    public void settingsRefusedWhenSessionEndedShowsMessage() throws Exception {
+        MainTabActivity tabs = signIn("089611110001", new Intent());
+        LanguageSettingsFragment settings = openSettings(tabs);
+        AppDriver.admin("/stub/attach", "{\"msisdn\":null}");
+        settings.findViewById(R.id.setting_save).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(android.R.id.message) != null
+                && "Sesi berakhir".equals(((TextView) dialog().findViewById(android.R.id.message)).getText().toString()), 15000));
+        assertEquals(0, ConnectionState2.getLanguage());
+        assertNull(started());
+    }
+}

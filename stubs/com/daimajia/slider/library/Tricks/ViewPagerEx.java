@@ -1,0 +1,85 @@
+package com.daimajia.slider.library.Tricks;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.u406;
+
+/**
+ * Stand-in for the daimajia slider's ViewPagerEx (the library is not served as a jar, and the app
+ * calls its shrunk members): a FrameLayout showing the adapter's page at the current position, with
+ * exactly the members the app uses.
+ */
+public class ViewPagerEx extends FrameLayout {
+
+    /** Told the new position when the page changes. */
+    public interface if_ {
+        void ॱ(int position);
+    }
+
+    /** Told a page's message and id when it is clicked, and when it closes. */
+    public interface aux {
+        void ˋ(String message, String pageId);
+
+        void ˎ();
+    }
+
+    /** The pager's saved position. */
+    public static class SavedState extends View.BaseSavedState {
+        final int position;
+
+        public SavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
+            position = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(position);
+        }
+    }
+
+    /** The page adapter. */
+    public u406 ˏ;
+    /** Page-change listeners. */
+    public final List<if_> ˋ = new ArrayList<>();
+    /** The current position. */
+    public int ॱ;
+    private View page;
+
+    public ViewPagerEx(Context context) {
+        super(context);
+    }
+
+    public ViewPagerEx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Moves the current position on by one page (back to the first after the last). */
+    public static void ˋ(ViewPagerEx pager) {
+        int count = pager.ˏ != null ? pager.ˏ.ˏ() : 0;
+        pager.ॱ = count > 0 ? (pager.ॱ + 1) % count : 0;
+    }
+
+    /** Shows the page at the position and tells the listeners. */
+    public void ˎ(int position) {
+        if (ˏ == null || ˏ.ˏ() == 0) {
+            return;
+        }
+        if (page != null) {
+            ˏ.ˏ(this, page);
+        }
+        ॱ = position;
+        page = ˏ.ˏ(this, position);
+        for (if_ listener : new ArrayList<>(ˋ)) {
+            listener.ॱ(position);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.android.gms.common;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.ui.ConnectionResultCreator;
+
+/** Stand-in for Play services' ConnectionResult (not served as a jar): its shrunk fields, parcelled by the app's ConnectionResultCreator. */
+public final class ConnectionResult implements Parcelable {
+    public static final Parcelable.Creator<ConnectionResult> CREATOR = new ConnectionResultCreator();
+    public final int ˊ;
+    public final int ˋ;
+    public final PendingIntent ˎ;
+    public final String ॱ;
+
+    public ConnectionResult(int versionCode, int statusCode, PendingIntent resolution, String message) {
+        this.ˊ = versionCode;
+        this.ˋ = statusCode;
+        this.ˎ = resolution;
+        this.ॱ = message;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ConnectionResultCreator.writeToParcel(this, dest, flags);
+    }
+}

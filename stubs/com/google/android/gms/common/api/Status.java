@@ -1,0 +1,33 @@
+package com.google.android.gms.common.api;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.ui.StatusParcelCreator;
+
+/** Stand-in for Play services' Status (not served as a jar): its shrunk fields, parcelled by the app's StatusParcelCreator. */
+public final class Status implements Parcelable {
+    public static final Parcelable.Creator<Status> CREATOR = new StatusParcelCreator();
+    public final int ˋ;
+    public final int ˊ;
+    public final String ʻ;
+    public final PendingIntent ᐝ;
+
+    public Status(int versionCode, int statusCode, String message, PendingIntent resolution) {
+        this.ˋ = versionCode;
+        this.ˊ = statusCode;
+        this.ʻ = message;
+        this.ᐝ = resolution;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        StatusParcelCreator.writeToParcel(this, dest, flags);
+    }
+}

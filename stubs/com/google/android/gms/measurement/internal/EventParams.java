@@ -1,0 +1,29 @@
+package com.google.android.gms.measurement.internal;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.ui.EventParamsCreator;
+
+/** Stand-in for Play services measurement's EventParams (analytics is a service not to be had here): its shrunk fields, parcelled by the app's creator. */
+public final class EventParams implements Parcelable {
+    public static final Parcelable.Creator<EventParams> CREATOR = new EventParamsCreator();
+    public final int ˊ;
+    public final Bundle ˋ;
+
+    public EventParams(int version, Bundle params) {
+        this.ˊ = version;
+        this.ˋ = params;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        EventParamsCreator.writeToParcel(this, dest);
+    }
+}
