@@ -5,9 +5,9 @@ package app.ui;
  */
 public abstract class AbstractSession {
 
-    public abstract Session createSession(BaseDialogFragment fragment); 
+    public abstract Session createSession(android.app.DialogFragment fragment); 
 
-    public abstract Session createSessionWithTag(BaseDialogFragment fragment, String tag); 
+    public abstract Session createSessionWithTag(android.app.DialogFragment fragment, String tag); 
 
     public abstract int getCount(); 
 

@@ -8,10 +8,10 @@ import android.view.View;
 final class ActionClickListener
   implements View.OnClickListener
 {
-  final ActionHost outer;
-  final ClickAction callback;
+  final Object outer;
+  final Runnable callback;
   
-  ActionClickListener(ActionHost paramHost, ClickAction paramAction)
+  ActionClickListener(Object paramHost, Runnable paramAction)
   {
     this.outer = paramHost;
     this.callback = paramAction;
@@ -20,6 +20,6 @@ final class ActionClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.callback.perform();
+    this.callback.run();
   }
 }

@@ -6,32 +6,32 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import app.ui.u157;
-import app.ui.u285;
+import android.view.ActionMode;
+import android.view.MenuInflater;
 
 /**
- * Action mode shown in a ContextBarView. Menu events from u285 are routed to the DialogHolder
+ * Action mode shown in a ContextBarView. Menu events from MenuBuilder are routed to the DialogHolder
  * callback.
  */
-public final class ActionModeWrapper extends ActionModeBase implements u285.u2ca {
-    private DialogController.DialogHolder callback;
+public final class ActionModeWrapper extends ActionMode implements MenuBuilder.Callback {
+    private ActionModeHost.DialogHolder callback;
     private WeakReference<View> customViewRef;
     private Context context;
     private boolean finished;
     private ContextBarView contextView;
-    private u285 menu;
+    private MenuBuilder menu;
     private boolean titleOptional;
 
-    public ActionModeWrapper(Context context, ContextBarView contextView, DialogController.DialogHolder callback, boolean isTitleOptional) {
+    public ActionModeWrapper(Context context, ContextBarView contextView, ActionModeHost.DialogHolder callback, boolean isTitleOptional) {
         this.context = context;
         this.contextView = contextView;
         this.callback = callback;
         // The menu is built from the bar's context, not the context passed in.
-        u285 menuBuilder = new u285(contextView.getContext());
-        menuBuilder.ʽ = 1;
+        MenuBuilder menuBuilder = new MenuBuilder(contextView.getContext());
+        menuBuilder.defaultShowAsAction = 1;
         this.menu = menuBuilder;
-        // Registers this wrapper with the menu so item clicks reach ˎ(u285, MenuItem).
-        this.menu.ˎ(this);
+        // Registers this wrapper with the menu so item clicks reach onMenuItemSelected(MenuBuilder, MenuItem).
+        this.menu.setCallback(this);
         this.titleOptional = isTitleOptional;
     }
 
@@ -58,8 +58,8 @@ public final class ActionModeWrapper extends ActionModeBase implements u285.u2ca
     }
 
     @Override
-    public final void setTitleOptional(boolean titleOptional) {
-        super.setTitleOptional(titleOptional);
+    public final void setTitleOptionalHint(boolean titleOptional) {
+        super.setTitleOptionalHint(titleOptional);
         this.contextView.setTitleOptional(titleOptional);
     }
 
@@ -94,7 +94,7 @@ public final class ActionModeWrapper extends ActionModeBase implements u285.u2ca
     }
 
     @Override
-    public final u285 getMenu() {
+    public final MenuBuilder getMenu() {
         return this.menu;
     }
 
@@ -114,18 +114,18 @@ public final class ActionModeWrapper extends ActionModeBase implements u285.u2ca
     }
 
     @Override
-    public final u157 getMenuInflater() {
+    public final MenuInflater getMenuInflater() {
         // Returns a new inflater on each call, bound to the bar's context.
-        return new u157(this.contextView.getContext());
+        return new MenuInflater(this.contextView.getContext());
     }
 
     @Override
-    public final boolean ˎ(u285 menu, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         return this.callback.onActionItemClicked(this, item);
     }
 
     @Override
-    public final void ˎ(u285 menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
         // Re-prepares the menu through the callback, then closes the bar's mode. The finished flag
         // is not set on this path.
         this.callback.onPrepareActionMode(this, this.menu);

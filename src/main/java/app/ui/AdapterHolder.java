@@ -15,12 +15,12 @@ import android.widget.ListView;
  * swipe_back.
  */
 public class AdapterHolder extends ListView {
-	private EmptyPageListener swipeListener = new EmptyPageListener();
+	EmptyPageListener swipeListener = new EmptyPageListener();
 	private float offsetLeft;
 	private float downX, downY;
 	private int downPosition = INVALID_POSITION;
 	private boolean swiping;
-	private int openPosition = INVALID_POSITION;
+	int openPosition = INVALID_POSITION;
 
 	public AdapterHolder(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -142,6 +142,10 @@ public final class AlertController {
 		public boolean showTitle;
         public CharSequence message;
         public int selectedIndex;
+        public android.widget.ListAdapter adapter;
+        public DialogInterface.OnClickListener onClickListener;
+        public CharSequence title;
+        public DialogInterface.OnDismissListener onDismissListener;
         /**
          * Defaults are no selection (-1), checkable and a shown title.
          */

@@ -5,10 +5,10 @@ import android.graphics.drawable.AnimationDrawable;
 final class AnimationStartRunnable
   implements Runnable
 {
-  final AnimationTrigger owner;
+  final BannerAnimationListener owner;
   private AnimationDrawable drawable;
   
-  AnimationStartRunnable(AnimationTrigger trigger, AnimationDrawable d)
+  AnimationStartRunnable(BannerAnimationListener trigger, AnimationDrawable d)
   {
     owner = trigger;
     drawable = d;
@@ -21,11 +21,11 @@ final class AnimationStartRunnable
 
     // Runs once the animation has played through, plus a short pause
     CallbackRunnable callback = new CallbackRunnable(this);
-    owner.activity.getAnimationView().postDelayed(callback, BaseAnimActivity.getAnimationDuration(drawable) + 400L);
+    owner.activity.getImageView().postDelayed(callback, BaseAnimActivity.getAnimationDuration(drawable) + 400L);
     // The action listener is optional. Without one, the animation still starts and the callback is
     // still scheduled.
-    if (owner.activity.actionListener != null) {
-      owner.activity.actionListener.onAction(ActionCode.ActionCodes.TWO);
+    if (owner.activity.animTarget != null) {
+      owner.activity.animTarget.handleCode(ActionCode.ActionCodes.TWO);
     }
   }
 }

@@ -8,10 +8,10 @@ import android.graphics.drawable.AnimationDrawable;
  */
 final class AnimationStartTask implements Runnable
 {
-    final NormalProfileAnimEnd outer;
+    final NormalDetailListener outer;
     private AnimationDrawable animation;
     
-    AnimationStartTask(final NormalProfileAnimEnd outer, final AnimationDrawable animation) {
+    AnimationStartTask(final NormalDetailListener outer, final AnimationDrawable animation) {
         this.outer = outer;
         this.animation = animation;
     }
@@ -20,9 +20,9 @@ final class AnimationStartTask implements Runnable
     public final void run() {
         this.animation.start();
         final ViewUpdateTask viewUpdateTask = new ViewUpdateTask(this);
-        this.outer.activity.getImageView().postDelayed(viewUpdateTask, BaseAnimActivity.getTotalDuration(this.animation));
-        if (this.outer.activity.animTarget != null) {
-            this.outer.activity.animTarget.handleCode(AnimationEvents.ActionCodes.FOUR);
+        this.outer.owner.getImageView().postDelayed(viewUpdateTask, BaseAnimActivity.getTotalDuration(this.animation));
+        if (this.outer.owner.animTarget != null) {
+            this.outer.owner.animTarget.handleCode(ActionCode.ActionCodes.FOUR);
         }
     }
 }

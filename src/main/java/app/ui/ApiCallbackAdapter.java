@@ -7,9 +7,9 @@ import org.json.JSONObject;
  * Every callback first runs a no-argument AnimHost hook, then forwards to the owner's activity.
  */
 final class ApiCallbackAdapter implements ResponseHandler.Callback {
-    final RequestOwner owner;
+    final UnregisteredEbillClickListener owner;
 
-    ApiCallbackAdapter(RequestOwner owner) {
+    ApiCallbackAdapter(UnregisteredEbillClickListener owner) {
         this.owner = owner;
     }
 
@@ -20,7 +20,7 @@ final class ApiCallbackAdapter implements ResponseHandler.Callback {
         AnimHost.dismissAllDialogs();
         try {
             String message = resultJson.getString("message");
-            NavigationHelper.getInstance(this.owner.activity.getParent()).showDialog(null, -1, 2, message, new MessageDialogListener(this));
+            NavigationHelper.getInstance(this.owner.screen.getParent()).showDialog(null, -1, 2, message, new DismissClickListener(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -29,24 +29,24 @@ final class ApiCallbackAdapter implements ResponseHandler.Callback {
     @Override
     public final void onProgress(String loadedPathKeyString, int loadingProgressValue) {
         AnimHost.dismissAllDialogs();
-        this.owner.activity.showMessage(loadedPathKeyString);
+        this.owner.screen.showMessage(loadedPathKeyString);
     }
 
     @Override
     public final void loadBackgroundFrames(String appEncodedName) {
         AnimHost.dismissAllDialogs();
-        this.owner.activity.showMessage(appEncodedName);
+        this.owner.screen.showMessage(appEncodedName);
     }
 
     @Override
     public final void buildStandbyAnim() {
         AnimHost.dismissAllDialogs();
-        this.owner.activity.showPositiveDialog(null);
+        this.owner.screen.showPositiveDialog(null);
     }
 
     @Override
     public final void stopAnims() {
         AnimHost.dismissAllDialogs();
-        this.owner.activity.showNegativeDialog(null);
+        this.owner.screen.showNegativeDialog(null);
     }
 }

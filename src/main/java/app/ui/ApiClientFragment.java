@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import com.talvarel.bima.tablet.R;
 
 /**
@@ -15,30 +17,45 @@ import com.talvarel.bima.tablet.R;
  */
 public class ApiClientFragment extends BaseBannerActivity {
 	private ImageView image;
+	/** Shows the picked bill's label (ChoiceOptionClickListener). */
+	TextView selectionView;
+	/** The bills offered for picking, in the order the choice dialog lists them. */
+	ArrayList options;
 
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.bill_summary);
-		((TextView) findViewById(R.id.bill_summary_title)).setText(labels.getBillTitle());
+		selectionView = (TextView) findViewById(R.id.bill_summary_title);
+		selectionView.setText(labels.getBillTitle());
+		options = ProfileDataProvider.getBillItems();
 		LinearLayout list = (LinearLayout) findViewById(R.id.bill_summary_list);
-		if (ProfileDataProvider.getBillItems() == null)
+		if (options == null)
 			return;
-		for (Object o : ProfileDataProvider.getBillItems()) {
-			BillItem bill = (BillItem) o;
-			addLine(list, bill.label);
-			addLine(list, bill.totalCreditLimit.key + ": " + bill.totalCreditLimit.value);
-			addLine(list, bill.remainingCreditLimit.key + ": " + bill.remainingCreditLimit.value);
-			addLine(list, bill.lastBill.name + " (" + bill.lastBill.kind + "): " + bill.lastBill.value);
-			addLine(list, bill.currentBill.name + " (" + bill.currentBill.kind + "): " + bill.currentBill.value);
-			addLine(list, bill.totalBill.name + ": " + bill.totalBill.value);
-			addLine(list, bill.paymentDue.key + ": " + bill.paymentDue.date);
-			if ("1".equals(bill.payButton)) {
-				Button pay = new Button(this);
-				pay.setText(labels.getPayNowLabel());
-				pay.setOnClickListener(new CreditClickListener(this));
-				list.addView(pay);
-			}
+		for (Object o : options)
+			addBill(list, (BillItem) o);
+	}
+
+	/** The picked bill alone in the list. */
+	static void applySelection(ApiClientFragment fragment, BillItem bill) {
+		LinearLayout list = (LinearLayout) fragment.findViewById(R.id.bill_summary_list);
+		list.removeAllViews();
+		fragment.addBill(list, bill);
+	}
+
+	private void addBill(LinearLayout list, BillItem bill) {
+		addLine(list, bill.label);
+		addLine(list, bill.totalCreditLimit.key + ": " + bill.totalCreditLimit.value);
+		addLine(list, bill.remainingCreditLimit.key + ": " + bill.remainingCreditLimit.value);
+		addLine(list, bill.lastBill.name + " (" + bill.lastBill.kind + "): " + bill.lastBill.value);
+		addLine(list, bill.currentBill.name + " (" + bill.currentBill.kind + "): " + bill.currentBill.value);
+		addLine(list, bill.totalBill.name + ": " + bill.totalBill.value);
+		addLine(list, bill.paymentDue.key + ": " + bill.paymentDue.date);
+		if ("1".equals(bill.payButton)) {
+			Button pay = new Button(this);
+			pay.setText(labels.getPayNowLabel());
+			pay.setOnClickListener(new CreditClickListener(this));
+			list.addView(pay);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.util.Log;
  * Chains the banner animations: standby frames at start, banner frames at end.
  */
 public final class BannerAnimationListener implements AnimBase.AnimationListener {
-    private AnimHost activity;
+    AnimHost activity;
     
     public BannerAnimationListener(AnimHost activity) {
         this.activity = activity;
@@ -36,11 +36,11 @@ public final class BannerAnimationListener implements AnimBase.AnimationListener
         }
         AnimationDrawable drawable = host.loadFrames("profilebanner",
                 2131034147, 0, true);
-        host.getImageView().post(new BannerAnimationTask(host, drawable));
+        host.getImageView().post(new AnimationStartRunnable(this, drawable));
         // The post above only queues the task, so handleCode can run before the banner animation
         // actually starts.
-        if (this.activity.actionHandler != null) {
-            this.activity.actionHandler.handleCode(ActionHandler.ActionCodes.TWO);
+        if (this.activity.animTarget != null) {
+            this.activity.animTarget.handleCode(ActionCode.ActionCodes.TWO);
         }
     }
 

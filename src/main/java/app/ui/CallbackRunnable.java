@@ -10,6 +10,6 @@ final class CallbackRunnable implements Runnable {
     @Override
     public final void run() {
         // Reads holder.owner.animTarget at run time, not at construction.
-        BaseAnimActivity.runAnimation(this.holder.owner.animTarget);
+        new BannerLoopTask(this.holder).run();
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 final class ChoiceDialogClickListener implements android.view.View.OnClickListener {
 
-  final ChoiceDialog dialog;
+  final ApiClientFragment dialog;
   private String[] choices;
 
-  ChoiceDialogClickListener(ChoiceDialog dialog, String[] choices) {
+  ChoiceDialogClickListener(ApiClientFragment dialog, String[] choices) {
     this.dialog = dialog;
     this.choices = choices;
   }

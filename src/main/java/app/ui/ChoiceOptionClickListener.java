@@ -15,6 +15,6 @@ final class ChoiceOptionClickListener implements android.content.DialogInterface
     // index is the position in the shown choices, so dialog.options must be in the same order. The
     // label is shown before applySelection runs.
     chooser.dialog.selectionView.setText(((BillItem) chooser.dialog.options.get(index)).label);
-    ChoiceDialog.applySelection(chooser.dialog, ((BillItem) chooser.dialog.options.get(index)));
+    ApiClientFragment.applySelection(chooser.dialog, ((BillItem) chooser.dialog.options.get(index)));
   }
 }

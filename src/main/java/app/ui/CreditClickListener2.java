@@ -14,6 +14,6 @@ final class CreditClickListener2 implements View.OnClickListener {
         // Marks the repository as loaded before opening the AppState tab. The grandparent must be
         // a MainTabActivity.
         BillRepository.getInstance(owner.getApplicationContext()).loaded = true;
-        ((MainTabActivity) owner.getParent().getParent()).openTab(AppState.class.getName());
+        ((MainTabActivity) owner.getParent().getParent()).navigateTo(AppState.class.getName());
     }
 }

@@ -16,11 +16,11 @@ final  class DataSetChangeObserver extends DataSetObserver
   {
     super.onChanged();
     // The listener is optional; the adapter is refreshed whether or not one is set.
-    if (this.holder.listener != null)
+    if (this.holder.swipeListener != null)
     {
-      this.holder.listener.onDataChanged();
+      this.holder.swipeListener.reset();
     }
 
-    this.holder.adapter.refresh();
+    this.holder.openPosition = AdapterHolder.INVALID_POSITION;
   }
 }

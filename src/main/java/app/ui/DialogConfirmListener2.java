@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 /**
- * Any button of the dialog runs FeedbackActivity.access$500 on the host; which is ignored.
+ * Any button of the dialog runs FeedbackActivity.returnToChatForm on the host; which is ignored.
  */
 final class DialogConfirmListener2 implements DialogInterface.OnClickListener {
 	private FeedbackActivity host;
@@ -12,6 +12,6 @@ final class DialogConfirmListener2 implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		FeedbackActivity.access$500(host);
+		FeedbackActivity.returnToChatForm(host);
 	}
 }

@@ -11,6 +11,6 @@ final class DialogConfirmListener3 implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ChatActivity2.submitMessage(this.owner);
+        ChatActivity2.returnToChatHome(this.owner);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-public final class DialogHolderFragment2 extends BaseDialogFragment
+public final class DialogHolderFragment2 extends android.app.DialogFragment
 {
 
 	private Dialog dialog = null;
@@ -13,7 +13,7 @@ public final class DialogHolderFragment2 extends BaseDialogFragment
 	{
 		// Without a dialog, showsDialog is cleared before null is returned.
 		if (dialog == null)
-			super.showsDialog = false;
+			setShowsDialog(false);
 		return dialog;
 	}
 	
@@ -39,7 +39,7 @@ public final class DialogHolderFragment2 extends BaseDialogFragment
 			cancelListener.onCancel(dialog);
 	}
 
-	public final void show(ResultSource manager, String tag)
+	public final void show(android.app.FragmentManager manager, String tag)
 	{
 		super.show(manager, tag);
 	}

@@ -12,6 +12,6 @@ final class DismissAndRetryListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        this.owner.owner.handler.retry();
+        AnimHost.retryFetch(this.owner.owner.screen);
     }
 }

@@ -17,7 +17,7 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.owner.owner.controller.retry();
+        AnimHost.retryFetch(this.owner.owner.screen);
         return;
     }
 }

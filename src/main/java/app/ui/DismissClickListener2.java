@@ -13,6 +13,6 @@ final class DismissClickListener2 implements DialogInterface.OnClickListener {
    public final void onClick(DialogInterface dialog, int which) {
       // Closes the dialog, then refreshes the owner reached through the callback's click listener.
       dialog.dismiss();
-      this.owner.clickListener.owner.refresh();
+      AnimHost.retryFetch(this.owner.clickListener.owner);
    }
 }

@@ -3,9 +3,9 @@ package app.ui;
 import android.content.DialogInterface;
 
 final class DismissDialogListener implements DialogInterface.OnClickListener {
-   private SendOperationTask owner;
+   private ScreenHolder owner;
 
-   DismissDialogListener(SendOperationTask owner) {
+   DismissDialogListener(ScreenHolder owner) {
       this.owner = owner;
    }
 
@@ -14,11 +14,11 @@ final class DismissDialogListener implements DialogInterface.OnClickListener {
       // AppManager.instance may be null. The exception is only logged, and the tab switch still
       // runs.
       try {
-         AppManager.instance.close();
+         AppManager.instance.reset();
       } catch (NullPointerException e) {
          e.printStackTrace();
       }
 
-      ((MainTabActivity)this.owner.activity.getParent().getParent()).switchTab(AppManager.class.getName());
+      ((MainTabActivity)this.owner.activity.getParent().getParent()).navigateTo(AppManager.class.getName());
    }
 }

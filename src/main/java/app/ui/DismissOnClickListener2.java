@@ -3,9 +3,9 @@ package app.ui;
 import android.content.DialogInterface;
 
 final class DismissOnClickListener2 implements DialogInterface.OnClickListener {
-    private ApiResponseCallback host;
+    private ResponseHandler.Callback host;
 
-    DismissOnClickListener2(ApiResponseCallback host) {
+    DismissOnClickListener2(ResponseHandler.Callback host) {
         this.host = host;
     }
 

@@ -16,9 +16,9 @@ final class ErrorDialogHandler implements ResponseCallback.ResponseCallbackListe
 
     @Override
     public final void onResponse(JSONObject jSONObject) {
-        ApiClientFragment.access$2400();
+        ApiClientFragment.dismissAllDialogs();
         try {
-            NavigationHelper.getInstance(this.owner.getParent()).showDialog(null, -1, 2, jSONObject.getString("message"), new MessageDialogListener(this));
+            NavigationHelper.getInstance(this.owner.getParent()).showDialog(null, -1, 2, jSONObject.getString("message"), new DismissOnClickListener2(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -26,25 +26,25 @@ final class ErrorDialogHandler implements ResponseCallback.ResponseCallbackListe
 
     @Override
     public final void buildStandbyAnim() {
-        ApiClientFragment.access$2600();
-        ApiClientFragment.access$3800(this.owner);
+        ApiClientFragment.dismissAllDialogs();
+        this.owner.showPositiveDialog(null);
     }
 
     @Override
     public final void stopAnims() {
-        ApiClientFragment.access$2500();
-        ApiClientFragment.access$3600(this.owner);
+        ApiClientFragment.dismissAllDialogs();
+        this.owner.showNegativeDialog(null);
     }
 
     @Override
     public final void loadBackgroundFrames(String str) {
-        ApiClientFragment.access$2700();
-        ApiClientFragment.access$4400(this.owner, str);
+        ApiClientFragment.dismissAllDialogs();
+        NavigationHelper.getInstance(this.owner.getParent()).showDialog(null, -1, 2, str, null);
     }
 
     @Override
     public final void onProgress(String str, int i) {
-        ApiClientFragment.access$3100();
-        ApiClientFragment.access$600(this.owner, str);
+        ApiClientFragment.dismissAllDialogs();
+        NavigationHelper.getInstance(this.owner.getParent()).showDialog(null, -1, 2, str, null);
     }
 }

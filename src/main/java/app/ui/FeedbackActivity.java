@@ -146,7 +146,7 @@ public class FeedbackActivity extends BaseActivity2 {
 	}
 
 	/** After the thanks: back to the chat form. */
-	static void access$500(FeedbackActivity owner) {
+	static void returnToChatForm(FeedbackActivity owner) {
 		if (ChatHomeActivity.current != null)
 			ChatHomeActivity.current.refresh();
 		else

@@ -5,9 +5,9 @@ import android.view.View;
 class HideViewListener extends AnimatorAdapter
 {
 
-	final DialogController.DialogHolder host;
+	final ActionModeHost.DialogHolder host;
 	
-	HideViewListener(DialogController.DialogHolder holder)
+	HideViewListener(ActionModeHost.DialogHolder holder)
 	{
 		host = holder;
 	}
@@ -21,7 +21,7 @@ class HideViewListener extends AnimatorAdapter
 		if(host.controller.dialog != null)
 			host.controller.dialog.dismiss();
 		else if(host.controller.view.getParent() instanceof View)
-			ViewSupport.updateView((View)host.controller.view.getParent());
+			ViewCompat.requestApplyInsets((View)host.controller.view.getParent());
 		host.controller.view.removeAllViews();
 		host.controller.callback.setListener(null);
 		host.controller.callback = null;

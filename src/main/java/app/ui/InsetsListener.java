@@ -3,15 +3,15 @@ package app.ui;
 import android.view.View;
 
 class InsetsListener implements InsetsListener2 {
-    final DialogController provider;
+    final ActionModeHost provider;
 
-    InsetsListener(DialogController provider) {
+    InsetsListener(ActionModeHost provider) {
         this.provider = provider;
     }
 
     @Override
-    public SystemInsets onApplyWindowInsets(View view, SystemInsets insets) {
-        SystemInsets constraintYAnchorCompat;
+    public InsetsWrapper onApplyWindowInsets(View view, InsetsWrapper insets) {
+        InsetsWrapper constraintYAnchorCompat;
 
         // Only the top inset goes through provider.computeInset. A new insets object is made only
         // when that value changes; the result is then passed on to InsetsDispatcher.
@@ -30,6 +30,6 @@ class InsetsListener implements InsetsListener2 {
             constraintYAnchorCompat = insets;
         }
 
-        return InsetsDispatcher.onApplyWindowInsets(view, constraintYAnchorCompat);
+        return ViewCompat.onApplyWindowInsets(view, constraintYAnchorCompat);
     }
 }

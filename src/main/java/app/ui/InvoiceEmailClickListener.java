@@ -16,23 +16,23 @@ final class InvoiceEmailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The address comes from the "emailhybrid" profile section.
-        String value = ProfileDataProvider.findSectionById("emailhybrid").value;
-        if (ApiClientFragment.isEmailValid(value.toString())) {
+        String value = ProfileDataProvider.findSectionById("emailhybrid").serverClientId;
+        if (android.util.Patterns.EMAIL_ADDRESS.matcher(value.toString()).matches()) {
             // Parameters are static and must be put before execute. A JSONException while filling
             // them abandons the send without any message.
             RequestBuilder.getInstance(new SessionResponseHandler(this));
             String id = invoiceId;
             try {
-                RequestBuilder.params.put("email", value);
-                RequestBuilder.params.put("invoice_id", id);
-                RequestBuilder.execute(ApiCommand.sendInvoiceEmail);
+                RequestBuilder.requestJson.put("email", value);
+                RequestBuilder.requestJson.put("invoice_id", id);
+                RequestBuilder.sendRequest(RequestTypes.HYBRID_RESEND_INVOICE_URL);
                 return;
             } catch (JSONException e) {
                 return;
             }
         }
         // An invalid address resets the email state and shows the invalid-email message.
-        ApiClientFragment.resetEmailState();
-        ApiClientFragment.showValidationMessage(owner, owner.errorMessages.getInvalidEmailMessage());
+        ApiClientFragment.dismissAllDialogs();
+        NavigationHelper.getInstance(owner.getParent()).showDialog(null, -1, 2, owner.labels.getInvalidEmailMessage(), null);
     }
 }

@@ -3,6 +3,8 @@ package app.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.ui.DropDownPopup.DropDownListener;
+
 class ListItemClickListener implements AdapterView.OnItemClickListener {
     final DropDownListener holder;
     final DropDownPopup popup;

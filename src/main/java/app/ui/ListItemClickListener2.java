@@ -80,7 +80,7 @@ final class ListItemClickListener2 implements ChannelSelector.ChannelSelectorLis
         ItemListActivity.access$1600(fragment, (ListItem) fragment.items.get(position));
       }
       else if (itemClicked.href.equals("#credit_limit")) {
-        Intent intent = new Intent(fragment, ExtraKeys.class);
+        Intent intent = new Intent(fragment, ChoiceDialog.class);
         intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
         intent.putExtra("#package", ((ListItem) fragment.items.get(position)).name);
         

@@ -5,11 +5,11 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class ListenerRegistry {
-    final Set<BalanceInfo.Registration<?, ?>> registrations;
+    final Set<Registration<?, ?>> registrations;
     final Dispatcher dispatcher;
     private final ListenerMap listeners;
 
-    static final BalanceInfo.Registration<?, ?>[] emptyRegistrations = new BalanceInfo.Registration[0];
+    static final Registration<?, ?>[] emptyRegistrations = new Registration[0];
 
     public ListenerRegistry(Api.ClientKey clientKey, Api.Client connection) {
         // Weak keys let a registration drop out once nothing else holds it; the wrapper

@@ -10,7 +10,7 @@ import android.view.Window;
  * shortcuts, a click performs the item.
  */
 public final class MenuDialogController implements DialogInterface.OnKeyListener, DialogInterface.OnClickListener,
-		DialogInterface.OnDismissListener, MenuPresenter.PageSourceListener {
+		DialogInterface.OnDismissListener, PageSource.PageSourceListener {
 	MenuPopupPresenter adapter;
 
 	AlertDialog2 dialog;

@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
+import com.talvarel.bima.tablet.R;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -157,7 +159,7 @@ public final class MenuPopupPresenter implements PageSource, AdapterView.OnItemC
         }
     }
 
-    public final boolean collapseItem(MenuItemImpl menuitemimpl) {
+    public final boolean remove(MenuItemImpl menuitemimpl) {
         return false;
     }
 
@@ -171,7 +173,7 @@ public final class MenuPopupPresenter implements PageSource, AdapterView.OnItemC
             return false;
         }
 
-        DialogListener menuhelper = new DialogListener(submenubuilder);
+        MenuDialogController menuhelper = new MenuDialogController(submenubuilder);
 
         MenuBuilder menu = menuhelper.callback;
         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(menu.context);
@@ -206,7 +208,7 @@ public final class MenuPopupPresenter implements PageSource, AdapterView.OnItemC
             builder.params.customTitleView = view;
         } else {
             Drawable drawable = menu.icon;
-            builder.params.icon = drawable;
+            builder.params.iconDrawable = drawable;
 
             CharSequence charsequence = menu.title;
             builder.params.title = charsequence;
@@ -224,7 +226,7 @@ public final class MenuPopupPresenter implements PageSource, AdapterView.OnItemC
 
 	    // This presenter's callback is told only after the dialog is shown.
 	    if(callback != null)
-	    	callback.onSubMenuOpened(submenubuilder);
+	    	callback.isActive(submenubuilder);
 
 	    return true;
     }

@@ -17,17 +17,19 @@ import android.widget.PopupWindow;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import com.talvarel.bima.tablet.R;
+
 /**
  * Shows a menu as a dropdown popup tied to an anchor view. A new popup is built on each show and
  * dropped again on dismiss.
  */
 public class MenuPopupPresenter2 implements AdapterView.OnItemClickListener, View.OnKeyListener, ViewTreeObserver.OnGlobalLayoutListener, PopupWindow.OnDismissListener, PageSource {
-    static final int layoutResId = DetailItem.Layout.abc_popup_menu_item_layout;
+    static final int layoutResId = R.layout.abc_list_menu_item_layout;
     private final boolean overflowOnly;
     public SwipeBehavior popup;
     protected boolean forceIcons;
     private final LayoutInflater inflater;
-    private final u285 menu;
+    private final MenuBuilder menu;
     private FrameLayout measureParent;
     protected int dropDownGravity = 0;
     protected PageSource.PageSourceListener callback;
@@ -44,18 +46,18 @@ public class MenuPopupPresenter2 implements AdapterView.OnItemClickListener, Vie
     /**
      * Used for submenus. It is not overflow-only and uses the default popup menu style.
      */
-    private MenuPopupPresenter2(Context context, u14ed subMenu, View anchorView) {
-        this(context, subMenu, anchorView, false, DetailItem.Attr.popupMenuStyle);
+    private MenuPopupPresenter2(Context context, SubMenuBuilder subMenu, View anchorView) {
+        this(context, subMenu, anchorView, false, android.R.attr.popupMenuStyle);
     }
 
-    public MenuPopupPresenter2(Context context, u285 menu, View anchorView, boolean overflowOnly, int popupStyleAttr) {
+    public MenuPopupPresenter2(Context context, MenuBuilder menu, View anchorView, boolean overflowOnly, int popupStyleAttr) {
         this(context, menu, anchorView, overflowOnly, popupStyleAttr, (byte) 0);
     }
 
     /**
      * The byte parameter only tells this overload apart.
      */
-    private MenuPopupPresenter2(Context context, u285 menu, View anchorView, boolean overflowOnly, int popupStyleAttr, byte unused) {
+    private MenuPopupPresenter2(Context context, MenuBuilder menu, View anchorView, boolean overflowOnly, int popupStyleAttr, byte unused) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.menu = menu;
@@ -66,12 +68,12 @@ public class MenuPopupPresenter2 implements AdapterView.OnItemClickListener, Vie
         Resources res = context.getResources();
         // The width cap is the larger of half the screen width and the preference dialog width.
         // For example, a 1080-pixel screen gives at least 540.
-        this.maxWidth = Math.max(res.getDisplayMetrics().widthPixels / 2, res.getDimensionPixelSize(DetailItem.Dimen.abc_config_prefDialogWidth));
+        this.maxWidth = Math.max(res.getDisplayMetrics().widthPixels / 2, res.getDimensionPixelSize(R.dimen.abc_config_prefDialogWidth));
         this.anchorView = anchorView;
         // Register this presenter with the menu
-        menu.ˏॱ.add(new WeakReference(this));
+        menu.presenters.add(new WeakReference(this));
         attach(context, menu);
-        menu.ᐝ = true;
+        menu.dirty = true;
     }
 
     /**
@@ -166,7 +168,7 @@ public class MenuPopupPresenter2 implements AdapterView.OnItemClickListener, Vie
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         MenuItemAdapter adapter = this.adapter;
         // Goes through getItemData so the hidden expanded item is skipped.
-        adapter.menuRef.ˎ(adapter.getItemData(position), null, 0);
+        adapter.menuRef.performItem(adapter.getItemData(position), null, 0);
     }
 
     @Override // android.view.View.OnKeyListener
@@ -196,7 +198,7 @@ public class MenuPopupPresenter2 implements AdapterView.OnItemClickListener, Vie
     }
 
     @Override // app.ui.PageSource
-    public final void attach(Context context, u285 menu) {
+    public final void attach(Context context, MenuBuilder menu) {
     }
 
     @Override // app.ui.PageSource
@@ -209,12 +211,12 @@ public class MenuPopupPresenter2 implements AdapterView.OnItemClickListener, Vie
     }
 
     @Override // app.ui.PageSource
-    public final boolean remove(u5f1 item) {
+    public final boolean remove(MenuItemImpl item) {
         return false;
     }
 
     @Override // app.ui.PageSource
-    public final boolean add(u14ed m) {
+    public final boolean add(SubMenuBuilder m) {
         boolean visibleIcon = false;
         if (m.hasVisibleItems()) {
             MenuPopupPresenter2 subPopup = new MenuPopupPresenter2(this.context, m, this.anchorView);
@@ -246,7 +248,7 @@ public class MenuPopupPresenter2 implements AdapterView.OnItemClickListener, Vie
     }
 
     @Override // app.ui.PageSource
-    public final void setSelected(u285 menu, boolean selected) {
+    public final void setSelected(MenuBuilder menu, boolean selected) {
         // Notices for other menus are ignored.
         if (menu != this.menu) {
             return;
@@ -263,15 +265,15 @@ public class MenuPopupPresenter2 implements AdapterView.OnItemClickListener, Vie
     }
 
     @Override // app.ui.PageSource
-    public final boolean canHandle(u5f1 item) {
+    public final boolean canHandle(MenuItemImpl item) {
         return false;
     }
 
     /**
-     * Lists either the ʻ list or the ˋ() list, with the expanded item left out.
+     * Lists the menu's visible items, with the expanded item left out.
      */
     final class MenuItemAdapter extends BaseAdapter {
-        private u285 menuRef;
+        private MenuBuilder menuRef;
         private int expandedIndex = -1;
 
         @Override // android.widget.Adapter
@@ -284,20 +286,20 @@ public class MenuPopupPresenter2 implements AdapterView.OnItemClickListener, Vie
             return position;
         }
 
-        public MenuItemAdapter(u285 menu) {
+        public MenuItemAdapter(MenuBuilder menu) {
             this.menuRef = menu;
             findExpandedIndex();
         }
 
         @Override // android.widget.BaseAdapter, android.widget.Adapter
         public final int getCount() {
-            ArrayList<u5f1> items;
+            ArrayList<MenuItemImpl> items;
             if (MenuPopupPresenter2.this.overflowOnly) {
-                u285 m = this.menuRef;
-                m.ʽ();
-                items = m.ʻ;
+                MenuBuilder m = this.menuRef;
+                m.refreshItems();
+                items = m.visibleItems;
             } else {
-                items = this.menuRef.ˋ();
+                items = this.menuRef.getVisibleItems();
             }
             // One row fewer while an item is expanded, because it is hidden.
             if (this.expandedIndex < 0) {
@@ -314,22 +316,22 @@ public class MenuPopupPresenter2 implements AdapterView.OnItemClickListener, Vie
                 // casts fail.
                 convertView = MenuPopupPresenter2.this.inflater.inflate(MenuPopupPresenter2.layoutResId, parent, false);
             }
-            MenuEntryView.ItemBinder itemView = (MenuEntryView.ItemBinder) convertView;
+            MenuView.ItemView itemView = (MenuView.ItemView) convertView;
             if (MenuPopupPresenter2.this.forceIcons) {
-                ((IconMenuItemView) convertView).setForceShowIcon(true);
+                ((MenuItemView) convertView).setForceShowIcon(true);
             }
-            itemView.bindItem(getItemData(position));
+            itemView.initialize(getItemData(position));
             return convertView;
         }
 
-        public final u5f1 getItemData(int position) {
-            ArrayList<u5f1> items;
+        public final MenuItemImpl getItemData(int position) {
+            ArrayList<MenuItemImpl> items;
             if (MenuPopupPresenter2.this.overflowOnly) {
-                u285 m = this.menuRef;
-                m.ʽ();
-                items = m.ʻ;
+                MenuBuilder m = this.menuRef;
+                m.refreshItems();
+                items = m.visibleItems;
             } else {
-                items = this.menuRef.ˋ();
+                items = this.menuRef.getVisibleItems();
             }
             // Skip over the expanded item
             if (this.expandedIndex >= 0 && position >= this.expandedIndex) {
@@ -341,18 +343,18 @@ public class MenuPopupPresenter2 implements AdapterView.OnItemClickListener, Vie
         }
 
         /**
-         * Searches the ʻ list filled by ʽ(). The index stays -1 when nothing is expanded or the
+         * Searches the visibleItems list filled by refreshItems(). The index stays -1 when nothing is expanded or the
          * item is not found.
          */
         private void findExpandedIndex() {
-            u5f1 expandedItem = MenuPopupPresenter2.this.menu.ॱˊ;
+            MenuItemImpl expandedItem = MenuPopupPresenter2.this.menu.expandedItem;
             if (expandedItem != null) {
-                u285 m = MenuPopupPresenter2.this.menu;
-                m.ʽ();
-                ArrayList<u5f1> items = m.ʻ;
+                MenuBuilder m = MenuPopupPresenter2.this.menu;
+                m.refreshItems();
+                ArrayList<MenuItemImpl> items = m.visibleItems;
                 int count = items.size();
                 for (int i = 0; i < count; i++) {
-                    u5f1 item = items.get(i);
+                    MenuItemImpl item = items.get(i);
                     // Matched by identity, not equals.
                     if (item == expandedItem) {
                         this.expandedIndex = i;

@@ -5,7 +5,7 @@ package app.ui;
  * callbacks do nothing.
  */
 final class NormalDetailListener implements AnimBase.AnimationListener {
-    private final BaseAnimActivity owner;
+    final BaseAnimActivity owner;
 
     NormalDetailListener(BaseAnimActivity activity) {
         owner = activity;

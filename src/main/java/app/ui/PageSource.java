@@ -2,29 +2,29 @@ package app.ui;
 
 import android.content.Context;
 
-import app.ui.u14ed;
-import app.ui.u285;
-import app.ui.u5f1;
+import app.ui.SubMenuBuilder;
+import app.ui.MenuBuilder;
+import app.ui.MenuItemImpl;
 
 public interface PageSource {
-    void attach(Context context, u285 menu);
+    void attach(Context context, MenuBuilder menu);
 
-    boolean canHandle(u5f1 item);
+    boolean canHandle(MenuItemImpl item);
 
-    void setSelected(u285 menu, boolean selected);
+    void setSelected(MenuBuilder menu, boolean selected);
 
     void setVisible(boolean visible);
 
     boolean isEmpty();
 
-    boolean remove(u5f1 item);
+    boolean remove(MenuItemImpl item);
 
-    boolean add(u14ed subMenu);
+    boolean add(SubMenuBuilder subMenu);
 
 
     public static interface PageSourceListener {
-        boolean isActive(u285 menu);
+        boolean isActive(MenuBuilder menu);
 
-        void setActive(u285 menu, boolean active);
+        void setActive(MenuBuilder menu, boolean active);
     }
 }

@@ -22,12 +22,12 @@ final class PromoActionHandler implements ResponseCallback.ResponseCallbackListe
         AnimHost.dismissAllDialogs();
         // Only the four listed actions do anything; any other action just dismisses the loading
         // state.
-        if ("#package".equals(this.promo.action)) {
+        if ("#package".equals(this.promo.address)) {
             Intent intent = new Intent(this.screen.activity, HybridMenuActivity.class);
             intent.putExtra("ispromo", true);
             intent.putExtra("promoModel", this.promo);
             ((NavigationHost) this.screen.activity.getParent()).navigate(this.screen.activity.getClass().getName(), intent);
-        } else if ("#reload".equals(this.promo.action)) {
+        } else if ("#reload".equals(this.promo.address)) {
             Intent intent2 = new Intent(this.screen.activity, PaymentActivity.class);
             intent2.putExtra("ispromo", true);
             // Unlike the package and VAS paths, the reload path also tells PaymentActivity it is
@@ -35,14 +35,14 @@ final class PromoActionHandler implements ResponseCallback.ResponseCallbackListe
             intent2.putExtra("PKG_TYPE", "balance");
             intent2.putExtra("promoModel", this.promo);
             ((NavigationHost) this.screen.activity.getParent()).navigate(this.screen.activity.getClass().getName(), intent2);
-        } else if ("#vas".equals(this.promo.action)) {
+        } else if ("#vas".equals(this.promo.address)) {
             Intent intent3 = new Intent(this.screen.activity, PackageBuyActivity.class);
             intent3.putExtra("ispromo", true);
             intent3.putExtra("promoModel", this.promo);
             ((NavigationHost) this.screen.activity.getParent()).navigate(this.screen.activity.getClass().getName(), intent3);
-        } else if ("#redirect".equals(this.promo.action)) {
+        } else if ("#redirect".equals(this.promo.address)) {
             NavigationHelper.getInstance(this.screen.activity);
-            NavigationHelper.openUrl(this.promo.url);
+            NavigationHelper.openUrl(this.promo.title);
         }
     }
 

@@ -5,7 +5,7 @@ package app.ui;
  * callbacks do nothing.
  */
 final class SadDetailListener implements AnimBase.AnimationListener {
-    private final BaseAnimActivity owner;
+    final BaseAnimActivity owner;
 
     SadDetailListener(BaseAnimActivity activity) {
         owner = activity;

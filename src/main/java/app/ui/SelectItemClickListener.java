@@ -3,17 +3,17 @@ package app.ui;
 import android.view.View;
 
 final class SelectItemClickListener implements View.OnClickListener {
-	private PanelHost holder;
-	SelectItemClickListener(PanelHost panelHost) {
+	private SelectableListView holder;
+	SelectItemClickListener(SelectableListView panelHost) {
 		holder = panelHost;
 	}
 	@Override
 	public final void onClick(View view) {
-        final AdapterHolder adapterHolder = this.holder.adapterHolder;
+        final SelectableListView adapterHolder = this.holder;
         final int selectedPosition = this.holder.selectedIndex;
         // Fires only when a listener is set and an item is selected.
-        if (adapterHolder.itemClickListener != null && selectedPosition != -1) {
-            adapterHolder.itemClickListener.onItemClick(selectedPosition);
+        if (adapterHolder.listener != null && selectedPosition != -1) {
+            adapterHolder.listener.onItemSelect(selectedPosition);
         }
 	}
 }

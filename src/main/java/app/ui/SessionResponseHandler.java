@@ -3,7 +3,7 @@ package app.ui;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class SessionResponseHandler implements ApiRequestTask.ResponseCallbackListener
+final class SessionResponseHandler implements ResponseCallback.ResponseCallbackListener
 {
     private InvoiceEmailClickListener  clickListener;
 
@@ -16,7 +16,7 @@ final class SessionResponseHandler implements ApiRequestTask.ResponseCallbackLis
     public final void onResponse(JSONObject response)
     {
         // Runs before the body is read, so it happens even when "message" is missing.
-        ApiClientFragment.handleResponse();
+        ApiClientFragment.dismissAllDialogs();
         try
         {
             // A missing "message" key throws JSONException, and no dialog is shown.
@@ -34,28 +34,28 @@ final class SessionResponseHandler implements ApiRequestTask.ResponseCallbackLis
     @Override
     public final void onProgress(String progress, int smsRemaining)
     {
-        ApiClientFragment.showProgress();
-        ApiClientFragment.showProgressMessage(clickListener.owner, progress);
+        ApiClientFragment.dismissAllDialogs();
+        NavigationHelper.getInstance(clickListener.owner.getParent()).showDialog(null, -1, 2, progress, null);
     }
 
     @Override
     public final void loadBackgroundFrames(String progress)
     {
-        ApiClientFragment.resetState();
-        ApiClientFragment.showMessage(clickListener.owner, progress);
+        ApiClientFragment.dismissAllDialogs();
+        NavigationHelper.getInstance(clickListener.owner.getParent()).showDialog(null, -1, 2, progress, null);
     }
 
     @Override
     public final void buildStandbyAnim()
     {
-        ApiClientFragment.prepareStandby();
-        ApiClientFragment.startStandby(clickListener.owner);
+        ApiClientFragment.dismissAllDialogs();
+        clickListener.owner.showPositiveDialog(null);
     }
 
     @Override
     public final void stopAnims()
     {
-        ApiClientFragment.clearState();
-        ApiClientFragment.stopAll(clickListener.owner);
+        ApiClientFragment.dismissAllDialogs();
+        clickListener.owner.showNegativeDialog(null);
     }
 }

@@ -1,8 +1,9 @@
 package app.ui;
 
+import android.app.Fragment;
 import android.content.Intent;
 
-final class StartActivityTask extends FragmentTask {
+final class StartActivityTask implements Runnable {
 	// Fields
 	final Fragment fragment;
 	final Intent intent;
@@ -24,9 +25,9 @@ final class StartActivityTask extends FragmentTask {
 		Intent intent = this.intent;
 		int requestCode = this.requestCode;
 		// The host is checked when the task runs, so a fragment detached by then fails here.
-		if (fragment.host == null) {
+		if (fragment.getActivity() == null) {
 			throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
 		}
-		fragment.host.startFragmentForResult(fragment, intent, requestCode);
+		fragment.getActivity().startActivityFromFragment(fragment, intent, requestCode);
 	}
 }

@@ -3,10 +3,10 @@ package app.ui;
 import android.graphics.drawable.AnimationDrawable;
 
 final class StartAnimationTask implements Runnable {
-    final AnimationHost owner;
+    final SadDetailListener owner;
     private AnimationDrawable drawable;
 
-    StartAnimationTask(AnimationHost animatedHost, AnimationDrawable anim) {
+    StartAnimationTask(SadDetailListener animatedHost, AnimationDrawable anim) {
         this.owner = animatedHost;
         this.drawable = anim;
     }
@@ -17,9 +17,9 @@ final class StartAnimationTask implements Runnable {
         AnimationStopTask completion = new AnimationStopTask(this);
         // The stop task is posted after the drawable's total duration. The optional animTarget is
         // notified only when present, after both steps.
-        this.owner.activity.getImageView().postDelayed(completion, BaseAnimActivity.getTotalDuration(this.drawable));
-        if (this.owner.activity.animTarget != null) {
-            this.owner.activity.animTarget.handleCode(ActionCode.ActionCodes.FOUR);
+        this.owner.owner.getImageView().postDelayed(completion, BaseAnimActivity.getTotalDuration(this.drawable));
+        if (this.owner.owner.animTarget != null) {
+            this.owner.owner.animTarget.handleCode(ActionCode.ActionCodes.FOUR);
         }
     }
 }

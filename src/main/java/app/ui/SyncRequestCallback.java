@@ -8,7 +8,7 @@ import org.json.JSONObject;
  */
 final class SyncRequestCallback implements ResponseHandler.Callback
 {
-	private final NotificationListActivity activity;
+	final NotificationListActivity activity;
 
 	SyncRequestCallback(NotificationListActivity activity)
 	{

@@ -18,7 +18,7 @@ final class TagRequestClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final String str = ((BillType)view.getTag()).type == BillType.ALTERNATE_TYPE ? ((BillType)view.getTag()).alternateRequestType : ((BillType)view.getTag()).requestType;
+        final String str = ((BillType)view.getTag()).status == 1 ? ((BillType)view.getTag()).resend : ((BillType)view.getTag()).reg;
         this.owner.prepareRequest();
         // The builder is set up with this callback before the JSON fields are put, so the reply
         // reaches BillRequestCallback.

@@ -21,15 +21,15 @@ public final class ThemedListView extends ListView implements MenuBuilder.Presen
 		this.setOnItemClickListener(this);
 		// Indexes 0 and 1 below follow ATTRS order: background, then divider.
 		TypedArray a = context.obtainStyledAttributes(attributeSet, ATTRS, n, 0);
-		DetailItem.If i = new DetailItem.If(context, a);
-		if (i.attributes.hasValue(0)) {
+		AttributeHelper i = new AttributeHelper(context, a);
+		if (i.typedArray.hasValue(0)) {
 			this.setBackgroundDrawable(i.getDrawable(0));
 		}
-		if (i.attributes.hasValue(1)) {
+		if (i.typedArray.hasValue(1)) {
 			this.setDivider(i.getDrawable(1));
 		}
 		// Recycled only after both values are read; the array must not be used afterwards.
-		i.attributes.recycle();
+		i.typedArray.recycle();
 	}
 
 	@Override
@@ -46,13 +46,13 @@ public final class ThemedListView extends ListView implements MenuBuilder.Presen
 	@Override
 	public final boolean handleItem(MenuItemImpl menuItemImpl) {
 		// setPresenter() must be called first, or this throws NullPointerException.
-		return this.presenter.selectItem(menuItemImpl, null, 0);
+		return this.presenter.performItem(menuItemImpl, null, 0);
 	}
 
 	@Override
 	public final void onItemClick(AdapterView adapterView, View view, int n, long l) {
 		// The adapter must hold MenuItemImpl items, or the cast throws.
 		MenuItemImpl menuItemImpl = (MenuItemImpl)this.getAdapter().getItem(n);
-		this.presenter.selectItem(menuItemImpl, null, 0);
+		this.presenter.performItem(menuItemImpl, null, 0);
 	}
 }

@@ -111,6 +111,7 @@ public  class TipsActivity extends BaseBannerActivity
 
   public  final  class TipsWebViewClient extends WebViewClient
   {
+    final TipsActivity activity = TipsActivity.this;
     protected TipsWebViewClient()
     {
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * then shows a message. The network-error and timeout stages show label text instead of server
  * text.
  */
-final class TransferResponseCallback implements ResponseCallbackListener {
+final class TransferResponseCallback implements ResponseCallback.ResponseCallbackListener {
 
   private ConfirmActivity activity;
 
@@ -17,33 +17,33 @@ final class TransferResponseCallback implements ResponseCallbackListener {
 
   @Override
   public final void onResponse(JSONObject jsonobject) {
-    ConfirmActivity.hideProgress();
+    ConfirmActivity.dismissAllDialogs();
     // A missing message key gives an empty string, not null.
-    String s = jsonobject.optString(IntentKeys.JSON_KEY_MESSAGE);
-    ConfirmActivity.showResult(activity, s);
+    String s = jsonobject.optString(IntentKeys.message);
+    NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, s, null);
   }
 
   @Override
   public final void onProgress(String s, int i) {
-    ConfirmActivity.showProgress();
-    ConfirmActivity.showResult(activity, s);
+    ConfirmActivity.dismissAllDialogs();
+    NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, s, null);
   }
 
   @Override
   public final void loadBackgroundFrames(String s) {
-    ConfirmActivity.showLoading();
-    ConfirmActivity.showResult(activity, s);
+    ConfirmActivity.dismissAllDialogs();
+    NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, s, null);
   }
 
   @Override
   public final void stopAnims() {
-    ConfirmActivity.hideLoading();
-    ConfirmActivity.showResult(activity, activity.labels.getNetworkErrorMessage());
+    ConfirmActivity.dismissAllDialogs();
+    NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, activity.labels.getMaintenanceMessage(), null);
   }
 
   @Override
   public final void buildStandbyAnim() {
-    ConfirmActivity.showStandby();
-    ConfirmActivity.showResult(activity, activity.labels.getTimeoutMessage());
+    ConfirmActivity.dismissAllDialogs();
+    NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, activity.labels.getNoInternetMessage(), null);
   }
 }

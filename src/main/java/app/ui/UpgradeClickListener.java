@@ -16,10 +16,10 @@ final class UpgradeClickListener implements View.OnClickListener {
         // MainTabActivity.
         if (ProfileDataProvider.hasHybridType()) {
             AnimHost.openedFromUpgrade = true;
-            ((MainTabActivity) owner.getParent().getParent()).openTab(ContactRouterActivity.class.getName());
+            ((MainTabActivity) owner.getParent().getParent()).navigateTo(ContactRouterActivity.class.getName());
             return;
         }
         BillRepository.getInstance(owner.getApplicationContext()).loaded = true;
-        ((MainTabActivity) owner.getParent().getParent()).openTab(AppState.class.getName());
+        ((MainTabActivity) owner.getParent().getParent()).navigateTo(AppState.class.getName());
     }
 }

@@ -10,9 +10,9 @@ final ServiceClient owner;
     @Override
     public final void run() {
         // Logs only when stopIfLast reports that this startId was the last one.
-        final boolean processed = this.owner.service.callbacks.stopIfLast(this.owner.startId);
+        final boolean processed = this.owner.service.stopSelfResult(this.owner.startId);
         if (processed) {
-            this.owner.logger.verbose.log("Local AppMeasurementService processed last upload request");
+            this.owner.logger.log("Local AppMeasurementService processed last upload request", this.owner.startId);
         }
     }
 }

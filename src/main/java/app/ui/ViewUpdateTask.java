@@ -13,6 +13,6 @@ final class ViewUpdateTask implements Runnable
     
     @Override
     public final void run() {
-        this.owner.outer.activity.startNormalLoopAnim();
+        this.owner.outer.owner.startNormalLoopAnim();
     }
 }

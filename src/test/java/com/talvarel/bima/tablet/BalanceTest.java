@@ -121,6 +121,11 @@ public class BalanceTest {
     /** Taps the profile section with that key and returns the screen it opened. */
     private static Activity openSection(MainTabActivity tabs, String key) {
         ViewGroup rows = sections(home(tabs));
+        AppDriver.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (rows.getChildAt(i).getTag() instanceof AnimHost.MenuTag && key.equals(((AnimHost.MenuTag) rows.getChildAt(i).getTag()).key)) return true;
+            return false;
+        }, 15000);
         for (int i = 0; i < rows.getChildCount(); i++) {
             Object tag = rows.getChildAt(i).getTag();
             if (tag instanceof AnimHost.MenuTag && key.equals(((AnimHost.MenuTag) tag).key)) {

@@ -1,0 +1,9 @@
+package app.ui;
+
+/** Callbacks of menu items. */
+public interface MenuCallback {
+    /** Told when an item asks its menu to close. */
+    interface Listener {
+        void onCloseMenuItem();
+    }
+}
