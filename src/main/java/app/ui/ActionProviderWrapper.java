@@ -60,7 +60,7 @@ class ActionProviderWrapper extends ActionMenuItemWrapper {
     }
 
 
-    ActionProviderWrapper(Context context, SupportMenuItem supportMenuItem)
+    ActionProviderWrapper(Context context, MenuItemImpl supportMenuItem)
     {
         super(context, supportMenuItem);
     }

@@ -21,6 +21,8 @@ public class ApiClientFragment extends BaseBannerActivity {
 	TextView selectionView;
 	/** The bills offered for picking, in the order the choice dialog lists them. */
 	ArrayList options;
+	/** The options' labels in the same order, listed by the choice dialog (ToolbarClickListener). */
+	CharSequence[] dialogMessage;
 
 	@Override
 	public void onCreate(Bundle bundle) {
@@ -32,6 +34,9 @@ public class ApiClientFragment extends BaseBannerActivity {
 		LinearLayout list = (LinearLayout) findViewById(R.id.bill_summary_list);
 		if (options == null)
 			return;
+		dialogMessage = new CharSequence[options.size()];
+		for (int i = 0; i < options.size(); i++)
+			dialogMessage[i] = ((BillItem) options.get(i)).label;
 		for (Object o : options)
 			addBill(list, (BillItem) o);
 	}

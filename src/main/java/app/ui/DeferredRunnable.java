@@ -10,6 +10,6 @@ final ServiceHolder owner;
     @Override
     public final void run() {
         // Defers the work one step by handing a DeferredTask to the owner's scheduler.
-        this.owner.getScheduler().schedule(new DeferredTask(this));
+        this.owner.handler.post(this.owner.pollRunnable);
     }
 }

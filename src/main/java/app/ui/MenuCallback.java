@@ -6,4 +6,9 @@ public interface MenuCallback {
     interface Listener {
         void onCloseMenuItem();
     }
+
+    /** Told when an item's action provider changes its visibility. */
+    interface VisibilityCallback {
+        void onVisibilityChanged();
+    }
 }

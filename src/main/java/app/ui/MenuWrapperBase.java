@@ -12,9 +12,9 @@ import java.util.Map;
  * Caches one wrapper per support item and sub-menu, so the same input always gets the same
  * wrapper. Both caches are created on first use.
  */
-abstract class MenuWrapperBase<T> extends DetailItem<T> {
+abstract class MenuWrapperBase<T> extends BaseWrapper<T> {
     private Map<SubMenuCompat, SubMenu> subMenus;
-    private Map<SupportMenuItem, MenuItem> menuItems;
+    private Map<MenuItemImpl, MenuItem> menuItems;
     final Context context;
 
     MenuWrapperBase(Context context, T data) {
@@ -23,13 +23,13 @@ abstract class MenuWrapperBase<T> extends DetailItem<T> {
     }
 
     /**
-     * Items that are not a SupportMenuItem are returned unchanged and never cached.
+     * Items that are not a MenuItemImpl are returned unchanged and never cached.
      */
     final MenuItem wrapMenuItem(MenuItem menuItem) {
-        if (!(menuItem instanceof SupportMenuItem)) {
+        if (!(menuItem instanceof MenuItemImpl)) {
             return menuItem;
         }
-        SupportMenuItem supportMenuItem = (SupportMenuItem) menuItem;
+        MenuItemImpl supportMenuItem = (MenuItemImpl) menuItem;
         if (this.menuItems == null) {
             this.menuItems = new ListenerMap<>();
         }
@@ -37,7 +37,7 @@ abstract class MenuWrapperBase<T> extends DetailItem<T> {
         if (compatMenu != null) {
             return compatMenu;
         }
-        compatMenu = MenuWrappers.wrapSupportMenuItem(this.context, supportMenuItem);
+        compatMenu = new ActionProviderWrapper(this.context, supportMenuItem);
         this.menuItems.put(supportMenuItem, compatMenu);
         return compatMenu;
     }
@@ -83,7 +83,7 @@ abstract class MenuWrapperBase<T> extends DetailItem<T> {
         if (this.menuItems == null) {
             return;
         }
-        Iterator<SupportMenuItem> key = this.menuItems.keySet().iterator();
+        Iterator<MenuItemImpl> key = this.menuItems.keySet().iterator();
         while (key.hasNext()) {
             if (groupId == ((MenuItem) key.next()).getGroupId()) {
                 key.remove();
@@ -98,7 +98,7 @@ abstract class MenuWrapperBase<T> extends DetailItem<T> {
         if (this.menuItems == null) {
             return;
         }
-        Iterator<SupportMenuItem> key = this.menuItems.keySet().iterator();
+        Iterator<MenuItemImpl> key = this.menuItems.keySet().iterator();
         while (key.hasNext()) {
             if (id == ((MenuItem) key.next()).getItemId()) {
                 key.remove();

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.Toolbar;
+import android.widget.Toolbar;
 import android.view.Menu;
 import android.view.Window;
 
@@ -31,7 +31,7 @@ public interface ToolbarHost {
 
     int getDisplayOptions();
 
-    ToolbarMenu getMenuHost();
+    Menu getMenuHost();
 
     Toolbar getToolbar();
 
@@ -45,7 +45,7 @@ public interface ToolbarHost {
 
     void setMenu(Menu menu, PageSource.PageSourceListener pageSourceListener);
 
-    void setMenuCallbacks(MenuCallbacks.MenuBuilderCallback menuBuilderCallback, MenuCallbacks.MenuItemSelectCallback menuItemSelectCallback);
+    void setMenuCallbacks(PageSource.PageSourceListener menuBuilderCallback, MenuBuilder.Callback menuItemSelectCallback);
 
     void setProgress(int i);
 
