@@ -28,8 +28,8 @@ import android.widget.TextView;
 import app.ui.AccountFormActivity;
 import app.ui.AnimHost;
 import app.ui.AppManager;
+import app.ui.AppState;
 import app.ui.BalanceActivity;
-import app.ui.BillRepository;
 import app.ui.BillSelectionActivity;
 import app.ui.ConfirmActivity;
 import app.ui.ContactRouterActivity;
@@ -37,16 +37,13 @@ import app.ui.DateRequestActivity;
 import app.ui.ImageGridActivity;
 import app.ui.InfoActivity;
 import app.ui.InstallmentActivity;
+import app.ui.ItemListActivity;
 import app.ui.IntentKeys;
 import app.ui.LocalizedStrings;
-import app.ui.LocalizedStrings2;
 import app.ui.MainTabActivity;
 import app.ui.NavigationHost;
 import app.ui.PackageBannerActivity;
 import app.ui.PeriodLimitActivity;
-import app.ui.RequestBuilder;
-import app.ui.RequestTypes;
-import app.ui.ResponseHandler;
 import app.ui.TrimsResultActivity;
 
 import java.io.InputStream;
@@ -137,12 +134,26 @@ public class BalanceTest {
         throw new AssertionError("no profile section " + key + "\n" + AppDriver.screen(home(tabs)));
     }
 
-    /** A screen nothing in the tree opens yet, launched with the extras it reads inside a tab group. */
-    private static Activity hosted(Class<? extends Activity> screen, Intent extras) {
-        NavigationHost host = Robolectric.buildActivity(NavigationHost.class).setup().get();
-        host.navigate("screen", new Intent(host, screen).putExtras(extras));
-        AppDriver.waitFor(() -> true, 100);
-        return top(host);
+    /** Switches to the Paket tab and taps the menu entry showing that name; returns the tab's group. */
+    private static NavigationHost menuEntry(MainTabActivity tabs, String name) {
+        tabs.navigateTo(AppState.class.getName());
+        NavigationHost group = group(tabs, AppState.class);
+        assertTrue(AppDriver.waitFor(() -> group != null && top(group) instanceof ItemListActivity, 15000));
+        View row = findText(top(group).getWindow().getDecorView(), name);
+        assertNotNull("no menu entry " + name + "\n" + AppDriver.screen(top(group)), row);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        return group;
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
     }
 
     private static AlertDialog dialog() {
@@ -164,21 +175,10 @@ public class BalanceTest {
 
     @Test
     public void callPlanViewedAndChanged() throws Exception {
-        signIn(BUDI);
-        // The call plan menu entry (ItemListActivity) asks callplan/view and hands the reply to BillRepository.
-        JSONObject[] view = new JSONObject[1];
-        RequestBuilder.getInstance(new ResponseHandler.Callback() {
-            public void onResponse(JSONObject r) { view[0] = r; }
-            public void onProgress(String m, int i) {}
-            public void loadBackgroundFrames(String m) {}
-            public void stopAnims() {}
-            public void buildStandbyAnim() {}
-        });
-        RequestBuilder.sendRequest(RequestTypes.CALLPLAN_VIEW_URL);
-        assertTrue(AppDriver.waitFor(() -> view[0] != null, 15000));
-        BillRepository.getInstance(RuntimeEnvironment.getApplication()).loadCallPlan(view[0]);
-
-        BalanceActivity plan = (BalanceActivity) hosted(BalanceActivity.class, new Intent().putExtra("#package", "Call Plan"));
+        // The Paket list's call plan entry asks callplan/view and opens the plan screen with the reply.
+        NavigationHost group = menuEntry(signIn(BUDI), "Call Plan");
+        assertTrue(AppDriver.waitFor(() -> top(group) instanceof BalanceActivity, 15000));
+        BalanceActivity plan = (BalanceActivity) top(group);
         String screen = AppDriver.screen(plan);
         assertTrue(screen, screen.contains("Rp 10/menit ke semua operator"));
         plan.findViewById(R.id.choice_button).performClick();
@@ -358,11 +358,10 @@ public class BalanceTest {
 
     @Test
     public void trimsCodeCheckedAndVerified() throws Exception {
-        signIn(BUDI);
-        InfoActivity info = (InfoActivity) hosted(InfoActivity.class, new Intent().putExtra(IntentKeys.subtitle, "TRIms"));
-        ((EditText) info.findViewById(R.id.info_input)).setText("TKC1234");
-        info.findViewById(R.id.info_action_button).performClick();
-        TrimsResultActivity result = (TrimsResultActivity) top((NavigationHost) info.getParent());
+        // The Paket list's TRIms entry asks tkc/check; the code waiting for verification is shown with its actions.
+        NavigationHost group = menuEntry(signIn(BUDI), "TRIms");
+        assertTrue(AppDriver.waitFor(() -> top(group) instanceof TrimsResultActivity, 15000));
+        TrimsResultActivity result = (TrimsResultActivity) top(group);
         LinearLayout box = result.findViewById(R.id.containerTextProgress);
         assertTrue(AppDriver.waitFor(() -> AppDriver.screen(result).contains("[Verifikasi]"), 15000));
         String screen = AppDriver.screen(result);
@@ -374,14 +373,22 @@ public class BalanceTest {
     }
 
     @Test
-    public void emptyTrimsCodeShowsMessageWithoutRequest() throws Exception {
-        signIn(BUDI);
-        InfoActivity info = (InfoActivity) hosted(InfoActivity.class, new Intent().putExtra(IntentKeys.subtitle, "TRIms"));
+    public void emptyOrUnknownTrimsCodeShowsMessage() throws Exception {
+        // No code waits for verification: the TRIms entry opens the code form.
+        NavigationHost group = menuEntry(signIn(ALICE), "TRIms");
+        assertTrue(AppDriver.waitFor(() -> top(group) instanceof InfoActivity, 15000));
+        InfoActivity info = (InfoActivity) top(group);
+        int depth = group.tabs.size();
         info.findViewById(R.id.info_action_button).performClick();
         TextView error = info.findViewById(R.id.info_error_text);
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals(new LocalizedStrings2().getServiceCodeError(), error.getText().toString());
-        assertEquals(1, ((NavigationHost) info.getParent()).tabs.size());
+        assertEquals(new LocalizedStrings().getServiceCodeError(), error.getText().toString());
+        assertEquals(depth, group.tabs.size());
+        // A code the server doesn't know: its message is shown on the result screen.
+        ((EditText) info.findViewById(R.id.info_input)).setText("TKC0000");
+        info.findViewById(R.id.info_action_button).performClick();
+        TrimsResultActivity result = (TrimsResultActivity) top(group);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(result).contains("Unknown code: TKC0000"), 15000));
     }
 
     // ---- E7: free-site logos ----

@@ -32,6 +32,7 @@ import app.ui.PaymentStepActivity;
 import app.ui.PaymentSummaryActivity;
 import app.ui.WebPageActivity;
 import app.ui.WebPaymentActivity;
+import app.ui.WebViewActivity;
 import app.ui.WebViewActivity2;
 
 import java.io.OutputStream;
@@ -52,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Payment (D1-D5) against the stand-in server, inside the package tab of a signed-in main screen. */
@@ -331,6 +333,36 @@ public class PaymentTest {
         assertTrue(new String(page.postedData, StandardCharsets.UTF_8).contains("ORDER=" + order.getString("id")));
         pageFinishes(page);
         assertTrue(AppDriver.waitFor(() -> AppManager.class.getName().equals(tabs(group).tabHost.getCurrentTabTag()), 5000));
+    }
+
+    // D4: the direct channel (03): the buy screen orders the payment and opens the payment page for a
+    // result; the order's form is posted, and the page's finish closes it back to the buy screen.
+    @Test
+    public void directChannelPagePostedForResultAndFinishCloses() throws Exception {
+        NavigationHost group = packageTab("089611110001");
+        Activity pay = open(group, PaymentActivity.class, "id", "122", "title", "Hybrid 8GB 30 hari");
+        tap(pay, "Debit Online");
+        Activity buy = top(group);
+        assertTrue(buy instanceof PackageBuyActivity2);
+        tap(buy, new LocalizedStrings2().getBuyLabel());
+        assertTrue(AppDriver.waitFor(() -> shadowOf(buy).peekNextStartedActivityForResult() != null, 15000));
+        ShadowActivity.IntentForResult started = shadowOf(buy).getNextStartedActivityForResult();
+        assertEquals(WebViewActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(100, started.requestCode);
+        JSONObject order = lastPayment();
+        assertEquals("HYB8", order.getString("code"));
+        assertEquals("03", order.getString("channel"));
+        assertEquals(75000, order.getLong("amount"));
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, started.intent).setup().get();
+        PostingWebView page = posted(web);
+        assertTrue(page.postedUrl, page.postedUrl.endsWith("/pro/payment/page/" + order.getString("id")));
+        String form = new String(page.postedData, StandardCharsets.UTF_8);
+        assertTrue(form, form.contains("ORDER=" + order.getString("id")) && form.contains("PAYMENTCHANNEL=03"));
+        assertTrue(fetch(page.postedUrl, page.postedData).contains("Genie.finish()"));
+        pageFinishes(page);
+        assertTrue(web.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(web).getResultCode());
+        assertTrue(top(group) == buy);
     }
 
     /** An SSL error handler that records the user's choice. */
