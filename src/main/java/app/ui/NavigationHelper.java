@@ -45,10 +45,8 @@ public class NavigationHelper {
 	public static int dismissDialog() { return dismissProgress(); }
 	public static int dismissLoading() { return dismissProgress(); }
 	public static int closeDialog() { return dismissProgress(); }
-	public static int dismiss() { return dismissProgress(); }
 	public static NavigationHelper from(Activity activity) { return getInstance(activity); }
 	public final void showMessage(String title, int icon, int type, Object message, DialogInterface.OnClickListener listener) { showDialog(title, icon, type, message, listener); }
-	public final void show(String title, int icon, int type, Object message, DialogInterface.OnClickListener listener) { showDialog(title, icon, type, message, listener); }
 	
 	/**
 	 * Call this before showDialog with the Activity that should own the dialog. Each call
