@@ -28,7 +28,7 @@ final class InboxApiCallback
   {
     PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
     NotificationActivity.hideProgress();
-    // A retry goes through requestRefresh, with this callback wrapped in RefreshCallback.
+    // A retry goes through the no-connection dialog, with this callback wrapped in RefreshCallback.
     inbox.showPositiveDialogFor(inbox, new RefreshCallback(this));
   }
 
@@ -116,7 +116,7 @@ final class InboxApiCallback
   {
     PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
     NotificationActivity.hideProgressOnFinish();
-    // A retry goes through requestReload, with this callback wrapped in ReloadCallback.
-    inbox.showNegativeDialogFor(inbox, new ReloadCallback(this));
+    // A retry goes through the maintenance dialog, with this callback wrapped in RefreshCallback.
+    inbox.showNegativeDialogFor(inbox, new RefreshCallback(this));
   }
 }

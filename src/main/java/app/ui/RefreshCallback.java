@@ -3,8 +3,8 @@ package app.ui;
 import android.content.DialogInterface;
 
 /**
- * OK on the no-connection dialog of the inbox request: shows the loading dialog and asks for the
- * inbox again, answered by the same callback.
+ * OK on the no-connection or maintenance dialog of the inbox request: shows the loading dialog and
+ * asks for the inbox again, answered by the same callback.
  */
 final class RefreshCallback implements DialogInterface.OnClickListener {
     private InboxApiCallback callback;
