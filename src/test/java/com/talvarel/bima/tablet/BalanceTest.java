@@ -239,9 +239,11 @@ public class BalanceTest {
         assertTrue(AppDriver.waitFor(() -> {
             try { return mine(ALICE).getJSONObject("share_quota").getJSONArray("members").length() == before + 1; } catch (Exception e) { return false; }
         }, 15000));
-        // After a while the form goes back to the profile screen.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(AppDriver.waitFor(() -> group(tabs, AppManager.class).tabs.size() == 1, 5000));
+        // After a while (5 s from the reply) the form goes back to the profile screen.
+        assertTrue(AppDriver.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return group(tabs, AppManager.class).tabs.size() == 1;
+        }, 15000));
 
         form = shareQuota(tabs);
         ((EditText) form.findViewById(R.id.form_txt_number)).setText("08912345678");
