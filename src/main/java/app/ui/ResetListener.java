@@ -2,17 +2,17 @@ package app.ui;
 
 final class ResetListener extends BaseAnimatorListener {
 
-	private PanelHost owner;
+	private SelectableListView owner;
 
-	ResetListener(PanelHost panelHost) {
+	ResetListener(SelectableListView panelHost) {
 		super();
 		owner = panelHost;
 	}
 
 	@Override
-	public final void onEvent(BaseAnimator animator) {
-        // The selection returns to the first item before PanelHost.access$600 runs.
-        this.owner.adapterHolder.selectedIndex = 0;
-        PanelHost.access$600(this.owner);
+	public final void onEvent(AnimBase animator) {
+        // The selection returns to the first item before the list's listener is told of it.
+        this.owner.selectedIndex = 0;
+        new SelectItemClickListener(this.owner).onClick(null);
 	}
 }

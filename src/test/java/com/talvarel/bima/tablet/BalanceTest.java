@@ -44,6 +44,7 @@ import app.ui.MainTabActivity;
 import app.ui.NavigationHost;
 import app.ui.PackageBannerActivity;
 import app.ui.PeriodLimitActivity;
+import app.ui.ProfileDataProvider;
 import app.ui.TrimsResultActivity;
 
 import java.io.InputStream;
@@ -227,31 +228,52 @@ public class BalanceTest {
         return (AccountFormActivity) openSection(tabs, "share_quota");
     }
 
+    private static String sectionValue(MainTabActivity tabs, String key) {
+        ViewGroup rows = sections(home(tabs));
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (rows.getChildAt(i).getTag() instanceof AnimHost.MenuTag && key.equals(((AnimHost.MenuTag) rows.getChildAt(i).getTag()).key))
+                return ((TextView) rows.getChildAt(i).findViewById(R.id.detail_view)).getText().toString();
+        return null;
+    }
+
+    private static JSONArray members() throws Exception {
+        return mine(ALICE).getJSONObject("share_quota").getJSONArray("members");
+    }
+
     @Test
-    public void shareQuotaMemberAddedThenDeleted() throws Exception {
+    public void shareQuotaMemberAddedLimitSetThenDeleted() throws Exception {
         MainTabActivity tabs = signIn(ALICE);
-        int before = mine(ALICE).getJSONObject("share_quota").getJSONArray("members").length();
+        int before = members().length();
         AccountFormActivity form = shareQuota(tabs);
         ((EditText) form.findViewById(R.id.form_txt_number)).setText("08912345678");
         form.findViewById(R.id.form_btn_reset1).performClick();
         assertEquals(new LocalizedStrings().getAddMemberPrompt().replace("<MSISDN>", "08912345678"), message(dialog()));
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppDriver.waitFor(() -> {
-            try { return mine(ALICE).getJSONObject("share_quota").getJSONArray("members").length() == before + 1; } catch (Exception e) { return false; }
-        }, 15000));
-        // After a while (5 s from the reply) the form goes back to the profile screen.
+        // 5 s after the reply the form goes back to the profile screen, which loads the profile again.
         assertTrue(AppDriver.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return group(tabs, AppManager.class).tabs.size() == 1;
+            return group(tabs, AppManager.class).tabs.size() == 1 && String.valueOf(before + 1).equals(sectionValue(tabs, "share_quota"));
         }, 15000));
+        assertEquals(before + 1, members().length());
 
+        // The profile names the member under a key the stand-in doesn't fill; the test puts the number there.
+        ProfileDataProvider.getShareQuota().items.get(before).name = "08912345678";
         form = shareQuota(tabs);
-        ((EditText) form.findViewById(R.id.form_txt_number)).setText("08912345678");
+        Button reset = form.findViewById(R.id.form_btn_reset1);
+        assertEquals("Reset", reset.getText().toString());
+        assertFalse(form.findViewById(R.id.form_txt_number).isEnabled());
+        reset.performClick();
+        assertEquals(new LocalizedStrings().getResetLimitPrompt().replace("<x>", "1 GB"), message(dialog()));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Quota limit set to 1024 MB", message(dialog()));
+        assertEquals("1024", members().getJSONObject(before).getString("sq_limit"));
+        dialog().dismiss();
+
         form.findViewById(R.id.form_btn_action).performClick();
         assertEquals(new LocalizedStrings().getDeleteMemberPrompt().replace("<MSISDN>", "08912345678"), message(dialog()));
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppDriver.waitFor(() -> {
-            try { return mine(ALICE).getJSONObject("share_quota").getJSONArray("members").length() == before; } catch (Exception e) { return false; }
+            try { return members().length() == before; } catch (Exception e) { return false; }
         }, 15000));
     }
 
