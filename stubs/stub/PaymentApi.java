@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the operator's payment backend and its payment gateway (not the real ones): the upsell
- * offer, the outstanding bills, payment orders and the gateway's payment page. An order stays unpaid:
+ * offer, the outstanding bills, the billing summary, payment orders and the gateway's payment page. An order stays unpaid:
  * only the admin call /stub/pay (a test's or an operator's) marks it paid, which then delivers it
  * (the package, the bill payment or the credit).
  */
@@ -15,7 +15,8 @@ final class PaymentApi {
 
     static JSONObject handle(StubServer s, String path, JSONObject req, String host) throws JSONException {
         if (path.equals("/pro/api/selfcare/package/upsell")) return upsell(s, req);
-        if (path.equals("/pro/api/selfcare/billing/info") || path.equals("/pro/api/selfcare/billing/summary")) return billing(s);
+        if (path.equals("/pro/api/selfcare/billing/info")) return billing(s);
+        if (path.equals("/pro/api/selfcare/billing/summary")) return summary(s);
         if (path.equals("/pro/api/payment/order")) return order(s, req, host);
         if (path.startsWith("/pro/payment/page/")) return page(s, path.substring(18), req);
         if (path.equals("/stub/pay")) return pay(s, req);
@@ -94,6 +95,74 @@ final class PaymentApi {
                 .put("payment_level", "1").put("package_code", "BILL").put("package_name", (id ? "Tagihan" : "Bill") + period)
                 .put("trx_type", "03").put("btn_bill", total > 0 ? 1 : 0)
                 .put("outstanding_details", new JSONArray().put(account)));
+    }
+
+    private static JSONObject lv(String label, Object value) throws JSONException {
+        return new JSONObject().put("label", label).put("value", value);
+    }
+
+    /**
+     * The subscriber's bills in both forms the app reads: invoices (bill[], newest first) and bill groups
+     * (own, one per child number of "children", and their total when there are children).
+     */
+    private static JSONObject summary(StubServer s) throws JSONException {
+        JSONObject sub = s.attached();
+        if (sub == null) return expired(new JSONObject());
+        boolean id = id(sub);
+        JSONArray invoices = new JSONArray(), child = new JSONArray(), bills = sub.optJSONArray("bills");
+        for (int i = bills == null ? -1 : bills.length() - 1; i >= 0; i--) {
+            JSONObject b = bills.getJSONObject(i);
+            invoices.put(new JSONObject().put("periode", b.optString("period")).put("invoice_id", "INV-" + b.optString("period"))
+                    .put("total_bill", rupiah(b.optLong("amount"))).put("summary", new JSONArray()
+                            .put(lv(id ? "Jatuh tempo" : "Due date", b.optString("due_date"))).put(lv("Status", status(b, id)))));
+        }
+        JSONArray children = sub.optJSONArray("children");
+        JSONArray totals = new JSONArray().put(lv(sub.getString("msisdn"), rupiah(outstanding(sub))));
+        long total = outstanding(sub);
+        for (int i = 0; children != null && i < children.length(); i++) {
+            JSONObject c = s.subscriber(children.getString(i));
+            if (c == null) continue;
+            child.put(group(c, id));
+            totals.put(lv(c.getString("msisdn"), rupiah(outstanding(c))));
+            total += outstanding(c);
+        }
+        JSONObject data = new JSONObject().put("bill", invoices).put("own", group(sub, id)).put("child", child);
+        if (child.length() > 0) {
+            String label = id ? "Total tagihan" : "Total bill";
+            JSONObject sum = new JSONObject().put("periode", label).put("bill", rupiah(total)).put("due_date", "")
+                    .put("payment_status", total > 0 ? (id ? "Belum dibayar" : "Unpaid") : (id ? "Lunas" : "Paid"))
+                    .put("title", titles(id, sub.getString("msisdn"), total)).put("summary", new JSONArray().put(lv(label, totals)));
+            data.put("total", new JSONObject().put("btn_bill", total > 0 ? 1 : 0).put("bill", new JSONArray().put(sum)));
+        }
+        return StubServer.ok("OK", data);
+    }
+
+    private static String status(JSONObject bill, boolean id) {
+        return bill.optBoolean("paid") ? (id ? "Lunas" : "Paid") : (id ? "Belum dibayar" : "Unpaid");
+    }
+
+    private static JSONObject titles(boolean id, String msisdn, long amount) throws JSONException {
+        return new JSONObject().put("info", lv(id ? "Informasi" : "Information", msisdn)).put("detail", lv(id ? "Rincian" : "Details", ""))
+                .put("summary", lv(id ? "Ringkasan" : "Summary", rupiah(amount)));
+    }
+
+    /** One number's bill group: its bills, newest first, each with its charges (a bill's "items"). */
+    private static JSONObject group(JSONObject sub, boolean id) throws JSONException {
+        JSONArray list = new JSONArray(), bills = sub.optJSONArray("bills");
+        for (int i = bills == null ? -1 : bills.length() - 1; i >= 0; i--) {
+            JSONObject b = bills.getJSONObject(i);
+            JSONArray charges = new JSONArray(), items = b.optJSONArray("items");
+            for (int j = 0; items != null && j < items.length(); j++)
+                charges.put(lv(items.getJSONObject(j).optString("label"), rupiah(items.getJSONObject(j).optLong("amount"))));
+            list.put(new JSONObject().put("periode", b.optString("period")).put("bill", rupiah(b.optLong("amount")))
+                    .put("due_date", b.optString("due_date")).put("payment_status", status(b, id))
+                    .put("title", titles(id, sub.getString("msisdn"), b.optLong("amount")))
+                    .put("info", new JSONArray().put(lv(id ? "Nomor" : "Number", sub.getString("msisdn")))
+                            .put(lv(id ? "Periode" : "Period", b.optString("period"))).put(lv(id ? "Jatuh tempo" : "Due date", b.optString("due_date"))))
+                    .put("detail", new JSONArray().put(lv(id ? "Pemakaian" : "Charges", charges)))
+                    .put("summary", new JSONArray().put(lv("Total", rupiah(b.optLong("amount")))).put(lv("Status", status(b, id)))));
+        }
+        return new JSONObject().put("btn_bill", outstanding(sub) > 0 ? 1 : 0).put("bill", list);
     }
 
     private static long digits(String s) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +14,9 @@ import com.talvarel.bima.tablet.R;
 /**
  * The bill tab's screen for a subscriber without bill types: the postpaid bills of the profile (own bill
  * first): credit limit, last/current/total bill and due date; an unpaid bill's Pay button opens payment
- * (CreditClickListener).
+ * (CreditClickListener). Below them the billing summary (ProfileDataCallback): the invoices of an
+ * account of type 1 or with an account code, else the bill groups (own, children, total), one shown at a
+ * time (picked through ToolbarClickListener), whose tapped bill shows its details (TagClickListener2).
  */
 public class ApiClientFragment extends BaseBannerActivity {
 	private ImageView image;
@@ -21,8 +24,19 @@ public class ApiClientFragment extends BaseBannerActivity {
 	TextView selectionView;
 	/** The bills offered for picking, in the order the choice dialog lists them. */
 	ArrayList options;
-	/** The options' labels in the same order, listed by the choice dialog (ToolbarClickListener). */
+	/** The bill groups' labels in the order of connections, listed by the picker (ToolbarClickListener). */
 	CharSequence[] dialogMessage;
+	/** Shows the shown bill group's label; a tap opens the group picker. */
+	TextView selectedTextView;
+	/** The billing summary's bill groups (ConnectionInfo: host label, port btn_bill, pathSegments bills). */
+	ArrayList connections;
+	/** The billing summary's invoices, for an account of type 1 or with an account code. */
+	ArrayList<Freesite.Invoice> parsedResult;
+	View emptyView;
+	View loadingView;
+	/** True while a bill's details are shown instead of its group's list. */
+	boolean selectionPending;
+	private LinearLayout summaryList;
 
 	@Override
 	public void onCreate(Bundle bundle) {
@@ -32,14 +46,115 @@ public class ApiClientFragment extends BaseBannerActivity {
 		selectionView.setText(labels.getBillTitle());
 		options = ProfileDataProvider.getBillItems();
 		LinearLayout list = (LinearLayout) findViewById(R.id.bill_summary_list);
+		selectedTextView = (TextView) findViewById(R.id.bill_summary_group);
+		selectedTextView.setOnClickListener(new ToolbarClickListener(this));
+		summaryList = (LinearLayout) findViewById(R.id.bill_summary_bills);
+		emptyView = findViewById(R.id.bill_summary_empty);
+		loadingView = findViewById(R.id.bill_summary_loading);
+		((TextView) loadingView).setText(labels.getLoadingMessage());
+		showErrorDialog();
+		RequestBuilder.getInstance(new ProfileDataCallback(this));
+		RequestBuilder.sendRequest(RequestTypes.BILLING_SUMMARY_URL);
 		if (options == null)
 			return;
-		dialogMessage = new CharSequence[options.size()];
+		// A tap on the title lists the bills to show one alone (ChoiceOptionClickListener).
+		String[] choices = new String[options.size()];
 		for (int i = 0; i < options.size(); i++)
-			dialogMessage[i] = ((BillItem) options.get(i)).label;
+			choices[i] = ((BillItem) options.get(i)).label;
+		selectionView.setOnClickListener(new ChoiceDialogClickListener(this, choices));
 		for (Object o : options)
 			addBill(list, (BillItem) o);
 	}
+
+	/** A bill group's label: the server's, else the bill label numbered by position. */
+	private String groupLabel(int i) {
+		String host = ((ConnectionInfo) connections.get(i)).host;
+		return host != null && host.length() > 0 ? host : labels.getBillLabel() + " " + (i + 1);
+	}
+
+	/** The group picker lists the groups' labels. */
+	final void bindProfileViews() {
+		dialogMessage = new CharSequence[connections.size()];
+		for (int i = 0; i < connections.size(); i++)
+			dialogMessage[i] = groupLabel(i);
+		selectedTextView.setVisibility(connections.isEmpty() ? View.GONE : View.VISIBLE);
+	}
+
+	/** Lists the bills of group i (a row per bill, tapped for its details) and its Pay button. */
+	final void setSelectedIndex(int i) {
+		selectionPending = false;
+		summaryList.removeAllViews();
+		if (i >= connections.size())
+			return;
+		ConnectionInfo group = (ConnectionInfo) connections.get(i);
+		selectedTextView.setText(groupLabel(i));
+		for (Object o : group.pathSegments) {
+			PendingMessage bill = (PendingMessage) o;
+			TextView row = addLine(summaryList, bill.title + ": " + bill.subtitle + " (" + bill.suffix + ")");
+			row.setTag(bill);
+			row.setOnClickListener(new TagClickListener2(this, group));
+		}
+		if (group.port == 1) {
+			Button pay = new Button(this);
+			pay.setText(labels.getPayNowLabel());
+			pay.setOnClickListener(new CreditClickListener2(this));
+			summaryList.addView(pay);
+		}
+	}
+
+	/** Shows one bill's details in place of its group's list: title sections with their entries. */
+	static void applyConnection(ApiClientFragment fragment, PendingMessage bill, ConnectionInfo group) {
+		LinearLayout list = fragment.summaryList;
+		list.removeAllViews();
+		fragment.selectedTextView.setText(fragment.groupLabel(fragment.connections.indexOf(group)) + " - " + bill.title);
+		fragment.addLine(list, bill.title + ": " + bill.subtitle);
+		fragment.addLine(list, bill.prefix);
+		fragment.addLine(list, bill.suffix);
+		fragment.addSection(list, bill.primaryValue, bill.items);
+		fragment.addSection(list, bill.secondaryValue, bill.extras);
+		fragment.addSection(list, bill.tertiaryValue, bill.entries);
+	}
+
+	/** A heading line, then a line per entry; an entry holding a list adds its entries indented. */
+	private void addSection(LinearLayout list, NamedValue title, ArrayList entries) {
+		addLine(list, title.name + (title.value == null || "".equals(title.value) ? "" : ": " + title.value));
+		for (Object o : entries) {
+			NamedValue entry = (NamedValue) o;
+			if (entry.value instanceof ArrayList) {
+				addLine(list, "  " + entry.name);
+				for (Object n : (ArrayList) entry.value)
+					addLine(list, "    " + ((NamedValue) n).name + ": " + ((NamedValue) n).value);
+			} else {
+				addLine(list, "  " + entry.name + ": " + entry.value);
+			}
+		}
+	}
+
+	/** Lists the invoices (period, total, summary lines), or the empty view when there are none. */
+	final void refreshContent() {
+		loadingView.setVisibility(View.GONE);
+		selectedTextView.setVisibility(View.GONE);
+		summaryList.removeAllViews();
+		emptyView.setVisibility(parsedResult.isEmpty() ? View.VISIBLE : View.GONE);
+		for (Freesite.Invoice invoice : parsedResult) {
+			addLine(summaryList, invoice.periode + ": " + invoice.total);
+			for (int i = 0; invoice.summary != null && i < invoice.summary.size(); i++)
+				addLine(summaryList, "  " + invoice.summary.get(i)[0] + ": " + invoice.summary.get(i)[1]);
+		}
+	}
+
+	/** A failed billing summary: the message in a dialog on the host, and the loading line hidden. */
+	static void showErrorMessage(ApiClientFragment fragment, String message) {
+		fragment.loadingView.setVisibility(View.GONE);
+		NavigationHelper.getInstance(fragment.getParent()).showDialog(null, -1, 2, message, null);
+	}
+
+	// ProfileDataCallback's steps after a reply or a failure: each closes the progress dialog.
+	static void showProgressError() { dismissAllDialogs(); }
+	static void dismissLoading() { dismissAllDialogs(); }
+	static void showServerError() { dismissAllDialogs(); }
+	static void showNetworkError() { dismissAllDialogs(); }
+	static void finishLoading() { dismissAllDialogs(); }
 
 	/** The picked bill alone in the list. */
 	static void applySelection(ApiClientFragment fragment, BillItem bill) {
@@ -64,13 +179,14 @@ public class ApiClientFragment extends BaseBannerActivity {
 		}
 	}
 
-	private void addLine(LinearLayout list, String text) {
-		if (text == null || text.length() == 0)
-			return;
+	private TextView addLine(LinearLayout list, String text) {
 		TextView line = new TextView(this);
+		if (text == null || text.length() == 0)
+			return line;
 		line.setTextColor(0xFF000000);
 		line.setText(text);
 		list.addView(line);
+		return line;
 	}
 
 	@Override

@@ -4,13 +4,13 @@ import android.view.View;
 
 final class MenuClickListener implements View.OnClickListener
 {
-final PopupMenuHelper popupMenu;
+final MenuItemImpl popupMenu;
 final ToolbarWrapper2 owner;
 	
 	MenuClickListener(final ToolbarWrapper2 owner) {
         this.owner = owner;
         // The popup item is built once per listener from the toolbar's context and title.
-        this.popupMenu = new PopupMenuHelper(this.owner.toolbar.getContext(), this.owner.title);
+        this.popupMenu = new MenuItemImpl(new MenuBuilder(this.owner.toolbar.getContext()), 0, android.R.id.home, 0, this.owner.title);
     }
  
  

@@ -13,7 +13,7 @@ final class PickerItemClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The clicked row index is used directly as an index into connections, so dialog rows must
         // follow the list order.
-        parent.owner.selectionView.setText(((BillItem) parent.owner.options.get(i)).label);
-        ApiClientFragment.applySelection(parent.owner, (BillItem) parent.owner.options.get(i));
+        parent.owner.selectedTextView.setText(((ConnectionInfo) parent.owner.connections.get(i)).host);
+        parent.owner.setSelectedIndex(i);
     }
 }

@@ -19,7 +19,7 @@ final class ProfileDataCallback implements ResponseCallback.ResponseCallbackList
         boolean z = true;
         // The invoice path needs a profile with account type 1 or a non-empty account code. A
         // missing profile or any other case takes the bill path.
-        if (profileInfo == null || (profileInfo.accountType != 1 && profileInfo.accountCode.length() <= 0)) {
+        if (profileInfo == null || (profileInfo.msisdnType != 1 && profileInfo.hybridType.length() <= 0)) {
             z = false;
         }
         if (z) {
@@ -63,13 +63,13 @@ final class ProfileDataCallback implements ResponseCallback.ResponseCallbackList
 
     @Override
     public final void stopAnims() {
-        ApiClientFragment.showErrorMessage(owner, owner.errorMessages.getServerErrorMessage());
+        ApiClientFragment.showErrorMessage(owner, owner.labels.getMaintenanceMessage());
         ApiClientFragment.showServerError();
     }
 
     @Override
     public final void buildStandbyAnim() {
-        ApiClientFragment.showErrorMessage(owner, owner.errorMessages.getNetworkErrorMessage());
+        ApiClientFragment.showErrorMessage(owner, owner.labels.getNoInternetMessage());
         ApiClientFragment.showNetworkError();
     }
 }

@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import app.ui.PageSource.PageSourceListener;
+import com.talvarel.bima.tablet.R;
+
 /**
  * Adapts a Toolbar to ToolbarHost. displayOptions bits as used here: 0x1 prefers the logo over the
  * icon, 0x2 shows logo or icon, 0x4 shows navigation, 0x8 shows title and subtitle, 0x10 shows the
@@ -36,10 +39,10 @@ public final class ToolbarWrapper2 implements ToolbarHost
     private final DrawableInflater drawableManager;
     Window.Callback windowCallback;
     boolean menuPrepared;
-    private MenuPresenter menuPresenter;
+    private PageSource menuPresenter;
     
     public ToolbarWrapper2(final Toolbar toolbar) {
-        this(toolbar, DetailItem.StringIds.abc_action_bar_up_description, DetailItem.DrawableIds.abc_ic_ab_back_mtrl_am_alpha);
+        this(toolbar, R.string.abc_action_bar_up_description, R.drawable.abc_ic_ab_back_mtrl_am_alpha);
     }
     
     /**
@@ -56,9 +59,9 @@ public final class ToolbarWrapper2 implements ToolbarHost
         this.titleSet = (this.title != null);
         this.navigationIcon = ((this.toolbar.ॱ != null) ? this.toolbar.ॱ.getDrawable() : null);
         final Context context = toolbar.getContext();
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, DetailItem.StyleableIds.ActionBar, DetailItem.AttributeHelper.actionBarStyle, 0);
-        final DetailItem.AttributeHelper obtain = new DetailItem.AttributeHelper(context, obtainStyledAttributes);
-        final CharSequence text = obtain.array.getText(DetailItem.StyleableIds.ActionBar_title);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, R.styleable.ActionBar, R.attr.actionBarStyle, 0);
+        final AttributeHelper obtain = new AttributeHelper(context, obtainStyledAttributes);
+        final CharSequence text = obtain.typedArray.getText(R.styleable.ActionBar_title);
         if (!TextUtils.isEmpty(text)) {
             this.titleSet = true;
             this.title = text;
@@ -69,33 +72,33 @@ public final class ToolbarWrapper2 implements ToolbarHost
                 this.toolbar.setTitle(text);
             }
         }
-        final CharSequence text2 = obtain.array.getText(DetailItem.StyleableIds.ActionBar_subtitle);
+        final CharSequence text2 = obtain.typedArray.getText(R.styleable.ActionBar_subtitle);
         if (!TextUtils.isEmpty(text2)) {
             this.subtitle = text2;
             if ((this.displayOptions & 0x8) != 0x0) {
                 this.toolbar.setSubtitle(text2);
             }
         }
-        final Drawable drawable = obtain.getDrawable(DetailItem.StyleableIds.ActionBar_logo);
+        final Drawable drawable = obtain.getDrawable(R.styleable.ActionBar_logo);
         if (drawable != null) {
             this.logo = drawable;
             this.updateLogo();
         }
-        final Drawable drawable2 = obtain.getDrawable(DetailItem.StyleableIds.ActionBar_icon);
+        final Drawable drawable2 = obtain.getDrawable(R.styleable.ActionBar_icon);
         // The theme icon is taken only when the toolbar had no navigation drawable.
         if (this.navigationIcon == null && drawable2 != null) {
             this.icon = drawable2;
             this.updateLogo();
         }
-        final Drawable drawable3 = obtain.getDrawable(DetailItem.StyleableIds.ActionBar_homeAsUpIndicator);
+        final Drawable drawable3 = obtain.getDrawable(R.styleable.ActionBar_homeAsUpIndicator);
         if (drawable3 != null) {
             this.navigationIcon = drawable3;
             this.updateNavigationIcon();
         }
         // The previous options are 0, so every bit set in the theme value counts as changed and is
         // applied.
-        this.setProgress(obtain.array.getInt(DetailItem.StyleableIds.ActionBar_displayOptions, 0));
-        final int resourceId = obtain.array.getResourceId(DetailItem.StyleableIds.ActionBar_customNavigationLayout, 0);
+        this.setProgress(obtain.typedArray.getInt(R.styleable.ActionBar_displayOptions, 0));
+        final int resourceId = obtain.typedArray.getResourceId(R.styleable.ActionBar_customNavigationLayout, 0);
         if (resourceId != 0) {
             final View inflate = LayoutInflater.from(this.toolbar.getContext()).inflate(resourceId, (ViewGroup)this.toolbar, false);
             // customView is still null here, so nothing is removed. If 0x10 was already set, the
@@ -110,7 +113,7 @@ public final class ToolbarWrapper2 implements ToolbarHost
             }
             this.setProgress(this.displayOptions | 0x10);
         }
-        final int layoutDimension = obtain.array.getLayoutDimension(DetailItem.StyleableIds.ActionBar_height, 0);
+        final int layoutDimension = obtain.typedArray.getLayoutDimension(R.styleable.ActionBar_height, 0);
         // The height is overridden only for a positive theme value.
         if (layoutDimension > 0) {
             final ViewGroup.LayoutParams layoutParams = this.toolbar.getLayoutParams();
@@ -119,25 +122,25 @@ public final class ToolbarWrapper2 implements ToolbarHost
         }
         // -1 marks an unset inset. If only one is given, the other becomes 0. For example, start
         // 16 with no end gives (16, 0).
-        final int dimensionPixelOffset = obtain.array.getDimensionPixelOffset(DetailItem.StyleableIds.ActionBar_contentInsetStart, -1);
-        final int dimensionPixelOffset2 = obtain.array.getDimensionPixelOffset(DetailItem.StyleableIds.ActionBar_contentInsetEnd, -1);
+        final int dimensionPixelOffset = obtain.typedArray.getDimensionPixelOffset(R.styleable.ActionBar_contentInsetStart, -1);
+        final int dimensionPixelOffset2 = obtain.typedArray.getDimensionPixelOffset(R.styleable.ActionBar_contentInsetEnd, -1);
         if (dimensionPixelOffset >= 0 || dimensionPixelOffset2 >= 0) {
             this.toolbar.setContentInsetsRelative(Math.max(dimensionPixelOffset, 0), Math.max(dimensionPixelOffset2, 0));
         }
-        final int resourceId2 = obtain.array.getResourceId(DetailItem.StyleableIds.ActionBar_titleTextStyle, 0);
+        final int resourceId2 = obtain.typedArray.getResourceId(R.styleable.ActionBar_titleTextStyle, 0);
         if (resourceId2 != 0) {
             this.toolbar.setTitleTextAppearance(this.toolbar.getContext(), resourceId2);
         }
-        final int resourceId3 = obtain.array.getResourceId(DetailItem.StyleableIds.ActionBar_subtitleTextStyle, 0);
+        final int resourceId3 = obtain.typedArray.getResourceId(R.styleable.ActionBar_subtitleTextStyle, 0);
         if (resourceId3 != 0) {
             this.toolbar.setSubtitleTextAppearance(this.toolbar.getContext(), resourceId3);
         }
-        final int resourceId4 = obtain.array.getResourceId(DetailItem.StyleableIds.ActionBar_popupTheme, 0);
+        final int resourceId4 = obtain.typedArray.getResourceId(R.styleable.ActionBar_popupTheme, 0);
         if (resourceId4 != 0) {
             this.toolbar.setPopupTheme(resourceId4);
         }
         // The array is not read after this point.
-        obtain.array.recycle();
+        obtain.typedArray.recycle();
         this.drawableManager = DrawableInflater.getInstance();
         // navigationResId starts at 0, so any nonzero n is stored. Its string is used only when
         // the toolbar has no description of its own.
@@ -164,7 +167,7 @@ public final class ToolbarWrapper2 implements ToolbarHost
             this.defaultNavigationIcon = drawable4;
             this.updateNavigationIcon();
         }
-        this.toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        this.toolbar.setNavigationOnClickListener(new MenuClickListener(this));
     }
     
     @Override
@@ -186,7 +189,7 @@ public final class ToolbarWrapper2 implements ToolbarHost
     @Override
     public final void collapseActionView() {
         final Toolbar toolbar = this.toolbar;
-        ExpandableMenuItem expandedItem;
+        MenuItemImpl expandedItem;
         if (toolbar.ᐝ == null) {
             expandedItem = null;
         }
@@ -262,7 +265,7 @@ public final class ToolbarWrapper2 implements ToolbarHost
     public final void setMenu(final Menu menu, final PageSourceListener presenterCallback) {
         // The presenter is created once and reused. Only its callback is replaced on each call.
         if (this.actionMenuPresenter == null) {
-            (this.actionMenuPresenter = new ActionMenuPresenter(this.toolbar.getContext())).id = DetailItem.ViewIds.action_menu_presenter;
+            (this.actionMenuPresenter = new ActionMenuPresenter(this.toolbar.getContext())).id = R.id.action_menu_presenter;
         }
         final ActionMenuPresenter actionMenuPresenter = this.actionMenuPresenter;
         actionMenuPresenter.callback = presenterCallback;
@@ -270,13 +273,13 @@ public final class ToolbarWrapper2 implements ToolbarHost
     }
     
     @Override
-    public final void setMenuCallbacks(final MenuBuilderCallback actionMenuCallback, final MenuItemSelectCallback menuItemCallback) {
-        ((ToolbarWrapper2)null).toolbar.setMenuCallbacks(actionMenuCallback, menuItemCallback);
+    public final void setMenuCallbacks(final PageSourceListener actionMenuCallback, final MenuBuilder.Callback menuItemCallback) {
+        this.toolbar.setMenuCallbacks(actionMenuCallback, menuItemCallback);
     }
     
     @Override
     public final MenuBuilder getMenuHost() {
-        final Toolbar toolbar = ((ToolbarWrapper2)null).toolbar;
+        final Toolbar toolbar = this.toolbar;
         toolbar.ˋ();
         return toolbar.ˊ.getMenu();
     }

@@ -26,6 +26,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import app.ui.AccountFormActivity;
+import app.ui.ApiClientFragment;
 import app.ui.AnimHost;
 import app.ui.AppManager;
 import app.ui.AppState;
@@ -67,7 +68,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** Balance, bills and account forms (E1-E7) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
-    private static final String BUDI = "089611110001", ALICE = "089622220002";
+    private static final String BUDI = "089611110001", ALICE = "089622220002", DODI = "089655550005";
 
     @Before
     public void setUp() {
@@ -220,6 +221,45 @@ public class BalanceTest {
         assertEquals("Invoice sent to alice@example.invalid", message(dialog()));
         JSONArray emailed = mine(ALICE).getJSONArray("emailed");
         assertEquals("INV-2026-11", emailed.getJSONObject(emailed.length() - 1).getString("invoice_id"));
+    }
+
+    /** Opens the bill tab of a subscriber without bill types and waits for the billing summary. */
+    private static ApiClientFragment billSummary(String msisdn) throws Exception {
+        MainTabActivity tabs = signIn(msisdn);
+        tabs.tabHost.setCurrentTabByTag(ContactRouterActivity.class.getName());
+        ApiClientFragment bills = (ApiClientFragment) top(group(tabs, ContactRouterActivity.class));
+        assertTrue(AppDriver.screen(bills), AppDriver.waitFor(() -> bills.findViewById(R.id.bill_summary_loading).getVisibility() == View.GONE, 15000));
+        return bills;
+    }
+
+    @Test
+    public void billGroupsShownAndABillsDetailsOpened() throws Exception {
+        ApiClientFragment bills = billSummary(DODI);
+        String screen = AppDriver.screen(bills);
+        assertTrue(screen, screen.contains("Bill 1") && screen.contains("2026-12: Rp 95.000 (Unpaid)") && screen.contains("2026-11: Rp 85.000 (Paid)")
+                && screen.contains("[Pay Now]"));
+        LinearLayout list = bills.findViewById(R.id.bill_summary_bills);
+        list.getChildAt(0).performClick();
+        screen = AppDriver.screen(bills);
+        assertTrue(screen, screen.contains("Bill 1 - 2026-12") && screen.contains("Due date: 2027-01-20") && screen.contains("Calls: Rp 30.000")
+                && screen.contains("Summary: Rp 95.000"));
+
+        // The group picker: the total is the last group; its bill lists each number's amount.
+        bills.findViewById(R.id.bill_summary_group).performClick();
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        assertTrue(AppDriver.screen(bills).contains("Total bill: Rp 175.000 (Unpaid)"));
+        list.getChildAt(0).performClick();
+        screen = AppDriver.screen(bills);
+        assertTrue(screen, screen.contains(DODI + ": Rp 95.000") && screen.contains("089633330003: Rp 80.000"));
+    }
+
+    @Test
+    public void accountWithCodeGetsInvoicesNotGroups() throws Exception {
+        ApiClientFragment bills = billSummary("089633330003");
+        String screen = AppDriver.screen(bills);
+        assertTrue(screen, screen.contains("2026-12: Rp 80.000") && screen.contains("Jatuh tempo: 2027-01-20"));
+        assertEquals(View.GONE, bills.findViewById(R.id.bill_summary_group).getVisibility());
     }
 
     // ---- E3: share quota members ----
