@@ -30,7 +30,7 @@ final class BalanceApi {
         String op = path.substring(SELFCARE.length());
         // The app sends the invoice e-mail request to contactus/get (RequestBuilder.submitInvoice).
         if (op.equals("contactus/get") && !req.has("invoice_id")) return null;
-        if (!op.matches("callplan/(view|change)|hybrid/bill|contactus/get|sq/(addchild|deletechild|setlimit)|creditlimit/change|triplay/info_triken|tkc/(check|verify)"))
+        if (!op.matches("callplan/(view|change)|hybrid/(bill|resendinvoice)|contactus/get|sq/(addchild|deletechild|setlimit)|creditlimit/change|triplay/info_triken|tkc/(check|verify)"))
             return null;
         JSONObject sub = s.attached();
         if (sub == null) return StubServer.err(208, "id".equals(req.optString("lang")) ? "Sesi berakhir" : "Session expired");
@@ -40,7 +40,7 @@ final class BalanceApi {
             case "callplan/view": return callPlanView(s, sub, mine, id);
             case "callplan/change": return callPlanChange(s, mine, req, id);
             case "hybrid/bill": return hybridBill(sub, mine, req, id);
-            case "contactus/get": return emailInvoice(sub, mine, req, id);
+            case "contactus/get": case "hybrid/resendinvoice": return emailInvoice(sub, mine, req, id);
             case "sq/addchild": return addChild(mine, req, id);
             case "sq/deletechild": return deleteChild(mine, req, id);
             case "sq/setlimit": return setLimit(mine, req, id);
@@ -308,7 +308,7 @@ final class BalanceApi {
         }
         if (mine.has("tkc_codes")) out.put(section("#trims", "trims", "TRIms", "TRIms"));
         if (mine.has("share_quota")) out.put(section("#share_quota", "share_quota", "Kuota Bersama", String.valueOf(list(mine.getJSONObject("share_quota"), "members").length())));
-        if (sub.has("email") && sub.has("type_bill")) out.put(section("#emailhybrid", "emailhybrid", "Email", sub.getString("email")));
+        if (sub.has("email") && (sub.has("type_bill") || !sub.optString("hybrid_type").isEmpty())) out.put(section("#emailhybrid", "emailhybrid", "Email", sub.getString("email")));
         if (sub.has("credit_limit")) {
             // No change pending (empty value): the period, the current limit and the limits offered.
             long limit = sub.optLong("credit_limit");

@@ -130,7 +130,7 @@ public class ApiClientFragment extends BaseBannerActivity {
 		}
 	}
 
-	/** Lists the invoices (period, total, summary lines), or the empty view when there are none. */
+	/** Lists the invoices (period, total, summary lines, a button e-mailing it), or the empty view when there are none. */
 	final void refreshContent() {
 		loadingView.setVisibility(View.GONE);
 		selectedTextView.setVisibility(View.GONE);
@@ -140,6 +140,10 @@ public class ApiClientFragment extends BaseBannerActivity {
 			addLine(summaryList, invoice.periode + ": " + invoice.total);
 			for (int i = 0; invoice.summary != null && i < invoice.summary.size(); i++)
 				addLine(summaryList, "  " + invoice.summary.get(i)[0] + ": " + invoice.summary.get(i)[1]);
+			Button email = new Button(this);
+			email.setText(labels.getEmailToMeLabel());
+			email.setOnClickListener(new InvoiceEmailClickListener(this, invoice.id));
+			summaryList.addView(email);
 		}
 	}
 

@@ -255,11 +255,20 @@ public class BalanceTest {
     }
 
     @Test
-    public void accountWithCodeGetsInvoicesNotGroups() throws Exception {
+    public void accountWithCodeGetsInvoicesEachEmailed() throws Exception {
         ApiClientFragment bills = billSummary("089633330003");
         String screen = AppDriver.screen(bills);
         assertTrue(screen, screen.contains("2026-12: Rp 80.000") && screen.contains("Jatuh tempo: 2027-01-20"));
         assertEquals(View.GONE, bills.findViewById(R.id.bill_summary_group).getVisibility());
+        LinearLayout list = bills.findViewById(R.id.bill_summary_bills);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i) instanceof Button) {
+                list.getChildAt(i).performClick();
+                break;
+            }
+        assertEquals("Tagihan dikirim ke citra@example.invalid", message(dialog()));
+        JSONArray emailed = mine("089633330003").getJSONArray("emailed");
+        assertEquals("INV-2026-12", emailed.getJSONObject(0).getString("invoice_id"));
     }
 
     // ---- E3: share quota members ----
