@@ -11,7 +11,6 @@ import android.widget.TextView;
  * animation. Extras: "id" (the menu item), "#package" (its name).
  */
 public class AnimatedScreen extends BaseBannerActivity {
-	private ImageView animationView;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -44,22 +43,4 @@ public class AnimatedScreen extends BaseBannerActivity {
 		return getImageView();
 	}
 
-	@Override
-	public ImageView getImageView() {
-		if (animationView == null) {
-			animationView = new ImageView(this);
-			animationView.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
-			backgroundLayout.addView(animationView);
-		}
-		return animationView;
-	}
-
-	@Override
-	public void update() {
-		if (animationView != null) {
-			animationView.setImageDrawable(null);
-			animationView = null;
-		}
-		backgroundLayout.removeAllViews();
-	}
 }

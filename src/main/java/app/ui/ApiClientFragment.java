@@ -153,13 +153,6 @@ public class ApiClientFragment extends BaseBannerActivity {
 		NavigationHelper.getInstance(fragment.getParent()).showDialog(null, -1, 2, message, null);
 	}
 
-	// ProfileDataCallback's steps after a reply or a failure: each closes the progress dialog.
-	static void showProgressError() { dismissAllDialogs(); }
-	static void dismissLoading() { dismissAllDialogs(); }
-	static void showServerError() { dismissAllDialogs(); }
-	static void showNetworkError() { dismissAllDialogs(); }
-	static void finishLoading() { dismissAllDialogs(); }
-
 	/** The picked bill alone in the list. */
 	static void applySelection(ApiClientFragment fragment, BillItem bill) {
 		LinearLayout list = (LinearLayout) fragment.findViewById(R.id.bill_summary_list);

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 /**
- * BaseActivity2 under the names the banner screens and Main use.
+ * BaseActivity2 under the names the banner screens and Main use, with the logo square the screens
+ * without an image of their own show.
  */
 public abstract class BaseBannerActivity extends BaseActivity2 {
 
@@ -24,5 +27,27 @@ public abstract class BaseBannerActivity extends BaseActivity2 {
 		return showResourceDrawable(res);
 	}
 
-	/** Eases the screens' slide-in animations. */
+	private ImageView logoView;
+
+	/** The logo square, added to backgroundLayout on first use; screens with their own image override it. */
+	@Override
+	public ImageView getImageView() {
+		if (logoView == null) {
+			logoView = new ImageView(this);
+			logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			logoView.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
+			backgroundLayout.addView(logoView);
+		}
+		return logoView;
+	}
+
+	/** Takes the logo away again (screens call it on pause). */
+	@Override
+	public void update() {
+		if (logoView != null) {
+			logoView.setImageDrawable(null);
+			logoView = null;
+		}
+		backgroundLayout.removeAllViews();
+	}
 }

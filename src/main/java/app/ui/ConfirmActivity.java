@@ -3,7 +3,6 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import org.json.JSONObject;
  */
 public class ConfirmActivity extends BaseBannerActivity implements View.OnClickListener, ResponseHandler.Callback {
 
-  private ImageView photoView;
   private TextView messageView;
   private Button confirmButton;
 
@@ -83,26 +81,6 @@ public class ConfirmActivity extends BaseBannerActivity implements View.OnClickL
   public void buildStandbyAnim() {
     dismissAllDialogs();
     showPositiveDialog(null);
-  }
-
-  @Override
-  public final ImageView getImageView() {
-    if (photoView == null) {
-      photoView = new ImageView(this);
-      photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-      photoView.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
-      backgroundLayout.addView(photoView);
-    }
-    return photoView;
-  }
-
-  @Override
-  public final void update() {
-    if (photoView != null) {
-      photoView.setImageDrawable(null);
-      photoView = null;
-    }
-    backgroundLayout.removeAllViews();
   }
 
   @Override

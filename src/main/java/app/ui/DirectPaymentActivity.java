@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,8 +17,7 @@ import org.json.JSONObject;
  * Direct (bank transfer) payment of a package or bill: shows what is paid, and its pay button orders
  * the payment at the channel's URL; the payment page of the reply opens in WebViewActivity2.
  */
-public class DirectPaymentActivity extends BaseActivity2 implements View.OnClickListener {
-	private ImageView logoView;
+public class DirectPaymentActivity extends BaseBannerActivity implements View.OnClickListener {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -85,26 +83,6 @@ public class DirectPaymentActivity extends BaseActivity2 implements View.OnClick
 			NavigationHelper.dismissProgress();
 			showPositiveDialog(null);
 		}
-	}
-
-	@Override
-	public final ImageView getImageView() {
-		if (logoView == null) {
-			logoView = new ImageView(this);
-			logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			logoView.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
-			backgroundLayout.addView(logoView);
-		}
-		return logoView;
-	}
-
-	@Override
-	public final void update() {
-		if (logoView != null) {
-			logoView.setImageDrawable(null);
-			logoView = null;
-		}
-		backgroundLayout.removeAllViews();
 	}
 
 	@Override

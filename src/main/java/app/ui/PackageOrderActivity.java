@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,14 +14,13 @@ import com.talvarel.bima.tablet.R;
  * order) are sent with the package's payment request; RegistrationCallback opens the payment page
  * of the reply in WebPageActivity.
  */
-public class PackageOrderActivity extends BaseActivity2 implements View.OnClickListener {
+public class PackageOrderActivity extends BaseBannerActivity implements View.OnClickListener {
 	EditText nameInput;
 	EditText emailInput;
 	ConnectionState2 preferences;
 	String orderId;
 	String title;
 	boolean balanceMode = false;
-	private ImageView logoView;
 
 	/** The reply or failure closes the loading dialog (RegistrationCallback). */
 	static void prepareRegistration() {
@@ -88,26 +86,6 @@ public class PackageOrderActivity extends BaseActivity2 implements View.OnClickL
 				getIntent().getStringExtra("pkg_name"), PaymentSessionHelper.extractDigits(getIntent().getStringExtra("pkg_tariff")),
 				getIntent().getStringExtra("pkg_pay_method"), getIntent().getStringExtra("pkg_pay_channel"), null, name, email,
 				getIntent().getStringExtra("pkg_url"));
-	}
-
-	@Override
-	public final ImageView getImageView() {
-		if (logoView == null) {
-			logoView = new ImageView(this);
-			logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			logoView.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
-			backgroundLayout.addView(logoView);
-		}
-		return logoView;
-	}
-
-	@Override
-	public final void update() {
-		if (logoView != null) {
-			logoView.setImageDrawable(null);
-			logoView = null;
-		}
-		backgroundLayout.removeAllViews();
 	}
 
 	@Override

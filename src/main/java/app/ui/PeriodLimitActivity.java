@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ public class PeriodLimitActivity extends BaseBannerActivity implements View.OnCl
     public static final String KEY_REASON = "reason";
     public static final String KEY_NOD = "nod";
 
-    private ImageView imageView;
     private String period = "";
     private String oldLimit = "";
     /** The picked limit (DialogCallback), null until one is picked. */
@@ -85,26 +83,6 @@ public class PeriodLimitActivity extends BaseBannerActivity implements View.OnCl
         intent.putExtra(KEY_NOD, days);
         intent.putExtra("#package", labels.getCreditLimitLabel());
         ((NavigationHost) getParent()).navigate(getClass().getName(), intent);
-    }
-
-    @Override
-    public final ImageView getImageView() {
-        if (imageView == null) {
-            imageView = new ImageView(this);
-            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
-            backgroundLayout.addView(imageView);
-        }
-        return imageView;
-    }
-
-    @Override
-    public final void update() {
-        if (imageView != null) {
-            imageView.setImageDrawable(null);
-            imageView = null;
-        }
-        backgroundLayout.removeAllViews();
     }
 
     @Override

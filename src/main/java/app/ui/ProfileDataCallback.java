@@ -41,35 +41,35 @@ final class ProfileDataCallback implements ResponseCallback.ResponseCallbackList
             apiClientFragment.emptyView.setVisibility(8);
             apiClientFragment.loadingView.setVisibility(8);
         }
-        // finishLoading runs on both paths.
-        ApiClientFragment.finishLoading();
+        // The progress dialog closes on both paths.
+        ApiClientFragment.dismissAllDialogs();
     }
 
     /**
-     * Each failure callback first shows its message on the owner, then switches to the matching
-     * error state.
+     * Each failure callback first shows its message on the owner, then closes the progress
+     * dialog.
      */
     @Override
     public final void onProgress(String str, int i) {
         ApiClientFragment.showErrorMessage(owner, str);
-        ApiClientFragment.showProgressError();
+        ApiClientFragment.dismissAllDialogs();
     }
 
     @Override
     public final void loadBackgroundFrames(String str) {
         ApiClientFragment.showErrorMessage(owner, str);
-        ApiClientFragment.dismissLoading();
+        ApiClientFragment.dismissAllDialogs();
     }
 
     @Override
     public final void stopAnims() {
         ApiClientFragment.showErrorMessage(owner, owner.labels.getMaintenanceMessage());
-        ApiClientFragment.showServerError();
+        ApiClientFragment.dismissAllDialogs();
     }
 
     @Override
     public final void buildStandbyAnim() {
         ApiClientFragment.showErrorMessage(owner, owner.labels.getNoInternetMessage());
-        ApiClientFragment.showNetworkError();
+        ApiClientFragment.dismissAllDialogs();
     }
 }
