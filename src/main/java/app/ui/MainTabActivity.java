@@ -12,7 +12,7 @@ import com.talvarel.bima.tablet.R;
 /**
  * The tabbed main screen that Main opens after sign-in; each tab is a tab group (a NavigationHost)
  * tagged with its class name: the home (profile) tab, one tab per top-level entry of the stored menu,
- * then the bill and contact tabs.
+ * then the bill, chat and contact tabs.
  */
 public class MainTabActivity extends TabActivity {
 	private static MainTabActivity instance;
@@ -44,6 +44,7 @@ public class MainTabActivity extends TabActivity {
 			addTab(group, item.name, item.id);
 		}
 		addTab(ContactRouterActivity.class, labels.getBillLabel(), null);
+		addTab(ChatHomeActivity.class, "Chat", null);
 		addTab(ContactCache.class, labels.getContactLabel(), null);
 		openPage(getIntent());
 	}

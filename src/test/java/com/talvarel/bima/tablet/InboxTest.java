@@ -56,17 +56,19 @@ import org.robolectric.util.ReflectionHelpers;
 public class InboxTest {
     private static final LocalizedStrings2 TEXTS = new LocalizedStrings2();
 
-    private static final java.util.List<ActivityController<ChatHomeActivity>> opened = new java.util.ArrayList<>();
+    private static final java.util.List<ActivityController<MainTabActivity>> opened = new java.util.ArrayList<>();
 
-    /** The chat groups a test opens are closed after it, as leaving the app would. */
-    private static ActivityController<ChatHomeActivity> open(ActivityController<ChatHomeActivity> home) {
-        opened.add(home);
-        return home;
+    /** Signs in and opens the chat tab; the tabs a test opens are closed after it, as leaving the app would. */
+    private static ChatHomeActivity chatTab() throws Exception {
+        ActivityController<MainTabActivity> tabs = signedIn();
+        opened.add(tabs);
+        tabs.get().navigateTo(ChatHomeActivity.class.getName());
+        return ChatHomeActivity.current;
     }
 
     @org.junit.After
     public void closeChats() {
-        for (ActivityController<ChatHomeActivity> home : opened) home.pause().stop().destroy();
+        for (ActivityController<MainTabActivity> tabs : opened) tabs.pause().stop().destroy();
         opened.clear();
     }
 
@@ -166,8 +168,8 @@ public class InboxTest {
         }, 15000));
     }
 
-    private static InquiryActivity chatForm(ActivityController<ChatHomeActivity> home) {
-        return (InquiryActivity) child(home.get(), "Chat");
+    private static InquiryActivity chatForm(ChatHomeActivity home) {
+        return (InquiryActivity) child(home, "Chat");
     }
 
     private static void fill(Activity a, int id, String text) {
@@ -176,13 +178,13 @@ public class InboxTest {
 
     @Test
     public void chatSendsReceivesEndsAndReachesSurvey() throws Exception {
-        ActivityController<ChatHomeActivity> home = open(Robolectric.buildActivity(ChatHomeActivity.class).setup());
+        ChatHomeActivity home = chatTab();
         InquiryActivity form = chatForm(home);
         fill(form, R.id.msisdn, "089611110001");
         fill(form, R.id.message, "Budi");
         form.findViewById(R.id.send).performClick();
-        assertTrue(AppDriver.waitFor(() -> home.get().getLocalActivityManager().getCurrentActivity() instanceof ChatActivity, 15000));
-        ChatActivity chat = (ChatActivity) home.get().getLocalActivityManager().getCurrentActivity();
+        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity, 15000));
+        ChatActivity chat = (ChatActivity) home.getLocalActivityManager().getCurrentActivity();
         JSONObject sessions = state().getJSONObject("webchat").getJSONObject("sessions");
         String session = sessions.keys().next();
         assertEquals("Budi", sessions.getJSONObject(session).getString("userName"));
@@ -202,8 +204,8 @@ public class InboxTest {
 
         chat.findViewById(R.id.endChat).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppDriver.waitFor(() -> home.get().getLocalActivityManager().getCurrentActivity() instanceof FeedbackActivity, 5000));
-        FeedbackActivity survey = (FeedbackActivity) home.get().getLocalActivityManager().getCurrentActivity();
+        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof FeedbackActivity, 5000));
+        FeedbackActivity survey = (FeedbackActivity) home.getLocalActivityManager().getCurrentActivity();
         RadioGroup solved = survey.findViewById(R.id.feedback_solved), rating = survey.findViewById(R.id.feedback_rating);
         solved.check(solved.getChildAt(0).getId());
         rating.check(rating.getChildAt(1).getId());
@@ -231,23 +233,23 @@ public class InboxTest {
     @Test
     public void chatWithEmptyNameShowsMessageAndSendsNothing() throws Exception {
         int before = state().getJSONObject("webchat").getJSONObject("sessions").length();
-        ActivityController<ChatHomeActivity> home = open(Robolectric.buildActivity(ChatHomeActivity.class).setup());
+        ChatHomeActivity home = chatTab();
         InquiryActivity form = chatForm(home);
         fill(form, R.id.msisdn, "089611110001");
         fill(form, R.id.message, "");
         form.findViewById(R.id.send).performClick();
         assertEquals(TEXTS.getFormCheckMessage(), dialogText());
         AppDriver.waitFor(() -> false, 300);
-        assertTrue(home.get().getLocalActivityManager().getCurrentActivity() instanceof InquiryActivity);
+        assertTrue(home.getLocalActivityManager().getCurrentActivity() instanceof InquiryActivity);
         assertEquals(before, state().getJSONObject("webchat").getJSONObject("sessions").length());
     }
 
-    private static ChatActivity2 leaveMessageForm() {
-        ActivityController<ChatHomeActivity> home = open(Robolectric.buildActivity(ChatHomeActivity.class).setup());
-        Intent intent = new Intent(home.get(), ChatActivity2.class).putExtra("sessionId", "").putExtra("userNumber", "089611110001")
+    private static ChatActivity2 leaveMessageForm() throws Exception {
+        ChatHomeActivity home = chatTab();
+        Intent intent = new Intent(home, ChatActivity2.class).putExtra("sessionId", "").putExtra("userNumber", "089611110001")
                 .putExtra("userName", "Budi").putExtra("workNo", "");
-        home.get().navigate("leave", intent);
-        return (ChatActivity2) home.get().getLocalActivityManager().getCurrentActivity();
+        home.navigate("leave", intent);
+        return (ChatActivity2) home.getLocalActivityManager().getCurrentActivity();
     }
 
     @Test
@@ -274,6 +276,23 @@ public class InboxTest {
         assertEquals("3", m.getString("messagePrupose"));
         AppDriver.waitFor(() -> false, 300);
         assertEquals(TEXTS.getFeedbackReceivedMessage(), dialogText());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> false, 300);
+        assertEquals(ChatHomeActivity.class.getName(), MainTabActivity.getInstance().tabHost.getCurrentTabTag());
+        assertTrue(ChatHomeActivity.current.getLocalActivityManager().getCurrentActivity() instanceof InquiryActivity);
+    }
+
+    // Another tab while the leave-a-message form is open: asks first; Yes ends the chat session and switches.
+    @Test
+    public void leavingChatByTabAsksThenEndsSessionAndSwitches() throws Exception {
+        ChatActivity2 form = leaveMessageForm();
+        MainTabActivity tabs = MainTabActivity.getInstance();
+        tabs.tabHost.getTabWidget().getChildTabViewAt(0).performClick();
+        assertEquals(TEXTS.getExitChatPrompt(), dialogText());
+        assertEquals(ChatHomeActivity.class.getName(), tabs.tabHost.getCurrentTabTag());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> tabs.tabHost.getCurrentTab() == 0, 5000));
+        assertTrue(form.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 /** Start and sign-in (A1, A2) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +130,43 @@ public class MainTest {
         } finally {
             AppDriver.admin("/stub/application", "{\"version\":\"1.0\"}");
         }
+    }
+
+    // A4: below the minimum version (300) the dialog has only the update button, which opens the download URL.
+    @Test
+    public void forcedUpdateDialogOffersOnlyUpdate() throws Exception {
+        AppDriver.admin("/stub/application", "{\"version\":\"2.0\",\"min_version\":\"2.0\"}");
+        try {
+            AppDriver.admin("/stub/attach", "{\"msisdn\":\"089611110001\"}");
+            Robolectric.buildActivity(Main.class).setup();
+            AlertDialog dialog = shownDialog();
+            assertEquals("Silakan perbarui aplikasi", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppDriver.waitFor(() -> true, 100);
+            assertEquals("https://example.invalid/bima.apk", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        } finally {
+            AppDriver.admin("/stub/application", "{\"version\":\"1.0\",\"min_version\":\"1.0\"}");
+        }
+    }
+
+    // A1: 666 -> the profile request is retried every 5 s, then the maintenance dialog shows.
+    @Test
+    public void maintenanceIsRetriedThenShowsMaintenanceDialog() throws Exception {
+        AppDriver.admin("/stub/attach", "{\"msisdn\":\"089666660006\"}");
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        String maintenance = new LocalizedStrings2().getMaintenanceMessage();
+        for (int i = 0; i < 8 && !AppDriver.waitFor(() -> main.resumeCount > 4 && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 1000); i++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(maintenance, ((TextView) shownDialog().findViewById(android.R.id.message)).getText().toString());
+        assertNull(started());
+    }
+
+    private static AlertDialog shownDialog() {
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog) && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
