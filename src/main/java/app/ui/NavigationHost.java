@@ -37,15 +37,19 @@ public class NavigationHost extends ActivityGroup {
 
 	@Override
 	public void onBackPressed() {
-		// Back closes the top screen (finishFromChild shows the one below it); on the root screen it asks to
-		// leave the app.
-		if (tabs.size() > 1) {
-			getLocalActivityManager().getActivity(tabs.get(tabs.size() - 1)).finish();
-			return;
-		}
+		// Back closes the top screen (finishFromChild shows the one below it); a chat or its survey asks
+		// first, and so does the root screen before leaving the app.
 		ConnectionState2.init(this);
 		LabelStrings labels = ConnectionState2.getLanguage() == 0 ? new LocalizedStrings2() : new LocalizedStrings();
-		NavigationHelper.getInstance(this).showDialog(null, -1, 1, labels.getExitAppQuestion(), new PositiveClickListener(this));
+		Activity top = getLocalActivityManager().getActivity(tabs.get(tabs.size() - 1));
+		if (top instanceof ChatActivity)
+			NavigationHelper.getInstance(this).showDialog(null, -1, 1, labels.getExitChatPrompt(), new TabDialogConfirmListener(this));
+		else if (top instanceof FeedbackActivity)
+			NavigationHelper.getInstance(this).showDialog(null, -1, 1, labels.getExitChatPrompt(), new ConfirmFinishListener(this));
+		else if (tabs.size() > 1)
+			top.finish();
+		else
+			NavigationHelper.getInstance(this).showDialog(null, -1, 1, labels.getExitAppQuestion(), new PositiveClickListener(this));
 	}
 
 	/**

@@ -226,6 +226,25 @@ public class InboxTest {
         assertEquals(TEXTS.getFeedbackThanksMessage(), dialogText());
     }
 
+    // Back on the chat asks, Yes leads to the survey; Back on the survey asks, Yes ends the session and closes it.
+    @Test
+    public void backOnChatAndSurveyAsksFirst() throws Exception {
+        ChatHomeActivity home = chatTab();
+        InquiryActivity form = chatForm(home);
+        fill(form, R.id.msisdn, "089611110001");
+        fill(form, R.id.message, "Budi");
+        form.findViewById(R.id.send).performClick();
+        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity, 15000));
+        home.onBackPressed();
+        assertEquals(TEXTS.getExitChatPrompt(), dialogText());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof FeedbackActivity, 5000));
+        home.onBackPressed();
+        assertEquals(TEXTS.getExitChatPrompt(), dialogText());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof InquiryActivity, 5000));
+    }
+
     private static JSONObject sessions(String id) throws Exception {
         return state().getJSONObject("webchat").getJSONObject("sessions").getJSONObject(id);
     }
