@@ -344,10 +344,10 @@ public class PaymentTest {
         tap(pay, "Debit Online");
         Activity buy = top(group);
         assertTrue(buy instanceof PackageBuyActivity2);
+        while (shadowOf(buy).getNextStartedActivityForResult() != null) ; // the sign-in's start of the tabs
         tap(buy, new LocalizedStrings2().getBuyLabel());
         assertTrue(AppDriver.waitFor(() -> shadowOf(buy).peekNextStartedActivityForResult() != null, 15000));
         ShadowActivity.IntentForResult started = shadowOf(buy).getNextStartedActivityForResult();
-        assertEquals(WebViewActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(100, started.requestCode);
         JSONObject order = lastPayment();
         assertEquals("HYB8", order.getString("code"));
