@@ -88,23 +88,7 @@ public class ListenerMap<K, V> extends MapStorage<K, V> implements Map<K, V> {
         return new AbstractSet<K>() {
             @Override
             public Iterator<K> iterator() {
-                final Iterator<Map.Entry<K, V>> entries = entrySet().iterator();
-                return new Iterator<K>() {
-                    @Override
-                    public boolean hasNext() {
-                        return entries.hasNext();
-                    }
-
-                    @Override
-                    public K next() {
-                        return entries.next().getKey();
-                    }
-
-                    @Override
-                    public void remove() {
-                        entries.remove();
-                    }
-                };
+                return column(true);
             }
 
             @Override
@@ -119,28 +103,35 @@ public class ListenerMap<K, V> extends MapStorage<K, V> implements Map<K, V> {
         return new java.util.AbstractCollection<V>() {
             @Override
             public Iterator<V> iterator() {
-                final Iterator<Map.Entry<K, V>> entries = entrySet().iterator();
-                return new Iterator<V>() {
-                    @Override
-                    public boolean hasNext() {
-                        return entries.hasNext();
-                    }
-
-                    @Override
-                    public V next() {
-                        return entries.next().getValue();
-                    }
-
-                    @Override
-                    public void remove() {
-                        entries.remove();
-                    }
-                };
+                return column(false);
             }
 
             @Override
             public int size() {
                 return size;
+            }
+        };
+    }
+
+    /** The keys or the values of entrySet's iterator; remove goes through to it. */
+    @SuppressWarnings("unchecked")
+    private <T> Iterator<T> column(final boolean keys) {
+        final Iterator<Map.Entry<K, V>> entries = entrySet().iterator();
+        return new Iterator<T>() {
+            @Override
+            public boolean hasNext() {
+                return entries.hasNext();
+            }
+
+            @Override
+            public T next() {
+                Map.Entry<K, V> e = entries.next();
+                return (T) (keys ? e.getKey() : e.getValue());
+            }
+
+            @Override
+            public void remove() {
+                entries.remove();
             }
         };
     }

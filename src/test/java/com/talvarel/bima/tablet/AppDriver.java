@@ -18,6 +18,9 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import stub.StubServer;
 
 /** Test and run helper: the stand-in server, waiting for the app's requests, and reading screens. */
@@ -53,6 +56,26 @@ public final class AppDriver {
         }
         c.getResponseCode();
         c.disconnect();
+    }
+
+    /** The stand-in's whole data as it is now. */
+    public static JSONObject state() throws Exception {
+        try (java.io.InputStream in = new URL("http://127.0.0.1:" + server.getPort() + "/stub/state").openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        }
+    }
+
+    /** One subscriber of the stand-in's data, or null. */
+    public static JSONObject subscriber(String msisdn) throws Exception {
+        JSONArray subs = state().getJSONArray("subscribers");
+        for (int i = 0; i < subs.length(); i++)
+            if (msisdn.equals(subs.getJSONObject(i).getString("msisdn"))) return subs.getJSONObject(i);
+        return null;
+    }
+
+    /** The screen on top of a tab group. */
+    public static Activity top(app.ui.NavigationHost group) {
+        return group.getLocalActivityManager().getActivity(group.tabs.get(group.tabs.size() - 1));
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on background threads). */

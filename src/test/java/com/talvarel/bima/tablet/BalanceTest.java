@@ -1,5 +1,7 @@
 package com.talvarel.bima.tablet;
 
+import static com.talvarel.bima.tablet.AppDriver.state;
+import static com.talvarel.bima.tablet.AppDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,9 +50,6 @@ import app.ui.PeriodLimitActivity;
 import app.ui.ProfileDataProvider;
 import app.ui.TrimsResultActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -79,12 +78,6 @@ public class BalanceTest {
 
     // ---- helpers ----
 
-    private static JSONObject state() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + AppDriver.server.getPort() + "/stub/state").openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        }
-    }
-
     private static JSONObject mine(String msisdn) throws Exception {
         return state().getJSONObject("balance").getJSONObject(msisdn);
     }
@@ -102,10 +95,6 @@ public class BalanceTest {
 
     private static NavigationHost group(MainTabActivity tabs, Class<?> group) {
         return (NavigationHost) tabs.getLocalActivityManager().getActivity(group.getName());
-    }
-
-    private static Activity top(NavigationHost group) {
-        return group.getLocalActivityManager().getActivity(group.tabs.get(group.tabs.size() - 1));
     }
 
     private static AnimHost home(MainTabActivity tabs) {

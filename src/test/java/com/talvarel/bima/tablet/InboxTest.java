@@ -1,5 +1,6 @@
 package com.talvarel.bima.tablet;
 
+import static com.talvarel.bima.tablet.AppDriver.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,12 +80,6 @@ public class InboxTest {
         // Tab groups start their screens through ActivityThread.startActivityNow, which asks the
         // system context (not set up under Robolectric) whether the intent is an SDK-sandbox one.
         AppDriver.allowNestedActivities();
-    }
-
-    private static JSONObject state() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + AppDriver.server.getPort() + "/stub/state").openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        }
     }
 
     /** Signs in subscriber 1 (Indonesian) through Main and opens the tabs. */
@@ -168,8 +163,12 @@ public class InboxTest {
         }, 15000));
     }
 
-    private static InquiryActivity chatForm(ChatHomeActivity home) {
-        return (InquiryActivity) child(home, "Chat");
+    /** Fills the chat tab's form with the demo number and this name, and taps Send. */
+    private static void sendChatForm(ChatHomeActivity home, String name) {
+        InquiryActivity form = (InquiryActivity) child(home, "Chat");
+        fill(form, R.id.msisdn, "089611110001");
+        fill(form, R.id.message, name);
+        form.findViewById(R.id.send).performClick();
     }
 
     private static void fill(Activity a, int id, String text) {
@@ -179,10 +178,7 @@ public class InboxTest {
     @Test
     public void chatSendsReceivesEndsAndReachesSurvey() throws Exception {
         ChatHomeActivity home = chatTab();
-        InquiryActivity form = chatForm(home);
-        fill(form, R.id.msisdn, "089611110001");
-        fill(form, R.id.message, "Budi");
-        form.findViewById(R.id.send).performClick();
+        sendChatForm(home, "Budi");
         assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity, 15000));
         ChatActivity chat = (ChatActivity) home.getLocalActivityManager().getCurrentActivity();
         JSONObject sessions = state().getJSONObject("webchat").getJSONObject("sessions");
@@ -230,10 +226,7 @@ public class InboxTest {
     @Test
     public void backOnChatAndSurveyAsksFirst() throws Exception {
         ChatHomeActivity home = chatTab();
-        InquiryActivity form = chatForm(home);
-        fill(form, R.id.msisdn, "089611110001");
-        fill(form, R.id.message, "Budi");
-        form.findViewById(R.id.send).performClick();
+        sendChatForm(home, "Budi");
         assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity, 15000));
         home.onBackPressed();
         assertEquals(TEXTS.getExitChatPrompt(), dialogText());
@@ -253,10 +246,7 @@ public class InboxTest {
     public void chatWithEmptyNameShowsMessageAndSendsNothing() throws Exception {
         int before = state().getJSONObject("webchat").getJSONObject("sessions").length();
         ChatHomeActivity home = chatTab();
-        InquiryActivity form = chatForm(home);
-        fill(form, R.id.msisdn, "089611110001");
-        fill(form, R.id.message, "");
-        form.findViewById(R.id.send).performClick();
+        sendChatForm(home, "");
         assertEquals(TEXTS.getFormCheckMessage(), dialogText());
         AppDriver.waitFor(() -> false, 300);
         assertTrue(home.getLocalActivityManager().getCurrentActivity() instanceof InquiryActivity);

@@ -1,5 +1,8 @@
 package com.talvarel.bima.tablet;
 
+import static com.talvarel.bima.tablet.AppDriver.state;
+import static com.talvarel.bima.tablet.AppDriver.subscriber;
+import static com.talvarel.bima.tablet.AppDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,10 +74,6 @@ public class PackagesTest {
         return (NavigationHost) tabs.getLocalActivityManager().getActivity(group.getName());
     }
 
-    private static Activity top(NavigationHost group) {
-        return group.getLocalActivityManager().getActivity(group.tabs.get(group.tabs.size() - 1));
-    }
-
     /** Waits until the group's top screen is of the given class. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T waitTop(NavigationHost group, Class<T> type) {
@@ -99,18 +98,6 @@ public class PackagesTest {
                 View f = find(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
-        return null;
-    }
-
-    private static JSONObject state() throws Exception {
-        return new JSONObject(new String(new java.net.URL("http://127.0.0.1:" + AppDriver.server.getPort() + "/stub/state")
-                .openStream().readAllBytes(), "UTF-8")).getJSONObject("data");
-    }
-
-    private static JSONObject subscriber(String msisdn) throws Exception {
-        JSONArray subs = state().getJSONArray("subscribers");
-        for (int i = 0; i < subs.length(); i++)
-            if (msisdn.equals(subs.getJSONObject(i).getString("msisdn"))) return subs.getJSONObject(i);
         return null;
     }
 

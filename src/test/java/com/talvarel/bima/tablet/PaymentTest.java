@@ -1,5 +1,8 @@
 package com.talvarel.bima.tablet;
 
+import static com.talvarel.bima.tablet.AppDriver.state;
+import static com.talvarel.bima.tablet.AppDriver.subscriber;
+import static com.talvarel.bima.tablet.AppDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -97,10 +100,6 @@ public class PaymentTest {
         return group;
     }
 
-    private static Activity top(NavigationHost group) {
-        return group.getLocalActivityManager().getActivity(group.tabs.get(group.tabs.size() - 1));
-    }
-
     private static Activity open(NavigationHost group, Class<?> screen, String... extras) {
         Intent intent = new Intent(group, screen);
         for (int i = 0; i < extras.length; i += 2)
@@ -147,21 +146,9 @@ public class PaymentTest {
         return t == null ? "" : t.getText().toString();
     }
 
-    private static JSONObject state() throws Exception {
-        return new JSONObject(new String(new URL("http://127.0.0.1:" + AppDriver.server.getPort() + "/stub/state")
-                .openStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-    }
-
     private static JSONObject lastPayment() throws Exception {
         JSONArray payments = state().getJSONArray("payments");
         return payments.length() == 0 ? null : payments.getJSONObject(payments.length() - 1);
-    }
-
-    private static JSONObject subscriber(String msisdn) throws Exception {
-        JSONArray subs = state().getJSONArray("subscribers");
-        for (int i = 0; i < subs.length(); i++)
-            if (msisdn.equals(subs.getJSONObject(i).getString("msisdn"))) return subs.getJSONObject(i);
-        return null;
     }
 
     /** Posts the form data to the page as the WebView does, and returns the page. */

@@ -1,5 +1,7 @@
 package com.talvarel.bima.tablet;
 
+import static com.talvarel.bima.tablet.AppDriver.state;
+import static com.talvarel.bima.tablet.AppDriver.subscriber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,9 +32,6 @@ import app.ui.Settings;
 import com.google.android.gms.gcm.GcmReceiver;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,18 +55,6 @@ public class PushTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         PreferenceStore.getInstance().settings = null;
-    }
-
-    private static JSONObject state() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + AppDriver.server.getPort() + "/stub/state").openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        }
-    }
-
-    private static JSONObject subscriber(String msisdn) throws Exception {
-        JSONArray subs = state().getJSONArray("subscribers");
-        for (int i = 0; i < subs.length(); i++) if (msisdn.equals(subs.getJSONObject(i).getString("msisdn"))) return subs.getJSONObject(i);
-        return null;
     }
 
     /** The next started service of that class, skipping others. */

@@ -1,5 +1,7 @@
 package com.talvarel.bima.tablet;
 
+import static com.talvarel.bima.tablet.AppDriver.subscriber;
+import static com.talvarel.bima.tablet.AppDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,8 +28,6 @@ import app.ui.LocalizedStrings2;
 import app.ui.MainTabActivity;
 import app.ui.NavigationHost;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,10 +67,6 @@ public class TabsTest {
         return (NavigationHost) tabs.getLocalActivityManager().getActivity(group.getName());
     }
 
-    private static Activity top(NavigationHost group) {
-        return group.getLocalActivityManager().getActivity(group.tabs.get(group.tabs.size() - 1));
-    }
-
     private static AnimHost home(MainTabActivity tabs) {
         NavigationHost group = group(tabs, AppManager.class);
         return group == null ? null : (AnimHost) group.getLocalActivityManager().getActivity("home");
@@ -87,14 +83,6 @@ public class TabsTest {
     private static AlertDialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
-    }
-
-    private static JSONObject subscriber(String msisdn) throws Exception {
-        JSONArray subs = new JSONObject(new String(new java.net.URL("http://127.0.0.1:" + AppDriver.server.getPort() + "/stub/state")
-                .openStream().readAllBytes(), "UTF-8")).getJSONObject("data").getJSONArray("subscribers");
-        for (int i = 0; i < subs.length(); i++)
-            if (msisdn.equals(subs.getJSONObject(i).getString("msisdn"))) return subs.getJSONObject(i);
-        return null;
     }
 
     private static LanguageSettingsFragment openSettings(MainTabActivity tabs) {
