@@ -307,7 +307,7 @@ final class BalanceApi {
             out.put(section("#freesite", "freesite", id ? "Akses Gratis" : "Free Access", String.valueOf(sites.length())).put("detail", detail));
         }
         if (mine.has("tkc_codes")) out.put(section("#trims", "trims", "TRIms", "TRIms"));
-        if (mine.has("share_quota")) out.put(section("#share_quota", "share_quota", "Kuota Bersama", String.valueOf(list(mine.getJSONObject("share_quota"), "members").length())));
+        if (mine.has("share_quota")) out.put(section("#share_quota", "share_quota", id ? "Kuota Bersama" : "Shared Quota", String.valueOf(list(mine.getJSONObject("share_quota"), "members").length())));
         if (sub.has("email") && (sub.has("type_bill") || !sub.optString("hybrid_type").isEmpty())) out.put(section("#emailhybrid", "emailhybrid", "Email", sub.getString("email")));
         if (sub.has("credit_limit")) {
             // No change pending (empty value): the period, the current limit and the limits offered.

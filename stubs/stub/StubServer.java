@@ -402,7 +402,20 @@ public final class StubServer {
         JSONObject sub = attached();
         if (sub == null) return err(208, "id".equals(req.optString("lang")) ? "Sesi berakhir" : "Session expired");
         JSONObject stored = state.getJSONObject("menu"), data = new JSONObject(stored.toString().replace("{host}", String.valueOf(host)));
+        localize(data, "en".equals(req.optString("lang")));
         return ok("OK", data.put("version", stored.optInt("version")));
+    }
+
+    /** Menu entries give their English name and title as name_en / title_en: a request in English gets those. */
+    private static void localize(Object node, boolean en) throws JSONException {
+        if (node instanceof JSONArray) for (int i = 0; i < ((JSONArray) node).length(); i++) localize(((JSONArray) node).get(i), en);
+        if (!(node instanceof JSONObject)) return;
+        JSONObject o = (JSONObject) node;
+        for (String key : new String[] {"name", "title"}) {
+            Object english = o.remove(key + "_en");
+            if (en && english != null) o.put(key, english);
+        }
+        for (Iterator<String> it = o.keys(); it.hasNext(); ) localize(o.get(it.next()), en);
     }
 
     // ---- admin (runs/tests only) ----

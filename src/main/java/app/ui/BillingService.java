@@ -11,8 +11,4 @@ public class BillingService {
     public void resume() {
         paused = false;
     }
-
-    public boolean isPaused() {
-        return paused;
-    }
 }

@@ -60,7 +60,7 @@ public class DateRequestActivity extends BaseBannerActivity implements ResponseC
 				params.put(key, RequestBuilder.unpackString(seed, (byte) (seed | 0x1a), (byte) RequestBuilder.keyBytes[24]));
 				RequestBuilder.requestJson.put(RequestBuilder.unpackString((byte) RequestBuilder.keyBytes[49], (short) 33, (byte) RequestBuilder.keyBytes[49]), AppConfig.defaultLabel);
 				RequestBuilder.requestJson.put(RequestBuilder.unpackString((byte) RequestBuilder.keyBytes[22], (byte) RequestBuilder.keyBytes[16], (byte) -RequestBuilder.keyBytes[18]), session.token);
-				// The session token is sent only in encrypted form.
+				// The number is sent only in encoded form.
 				RequestBuilder.requestJson.put(RequestBuilder.unpackString((byte) (RequestBuilder.keyBytes[22] + 1), (byte) (RequestBuilder.maskValue & 0x7e), (byte) RequestBuilder.keyBytes[0]),
 						TextCodec.encode(session.msisdn, RequestBuilder.unpackString((byte) -RequestBuilder.keyBytes[11], (byte) -RequestBuilder.keyBytes[13], (byte) 69)));
 				RequestBuilder.requestJson.put("lang", session.language);

@@ -129,8 +129,7 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
             validityView.setText(dialogFactory.getValidityLabel());
             descriptionView.setText(dialogFactory.getDescriptionLabel());
             String description = getIntent().getStringExtra("desc");
-            // A non-empty "desc" replaces the description label and swaps in the promo buy and
-            // validity labels.
+            // A non-empty "desc" replaces the description label; the buy and validity labels stay.
             if (description != null && description.length() > 0) {
                 descriptionView.setText(description);
                 buyButton.setText(dialogFactory.getBuyLabel());

@@ -208,8 +208,11 @@ public class PackagesTest {
         special.findViewById(R.id.loginbuttontext).performClick();
         assertTrue(AppDriver.waitFor(() -> ItemListActivity.tag != null && ItemListActivity.tag.contains(recommended), 15000));
         JSONArray cat = state().getJSONArray("catalogue");
+        String pkgid = null;
         for (int i = 0; i < cat.length(); i++)
-            if (cat.getJSONObject(i).getString("name").equals(recommended)) assertNotNull(owned(SARI, cat.getJSONObject(i).getString("pkgid")));
+            if (cat.getJSONObject(i).getString("name").equals(recommended)) pkgid = cat.getJSONObject(i).getString("pkgid");
+        assertNotNull("the recommended package is in the catalogue", pkgid);
+        assertNotNull("the recommended package is owned", owned(SARI, pkgid));
     }
 
     // C6: a hybrid menu item shows its details and leads to payment.
