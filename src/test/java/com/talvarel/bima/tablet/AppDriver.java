@@ -124,47 +124,4 @@ public final class AppDriver {
             }
         }
     }
-
-    /**
-     * Lets tab groups (ActivityGroup/TabActivity) start their screens under Robolectric:
-     * ActivityThread.startActivityNow asks the system context's package manager for the SDK-sandbox
-     * package, which Robolectric sets up neither; the system context becomes the application's and
-     * that one question is answered (no sandbox package), every other goes on to Robolectric.
-     */
-    public static void allowNestedActivities() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        Object thread = org.robolectric.util.ReflectionHelpers.callStaticMethod(android.app.ActivityThread.class, "currentActivityThread");
-        if (org.robolectric.util.ReflectionHelpers.getField(thread, "mSystemContext") != null) {
-            return;
-        }
-        android.content.pm.PackageManager pm = app.getPackageManager();
-        final Object real = org.robolectric.util.ReflectionHelpers.getField(pm, "mPM");
-        Class<?> ipm = real.getClass().getInterfaces()[0];
-        Object proxy = java.lang.reflect.Proxy.newProxyInstance(ipm.getClassLoader(), new Class<?>[] {ipm}, (p, m, args) -> {
-            if (m.getName().equals("getSdkSandboxPackageName")) {
-                return "";
-            }
-            try {
-                return m.invoke(real, args);
-            } catch (java.lang.reflect.InvocationTargetException e) {
-                throw e.getCause();
-            }
-        });
-        org.robolectric.util.ReflectionHelpers.setField(pm, "mPM", proxy);
-        org.robolectric.util.ReflectionHelpers.setField(thread, "mSystemContext", app.getBaseContext());
-        // Robolectric answers getParent() from its shadow: give it the group the screen was started in.
-        app.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityPreCreated(Activity a, android.os.Bundle b) {
-                Activity parent = org.robolectric.util.ReflectionHelpers.getField(a, "mParent");
-                if (parent != null) shadowOf(a).setParent(parent);
-            }
-            @Override public void onActivityCreated(Activity a, android.os.Bundle b) {}
-            @Override public void onActivityStarted(Activity a) {}
-            @Override public void onActivityResumed(Activity a) {}
-            @Override public void onActivityPaused(Activity a) {}
-            @Override public void onActivityStopped(Activity a) {}
-            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {}
-            @Override public void onActivityDestroyed(Activity a) {}
-        });
-    }
 }

@@ -73,7 +73,6 @@ public class BalanceTest {
     public void setUp() {
         AppDriver.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        AppDriver.allowNestedActivities();
     }
 
     // ---- helpers ----

@@ -79,7 +79,6 @@ public class InboxTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         // Tab groups start their screens through ActivityThread.startActivityNow, which asks the
         // system context (not set up under Robolectric) whether the intent is an SDK-sandbox one.
-        AppDriver.allowNestedActivities();
     }
 
     /** Signs in subscriber 1 (Indonesian) through Main and opens the tabs. */
