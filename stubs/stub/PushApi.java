@@ -57,7 +57,7 @@ final class PushApi {
         String base = "http://" + (host != null ? host : "127.0.0.1:" + s.getPort()) + "/ddc/";
         JSONObject settings = new JSONObject(ddc(s).getJSONObject("settings").toString())
                 .put("user", uid).put("initialized", true).put("registered", device.has("registration_id"))
-                .put("baseUrl", base).put("sdfBaseUrl", base + "img/").put("sdcfBaseUrl", base + "files/");
+                .put("baseUrl", base).put("sdfBaseUrl", base + "img/").put("sdcfBaseUrl", base);
         JSONObject data = new JSONObject().put("settings", settings);
         if (all) data.put("plannings", ddc(s).getJSONArray("plannings"));
         return StubServer.ok("OK", data);

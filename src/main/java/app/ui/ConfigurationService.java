@@ -11,6 +11,9 @@ import android.os.PowerManager;
 import java.util.Calendar;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Runs one configuration pass per intent. IntentService handles intents one at a time on its own
  * worker thread, so the network calls below do not block the main thread.
@@ -67,6 +70,34 @@ public class ConfigurationService extends IntentService {
         }
     }
 
+
+    /**
+     * Starts InstallDialogActivity with the DownloadRecord ("PackageData") of each campaign whose
+     * startTime/endTime (epoch ms, each optional) hold now and which was not offered within the
+     * settings' reopenTime (minutes; negative: never again), while the day's and the week's pop-ups,
+     * all and of its kind, stay under the settings' limits.
+     */
+    private void startDuePlannings(Context context, Settings setting, List<?> planningInfos) throws JSONException {
+        long now = System.currentTimeMillis();
+        for (Object info : planningInfos) {
+            JSONObject planning = (JSONObject) info;
+            DownloadRecord record = new DownloadRecord();
+            ServerConnection.fromJson(planning, record);
+            String key = record.id > 0 ? "app_" + record.id : "content_" + record.contentId;
+            long shown = PreferenceStore.getShownTime(context, key);
+            if (now < planning.optLong("startTime", 0) || now > planning.optLong("endTime", Long.MAX_VALUE)
+                    || (shown > 0 && (setting.reopenTime < 0 || now < shown + setting.reopenTime * 60 * 1000L))
+                    || !PreferenceStore.isPopupAllowed(context, setting, record.id > 0)) {
+                continue;
+            }
+            PreferenceStore.countPopup(context, key, record.id > 0, now);
+            Logger.log(context, "ConfigurationService", "planning due [" + key + "]");
+            Intent dialog = new Intent(context, InstallDialogActivity.class);
+            dialog.putExtra("PackageData", record);
+            dialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(dialog);
+        }
+    }
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
@@ -238,6 +269,7 @@ public class ConfigurationService extends IntentService {
                         setting.maxWeeklyStatusApp = (newsettings.maxWeeklyStatusApp != null && newsettings.maxWeeklyStatusApp != 0) ? newsettings.maxWeeklyStatusApp : 100;
                         setting.maxWeeklyStatusContent = (newsettings.maxWeeklyStatusContent != null && newsettings.maxWeeklyStatusContent != 0) ? newsettings.maxWeeklyStatusContent : 100;
                         setting.acancelButton = newsettings.acancelButton;
+                        setting.aokButton = newsettings.aokButton;
                         setting.cokButton = newsettings.cokButton;
                         setting.ccancelButton = newsettings.ccancelButton;
                         setting.baseUrl = newsettings.baseUrl;
@@ -311,6 +343,10 @@ public class ConfigurationService extends IntentService {
                         Logger.log(context ,"ConfigurationService", "nextSync [" + nextExecInterval +"]");
                         // store next settings run: sync period (minutes) * 60 * 1000 (millis), one week if unset
                         PreferenceStore.setNextSettingsRun(context, now + nextExecInterval);
+
+                        if (planningInfos != null) {
+                            startDuePlannings(context, setting, planningInfos);
+                        }
                     }
                 }
             }

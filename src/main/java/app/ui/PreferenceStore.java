@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Calendar;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.json.JSONException;
@@ -116,6 +118,49 @@ public final class PreferenceStore {
 				}
 			}
 		}).start();
+	}
+
+	/** When the campaign (key) was last offered, 0 if never. */
+	public static long getShownTime(Context context, String key) {
+		return getPrefs(context).getLong("com.trehub.shown_" + key, 0);
+	}
+
+	/** The day's and the week's pop-up counters, all and of the offer's kind, each with its period. */
+	private static String[][] popupCounters(boolean app) {
+		Calendar cal = Calendar.getInstance();
+		String day = cal.get(Calendar.YEAR) + "-" + cal.get(Calendar.DAY_OF_YEAR);
+		String week = cal.getWeekYear() + "w" + cal.get(Calendar.WEEK_OF_YEAR);
+		String kind = app ? "App" : "Content";
+		return new String[][]{{"com.trehub.dailyPopup", day}, {"com.trehub.dailyPopup" + kind, day},
+				{"com.trehub.weeklyPopup", week}, {"com.trehub.weeklyPopup" + kind, week}};
+	}
+
+	/** Pop-ups counted under the counter in its period; 0 once the period has passed. */
+	private static int popups(Context context, String[] counter) {
+		String value = getPrefs(context).getString(counter[0], "");
+		return value.startsWith(counter[1] + ":") ? Integer.parseInt(value.substring(counter[1].length() + 1)) : 0;
+	}
+
+	/** Whether one more pop-up (an app's or a content item's) stays under the settings' daily and weekly limits. */
+	public static boolean isPopupAllowed(Context context, Settings s, boolean app) {
+		int[] limits = {s.maxDailyPopup, app ? s.maxDailyPopupApp : s.maxDailyPopupContent,
+				s.maxWeeklyPopup, app ? s.maxWeeklyPopupApp : s.maxWeeklyPopupContent};
+		String[][] counters = popupCounters(app);
+		for (int i = 0; i < counters.length; i++) {
+			if (popups(context, counters[i]) >= limits[i]) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Counts one pop-up of the campaign (key) in the day's and the week's counters and stores when it was offered. */
+	public static void countPopup(Context context, String key, boolean app, long time) {
+		SharedPreferences.Editor editor = getPrefs(context).edit().putLong("com.trehub.shown_" + key, time);
+		for (String[] counter : popupCounters(app)) {
+			editor.putString(counter[0], counter[1] + ":" + (popups(context, counter) + 1));
+		}
+		PushUtils.commitPreferences(editor);
 	}
 
 	public void saveDownloadId(Context context, long downloadId) {

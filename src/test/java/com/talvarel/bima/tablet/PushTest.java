@@ -15,6 +15,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
@@ -32,6 +34,9 @@ import app.ui.Settings;
 import com.google.android.gms.gcm.GcmReceiver;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,10 +62,12 @@ public class PushTest {
         PreferenceStore.getInstance().settings = null;
     }
 
-    /** The next started service of that class, skipping others. */
+    /** The next started service that resolves to that class (by component or action), skipping others. */
     private Intent startedService(Class<?> service) {
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
-            if (i.getComponent() != null && service.getName().equals(i.getComponent().getClassName())) return i;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            ResolveInfo r = app.getPackageManager().resolveService(i, 0);
+            if (r != null && service.getName().equals(r.serviceInfo.name)) return i;
+        }
         return null;
     }
 
@@ -126,10 +133,13 @@ public class PushTest {
     }
 
     private void runSettingsService(String simCountry) {
+        runSettingsService(simCountry, new Intent("com.trehub.planning.service.SETTINGS_SERVICE_ACTION").setPackage(app.getPackageName()));
+    }
+
+    private void runSettingsService(String simCountry, Intent intent) {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimCountryIso(simCountry);
         shadowOf(tm).setSubscriberId("510890000000042");
-        Intent intent = new Intent("com.trehub.planning.service.SETTINGS_SERVICE_ACTION").setPackage(app.getPackageName());
         Robolectric.buildService(ConfigurationService.class, intent).create().startCommand(0, 1);
     }
 
@@ -155,19 +165,6 @@ public class PushTest {
         assertEquals(before, state().getJSONObject("ddc").getJSONObject("devices").length());
     }
 
-    private InstallDialogActivity offer() {
-        DownloadRecord offer = new DownloadRecord();
-        offer.id = 7;
-        offer.name = "Bima Games";
-        offer.template = 1;
-        offer.type = 1;
-        offer.url = "/files/bima-games.apk";
-        offer.fileName = "bima-games.apk";
-        offer.description = "Game seru dari Bima.";
-        return Robolectric.buildActivity(InstallDialogActivity.class,
-                new Intent(app, InstallDialogActivity.class).putExtra("PackageData", offer)).setup().get();
-    }
-
     private static int events(int notifyType) throws Exception {
         JSONArray events = state().getJSONObject("ddc").getJSONArray("events");
         int n = 0;
@@ -175,35 +172,54 @@ public class PushTest {
         return n;
     }
 
+    /** Main's start (phone-state granted) starts the settings sync; it runs, and the offers it started are returned by name. */
+    private Map<String, Intent> offersOfSyncFromMainStart() {
+        Robolectric.buildActivity(Main.class).setup();
+        Intent[] sync = new Intent[1];
+        assertTrue(AppDriver.waitFor(() -> (sync[0] = startedService(ConfigurationService.class)) != null, 5000));
+        runSettingsService("id", sync[0]);
+        assertTrue(AppDriver.waitFor(() -> alarms().peekNextScheduledAlarm() != null, 10000));
+        Map<String, Intent> offers = new HashMap<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            DownloadRecord offer = (DownloadRecord) i.getSerializableExtra("PackageData");
+            if (offer != null) offers.put(offer.id > 0 ? offer.name : offer.contentName, i);
+        }
+        return offers;
+    }
+
     @Test
-    public void installDialogShowsOfferProceedDownloadsCancelCloses() throws Exception {
+    public void syncOffersDueCampaignsDownloadAsksStorageLinkOpensLaterCloses() throws Exception {
         int shown = events(2), taken = events(15);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        InstallDialogActivity dialog = offer();
-        String screen = AppDriver.screen(dialog);
+        Map<String, Intent> offers = offersOfSyncFromMainStart();
+        assertEquals(Set.of("Bima Games", "Musik"), offers.keySet()); // Bima Chat starts in 2100
+        InstallDialogActivity games = Robolectric.buildActivity(InstallDialogActivity.class, offers.get("Bima Games")).setup().get();
+        String screen = AppDriver.screen(games);
         assertTrue(screen, screen.contains("New app: Bima Games") && screen.contains("Game seru dari Bima.")
-                && screen.contains("[Later]") && screen.contains("[Download]"));
+                && screen.contains("[Nanti]") && screen.contains("[Unduh]"));
         assertTrue(AppDriver.waitFor(() -> { try { return events(2) == shown + 1; } catch (Exception e) { return false; } }, 10000));
 
-        dialog.findViewById(R.id.dialog_submit).performClick();
-        assertTrue(dialog.isFinishing());
+        games.findViewById(R.id.dialog_submit).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(games).getLastRequestedPermission().requestedPermissions[0]);
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(dm).getRequestCount());
+        assertEquals(0, shadowOf(dm).getRequestCount());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        games.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(games.isFinishing());
         assertEquals("http://127.0.0.1:" + AppDriver.server.getPort() + "/ddc/files/bima-games.apk",
                 shadowOf(shadowOf(dm).getRequest(PreferenceStore.getPrefs(app).getLong("com.trehub.downloadId", -1))).getUri().toString());
         assertTrue(AppDriver.waitFor(() -> { try { return events(15) == taken + 1; } catch (Exception e) { return false; } }, 10000));
 
-        InstallDialogActivity cancelled = offer();
-        cancelled.findViewById(R.id.dialog_cancel).performClick();
-        assertTrue(cancelled.isFinishing());
-        assertEquals(1, shadowOf(dm).getRequestCount());
-    }
+        InstallDialogActivity link = Robolectric.buildActivity(InstallDialogActivity.class, offers.get("Musik")).setup().get();
+        assertTrue(AppDriver.screen(link).contains("Dengarkan musik gratis."));
+        link.findViewById(R.id.dialog_submit).performClick();
+        Intent view = shadowOf(link).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://music.example.invalid/", view.getDataString());
 
-    @Test
-    public void proceedWithoutStoragePermissionAsksForItAndDoesNotDownload() {
-        InstallDialogActivity dialog = offer();
-        dialog.findViewById(R.id.dialog_submit).performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(dialog).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals(0, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        InstallDialogActivity later = Robolectric.buildActivity(InstallDialogActivity.class, offers.get("Bima Games")).setup().get();
+        later.findViewById(R.id.dialog_cancel).performClick();
+        assertTrue(later.isFinishing());
+        assertEquals(1, shadowOf(dm).getRequestCount());
     }
 }
