@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * A tab group: hosts the screens of one tab, each pushed under an id, and keeps their back stack.
- * A screen that finishes is popped and the one below it shown again.
+ * A screen that finishes is popped and the one below it shown again as it was (resumed).
  */
 public class NavigationHost extends ActivityGroup {
 	public ArrayList<String> tabs = new ArrayList<String>();
@@ -31,7 +31,9 @@ public class NavigationHost extends ActivityGroup {
 		}
 		getLocalActivityManager().destroyActivity(tabs.remove(index), true);
 		String id = tabs.get(index - 1);
-		Window window = getLocalActivityManager().startActivity(id, getLocalActivityManager().getActivity(id).getIntent());
+		// Without FLAG_ACTIVITY_CLEAR_TOP the screen below is resumed as it was, not created again.
+		Intent intent = getLocalActivityManager().getActivity(id).getIntent();
+		Window window = getLocalActivityManager().startActivity(id, intent.setFlags(intent.getFlags() & ~Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		setContentView(window.getDecorView());
 	}
 

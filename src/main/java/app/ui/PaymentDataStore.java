@@ -153,25 +153,23 @@ public final class PaymentDataStore {
 		return getItems(context, id);
 	}
 
-	/** Every payment channel the server offers (for paying bills). */
+	/** The payment channels a bill payment takes: those of the menu's bill payment item ("#payment"). */
 	public static ArrayList<PaymentItem> getPaymentItems() {
-		data(PackageRepository.context);
-		ArrayList<PaymentItem> list = new ArrayList<PaymentItem>();
-		JSONArray channels = data == null ? null : data.optJSONArray("payment_channels");
-		for (int i = 0; channels != null && i < channels.length(); i++) {
-			JSONObject c = channels.optJSONObject(i);
-			list.add(new PaymentItem(c.optString("code"), c.optString("name"), c.optString("url", null), c.optString("min_amount", null)));
-		}
-		return list;
+		ListItem bills = findItem("href", "#payment");
+		return bills == null ? new ArrayList<PaymentItem>() : getPaymentChannels(bills);
 	}
 
 	/** The payment channels of this item, in the item's order (a new list, free to change). */
 	public static ArrayList<PaymentItem> getPaymentChannels(ListItem item) {
-		ArrayList<PaymentItem> all = getPaymentItems(), list = new ArrayList<PaymentItem>();
+		data(PackageRepository.context);
+		ArrayList<PaymentItem> list = new ArrayList<PaymentItem>();
+		JSONArray channels = data == null ? null : data.optJSONArray("payment_channels");
 		for (String code : item.channels)
-			for (PaymentItem channel : all)
-				if (channel.channel.equals(code))
-					list.add(channel);
+			for (int i = 0; channels != null && i < channels.length(); i++) {
+				JSONObject c = channels.optJSONObject(i);
+				if (code.equals(c.optString("code")))
+					list.add(new PaymentItem(c.optString("code"), c.optString("name"), c.optString("url", null), c.optString("min_amount", null)));
+			}
 		return list;
 	}
 

@@ -17,9 +17,10 @@ final class ProductClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Open a new PaymentActivity for the selected package.
         Intent intent = new Intent(this.activity, PaymentActivity.class);
-        // The item id comes from the activity; the package code and title come from
-        // ResponseParser's current detail, read at click time.
-        intent.putExtra("id", this.activity.orderItem.id);
+        // The item id is the recommended package's menu item (not the special package entry the
+        // activity was opened for); the package code and title come from ResponseParser's current
+        // detail, read at click time.
+        intent.putExtra("id", PaymentDataStore.findItem("pkg_code", ResponseParser.getDetail().note).id);
         intent.putExtra("pkg_code", ResponseParser.getDetail().note);
         intent.putExtra("title", ResponseParser.getDetail().state);
         // Fixed channel code "-99" with an empty payment name and URL.

@@ -33,6 +33,7 @@ import app.ui.PaymentActivity;
 import app.ui.PaymentChannelActivity;
 import app.ui.PaymentStepActivity;
 import app.ui.PaymentSummaryActivity;
+import app.ui.ResultActivity;
 import app.ui.WebPageActivity;
 import app.ui.WebPaymentActivity;
 import app.ui.WebViewActivity;
@@ -247,24 +248,65 @@ public class PaymentTest {
         assertTrue(subscriber("089611110001").getJSONArray("packages").toString().contains("DATA5\",\"remaining_mb\":5120"));
     }
 
-    /** The bill payment screen: PaymentStepActivity forwards a hybrid subscriber to PackageConfirmActivity. */
+    // D2: returning from the payment page (Back, or the page's finish) shows the channel screen as it
+    // was: the order is made once.
+    @Test
+    public void returningFromPaymentPageKeepsOneOrder() throws Exception {
+        NavigationHost group = packageTab("089611110001");
+        tap(open(group, PaymentActivity.class, "id", "111", "title", "Data 1GB 7 hari"), "Kartu Kredit");
+        Activity channels = top(group);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(channels).contains("Dompet DOKU"), 15000));
+        tap(channels, "Dompet DOKU");
+        group.onBackPressed();
+        assertTrue(top(group) == channels);
+        tap(channels, "Dompet DOKU");
+        pageFinishes(posted(top(group)));
+        assertTrue(top(group) == channels);
+        assertEquals(1, state().getJSONArray("payments").length());
+    }
+
+    // C5: the special package's buy button pays the recommended package by a gateway channel at its price.
+    @Test
+    public void specialPackageReachesGatewayWithItsAmount() throws Exception {
+        NavigationHost group = packageTab("089644440004");
+        tap(top(group), "Paket Spesial Untukmu");
+        assertTrue(AppDriver.waitFor(() -> top(group) instanceof ResultActivity, 15000));
+        top(group).findViewById(R.id.close).performClick();
+        Activity pay = top(group);
+        assertTrue(pay instanceof PaymentActivity);
+        tap(pay, "Transfer Bank");
+        Activity channels = top(group);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(channels).contains("ATM Permata VA"), 15000));
+        assertEquals("NIGHT10", lastPayment().getString("code"));
+        assertEquals(25000, lastPayment().getLong("amount"));
+    }
+
+    /** The package menu's "#payment" item: the outstanding bills (PaymentStepActivity). */
+    private static Activity bills(NavigationHost group) {
+        tap(top(group), "Bayar Tagihan");
+        assertTrue(top(group) instanceof PaymentStepActivity);
+        return top(group);
+    }
+
+    /** The bills of a hybrid subscriber go on to PackageConfirmActivity by themselves. */
     private static Activity confirmBill(NavigationHost group) {
-        open(group, PaymentStepActivity.class);
+        bills(group);
         assertTrue(AppDriver.waitFor(() -> top(group) instanceof PackageConfirmActivity, 15000));
         return top(group);
     }
 
-    /** Picks the payment method, types the amount and confirms. */
+    /** Picks the payment method (the "#payment" item's channels), types the amount where shown, and confirms. */
     private static void payBill(Activity confirm, String method, String amount) {
         confirm.findViewById(R.id.payment_method_button).performClick();
-        String[] methods = {"Pulsa", "Kartu Kredit", "Transfer Bank", "CIMB Clicks"};
+        String[] methods = {"Transfer Bank", "Kartu Kredit", "CIMB Clicks", "Debit Online"};
         shadowOf(dialog()).clickOnItem(java.util.Arrays.asList(methods).indexOf(method));
         idle();
-        ((EditText) confirm.findViewById(R.id.amount_input)).setText(amount);
+        if (amount != null)
+            ((EditText) confirm.findViewById(R.id.amount_input)).setText(amount);
         confirm.findViewById(R.id.info_action_button).performClick();
     }
 
-    // D3: the outstanding bill, paid in part within min/max by the chosen method's (card) channel.
+    // D3: a hybrid subscriber's bill, paid in part within min/max by the chosen method's (card) channel.
     @Test
     public void outstandingBillPaidByChosenChannel() throws Exception {
         NavigationHost group = packageTab("089633330003");
@@ -282,23 +324,35 @@ public class PaymentTest {
         assertEquals(30000, subscriber("089633330003").getJSONArray("bills").getJSONObject(1).getLong("amount"));
     }
 
-    // D3 error: the bill list's pay button, an amount under the method's minimum -> the app's message, no order.
+    // D3 without a hybrid type: the bill list's pay button; the amount is hidden and is the picked method's minimum.
     @Test
-    public void amountOutOfRangeShowsMessageWithoutOrder() throws Exception {
+    public void billWithoutHybridTypePaysPickedMethodsMinimum() throws Exception {
         NavigationHost group = packageTab("089622220002");
-        Activity step = open(group, PaymentStepActivity.class);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(step).contains("IDR. 120,000") || AppDriver.screen(step).contains("Rp 120.000"), 15000));
+        Activity step = bills(group);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(step).contains("Rp 120.000"), 15000));
         tap(step, "Pay");
         Activity confirm = top(group);
         assertTrue(confirm instanceof PackageConfirmActivity);
-        int orders = state().getJSONArray("payments").length();
-        confirm.findViewById(R.id.payment_method_button).performClick();
-        shadowOf(dialog()).clickOnItem(1);
-        idle();
+        payBill(confirm, "Kartu Kredit", null);
+        Activity channels = top(group);
+        assertTrue(AppDriver.screen(channels), channels instanceof PaymentChannelActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(channels).contains("Dompet DOKU"), 15000));
+        assertEquals("bill", lastPayment().getString("kind"));
+        assertEquals(20000, lastPayment().getLong("amount"));
+    }
+
+    // D3 error: a hybrid subscriber's amount under the method's minimum or over the bill -> the message, no order.
+    @Test
+    public void amountOutOfRangeShowsMessageWithoutOrder() throws Exception {
+        NavigationHost group = packageTab("089633330003");
+        Activity confirm = confirmBill(group);
+        payBill(confirm, "Kartu Kredit", "15000");
+        assertTrue(dialogText(), dialogText().startsWith("Pembayaran minimal"));
+        ((EditText) confirm.findViewById(R.id.amount_input)).setText("90000");
         confirm.findViewById(R.id.info_action_button).performClick();
-        assertTrue(dialogText(), dialogText().startsWith("Minimum Payment is"));
+        assertTrue(dialogText(), dialogText().startsWith("Pembayaran maksimal"));
         assertTrue(top(group) == confirm);
-        assertEquals(orders, state().getJSONArray("payments").length());
+        assertEquals(0, state().getJSONArray("payments").length());
     }
 
     // D4: internet banking: the payer's form orders the payment, the card page is posted, and the
