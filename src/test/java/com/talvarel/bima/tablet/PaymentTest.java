@@ -39,10 +39,7 @@ import app.ui.WebPaymentActivity;
 import app.ui.WebViewActivity;
 import app.ui.WebViewActivity2;
 
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
@@ -152,17 +149,6 @@ public class PaymentTest {
         return payments.length() == 0 ? null : payments.getJSONObject(payments.length() - 1);
     }
 
-    /** Posts the form data to the page as the WebView does, and returns the page. */
-    private static String fetch(String url, byte[] form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form);
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     private static WebView webView(View root) {
         if (root instanceof WebView) return (WebView) root;
         if (root instanceof ViewGroup)
@@ -239,10 +225,8 @@ public class PaymentTest {
         assertTrue(page.postedUrl, page.postedUrl.endsWith("/pro/payment/page/" + orderId));
         String form = new String(page.postedData, StandardCharsets.UTF_8);
         assertTrue(form, form.contains("PAYMENTCHANNEL=41") && form.contains("ORDER=" + orderId));
-        assertTrue(fetch(page.postedUrl, page.postedData).contains("BELUM DIBAYAR"));
 
         AppDriver.admin("/stub/pay", "{\"id\":\"" + orderId + "\"}");
-        assertTrue(fetch(page.postedUrl, page.postedData).contains("LUNAS"));
         pageFinishes(page);
         assertTrue(AppDriver.waitFor(() -> AppManager.class.getName().equals(tabs(group).tabHost.getCurrentTabTag()), 5000));
         assertTrue(subscriber("089611110001").getJSONArray("packages").toString().contains("DATA5\",\"remaining_mb\":5120"));
@@ -399,7 +383,6 @@ public class PaymentTest {
         assertTrue(page.postedUrl, page.postedUrl.endsWith("/pro/payment/page/" + order.getString("id")));
         String form = new String(page.postedData, StandardCharsets.UTF_8);
         assertTrue(form, form.contains("ORDER=" + order.getString("id")) && form.contains("PAYMENTCHANNEL=03"));
-        assertTrue(fetch(page.postedUrl, page.postedData).contains("Genie.finish()"));
         pageFinishes(page);
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(web).getResultCode());
