@@ -115,5 +115,7 @@ public class AdapterHolder extends ListView {
 		super.setAdapter(adapter);
 		openPosition = INVALID_POSITION;
 		swipeListener.reset();
+		if (adapter != null)
+			adapter.registerDataSetObserver(new DataSetChangeObserver(this));
 	}
 }

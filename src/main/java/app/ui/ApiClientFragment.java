@@ -15,8 +15,9 @@ import com.talvarel.bima.tablet.R;
  * The bill tab's screen for a subscriber without bill types: the postpaid bills of the profile (own bill
  * first): credit limit, last/current/total bill and due date; an unpaid bill's Pay button opens payment
  * (CreditClickListener). Below them the billing summary (ProfileDataCallback): the invoices of an
- * account of type 1 or with an account code, else the bill groups (own, children, total), one shown at a
- * time (picked through ToolbarClickListener), whose tapped bill shows its details (TagClickListener2).
+ * account of type 1 or with an account code, a tapped one opened (TagActionClickListener), else the bill
+ * groups (own, children, total), one shown at a time (picked through ToolbarClickListener), whose tapped
+ * bill shows its details (TagClickListener2).
  */
 public class ApiClientFragment extends BaseBannerActivity {
 	private ImageView image;
@@ -130,21 +131,30 @@ public class ApiClientFragment extends BaseBannerActivity {
 		}
 	}
 
-	/** Lists the invoices (period, total, summary lines, a button e-mailing it), or the empty view when there are none. */
+	/** Lists the invoices (a row of period and total each, tapped to open it), or the empty view when there are none. */
 	final void refreshContent() {
 		loadingView.setVisibility(View.GONE);
 		selectedTextView.setVisibility(View.GONE);
 		summaryList.removeAllViews();
 		emptyView.setVisibility(parsedResult.isEmpty() ? View.VISIBLE : View.GONE);
 		for (Freesite.Invoice invoice : parsedResult) {
-			addLine(summaryList, invoice.periode + ": " + invoice.total);
-			for (int i = 0; invoice.summary != null && i < invoice.summary.size(); i++)
-				addLine(summaryList, "  " + invoice.summary.get(i)[0] + ": " + invoice.summary.get(i)[1]);
-			Button email = new Button(this);
-			email.setText(labels.getEmailToMeLabel());
-			email.setOnClickListener(new InvoiceEmailClickListener(this, invoice.id));
-			summaryList.addView(email);
+			TextView row = addLine(summaryList, invoice.periode + ": " + invoice.total);
+			row.setTag(invoice);
+			row.setOnClickListener(new TagActionClickListener(this));
 		}
+	}
+
+	/** One invoice in place of the list: its period and total, its summary lines and a button e-mailing it. */
+	static void openInvoice(ApiClientFragment fragment, Freesite.Invoice invoice) {
+		LinearLayout list = fragment.summaryList;
+		list.removeAllViews();
+		fragment.addLine(list, invoice.periode + ": " + invoice.total);
+		for (int i = 0; invoice.summary != null && i < invoice.summary.size(); i++)
+			fragment.addLine(list, "  " + invoice.summary.get(i)[0] + ": " + invoice.summary.get(i)[1]);
+		Button email = new Button(fragment);
+		email.setText(fragment.labels.getEmailToMeLabel());
+		email.setOnClickListener(new InvoiceEmailClickListener(fragment, invoice.id));
+		list.addView(email);
 	}
 
 	/** A failed billing summary: the message in a dialog on the host, and the loading line hidden. */

@@ -519,7 +519,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 				TextView valueView = (TextView) headerRow
 						.findViewById(2131689704);
 				labelView.setText(labels.getBillLabel());
-				valueView.setText(items.get(0).total);
+				valueView.setText(invoice.total);
 				((ImageView) headerRow.findViewById(2131689597))
 						.setVisibility(View.GONE);
 				((LinearLayout) headerRow.findViewById(2131689701))

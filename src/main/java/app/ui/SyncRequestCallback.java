@@ -4,7 +4,8 @@ import org.json.JSONObject;
 
 /**
  * Handles the inbox GET for NotificationListActivity: on success the list is parsed and shown, on
- * a failure the loading dialog closes and the server's message (or the no-connection text) shows.
+ * a failure the loading dialog closes and the server's message (or the no-connection text) shows; its OK
+ * closes the inbox screen (FinishOnClickListener3).
  */
 final class SyncRequestCallback implements ResponseHandler.Callback
 {
@@ -31,7 +32,7 @@ final class SyncRequestCallback implements ResponseHandler.Callback
 	{
 		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
 		NotificationListActivity.access$500();
-		NotificationListActivity.access$000(activity, message);
+		DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, message, new FinishOnClickListener3(this));
 	}
 
 	@Override
@@ -39,7 +40,7 @@ final class SyncRequestCallback implements ResponseHandler.Callback
 	{
 		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
 		NotificationListActivity.access$600();
-		NotificationListActivity.access$000(activity, message);
+		DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, message, new FinishOnClickListener3(this));
 	}
 
 	@Override
@@ -47,7 +48,7 @@ final class SyncRequestCallback implements ResponseHandler.Callback
 	{
 		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
 		NotificationListActivity.access$600();
-		NotificationListActivity.access$000(activity, activity.dialogFactory.getNoInternetMessage());
+		DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, activity.dialogFactory.getNoInternetMessage(), new FinishOnClickListener3(this));
 	}
 
 	@Override
@@ -55,6 +56,6 @@ final class SyncRequestCallback implements ResponseHandler.Callback
 	{
 		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
 		NotificationListActivity.access$600();
-		NotificationListActivity.access$000(activity, activity.dialogFactory.getMaintenanceMessage());
+		DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, activity.dialogFactory.getMaintenanceMessage(), new FinishOnClickListener3(this));
 	}
 }

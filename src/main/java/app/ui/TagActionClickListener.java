@@ -3,15 +3,15 @@ package app.ui;
 import android.view.View;
 
 final class TagActionClickListener implements View.OnClickListener {
-    TagActionClickListener(BillSelectionActivity apiClientFragment) {
+    TagActionClickListener(ApiClientFragment apiClientFragment) {
         owner = apiClientFragment;
     }
 
-    private BillSelectionActivity owner;
+    private ApiClientFragment owner;
 
     @Override
     public final void onClick(View view) {
         // The view's tag must hold a Freesite.Invoice; that invoice is opened.
-        owner.showInvoiceDetail((Freesite.Invoice) view.getTag());
+        ApiClientFragment.openInvoice(owner, (Freesite.Invoice) view.getTag());
     }
 }

@@ -202,6 +202,13 @@ public class BalanceTest {
         screen = AppDriver.screen(bills);
         assertTrue(screen, screen.contains("Due date") && screen.contains("Calls") && screen.contains("Rp 110,000") && screen.contains("Rp 50,000"));
 
+        // Each invoice's detail heads with its own total, not the newest invoice's.
+        bills.refresh();
+        list.getChildAt(1).performClick();
+        assertTrue(AppDriver.waitFor(() -> bills.state == BillSelectionActivity.State.ITEMS, 15000));
+        list.getChildAt(2).performClick();
+        assertEquals("Rp 150,000", ((TextView) list.getChildAt(0).findViewById(R.id.row_value)).getText().toString());
+
         bills.refresh();
         list.getChildAt(1).performClick();
         assertTrue(AppDriver.waitFor(() -> bills.state == BillSelectionActivity.State.ITEMS, 15000));
@@ -244,20 +251,19 @@ public class BalanceTest {
     }
 
     @Test
-    public void accountWithCodeGetsInvoicesEachEmailed() throws Exception {
+    public void accountWithCodeGetsInvoicesEachOpenedAndEmailed() throws Exception {
         ApiClientFragment bills = billSummary("089633330003");
         String screen = AppDriver.screen(bills);
-        assertTrue(screen, screen.contains("2026-12: Rp 80.000") && screen.contains("Jatuh tempo: 2027-01-20"));
+        assertTrue(screen, screen.contains("2026-12: Rp 80.000") && screen.contains("2026-11: Rp 90.000"));
         assertEquals(View.GONE, bills.findViewById(R.id.bill_summary_group).getVisibility());
         LinearLayout list = bills.findViewById(R.id.bill_summary_bills);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (list.getChildAt(i) instanceof Button) {
-                list.getChildAt(i).performClick();
-                break;
-            }
+        list.getChildAt(1).performClick();
+        screen = AppDriver.screen(bills);
+        assertTrue(screen, screen.contains("2026-11: Rp 90.000") && screen.contains("Jatuh tempo: 2026-12-20") && !screen.contains("2026-12: Rp 80.000"));
+        list.getChildAt(list.getChildCount() - 1).performClick();
         assertEquals("Tagihan dikirim ke citra@example.invalid", message(dialog()));
         JSONArray emailed = mine("089633330003").getJSONArray("emailed");
-        assertEquals("INV-2026-12", emailed.getJSONObject(0).getString("invoice_id"));
+        assertEquals("INV-2026-11", emailed.getJSONObject(0).getString("invoice_id"));
     }
 
     // ---- E3: share quota members ----

@@ -15,12 +15,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import app.ui.AnimHost;
+import app.ui.AppManager;
 import app.ui.ChatActivity;
 import app.ui.ChatActivity2;
 import app.ui.ChatHomeActivity;
@@ -127,7 +130,7 @@ public class InboxTest {
         tabs.get().navigateTo(HistoryCache.class.getName());
         NotificationListActivity inbox = (NotificationListActivity) child(HistoryCache.instance, "inbox");
         ListView list = inbox.findViewById(R.id.notification_swipe_list);
-        assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000));
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 15000));
         layout(list);
 
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -144,7 +147,11 @@ public class InboxTest {
         View back = list.getChildAt(1).findViewById(R.id.swipe_back);
         assertEquals(View.VISIBLE, back.getVisibility());
         back.findViewById(R.id.swipe_delete).performClick();
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
+        // The row now at the deleted one's place expands on a tap (no stale open row).
+        layout(list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.notif_full_message).getVisibility());
         assertTrue(AppDriver.waitFor(() -> {
             try {
                 return subscriberInbox("089611110001", "2") == null;
@@ -161,6 +168,26 @@ public class InboxTest {
                 return false;
             }
         }, 15000));
+    }
+
+    @Test
+    public void failedInboxLoadShowsMessageAndOkClosesInbox() throws Exception {
+        ActivityController<MainTabActivity> tabs = signedIn();
+        ViewGroup sections = AppManager.instance.getLocalActivityManager().getActivity("home").findViewById(R.id.profile_sections);
+        assertTrue(AppDriver.waitFor(() -> findTag(sections, "notification") != null, 15000));
+        AppDriver.admin("/stub/attach", "{\"msisdn\":null}");
+        findTag(sections, "notification").performClick();
+        assertTrue(AppDriver.top(AppManager.instance) instanceof NotificationListActivity);
+        assertEquals("Sesi berakhir", dialogText());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top(AppManager.instance) instanceof AnimHost, 5000));
+    }
+
+    /** The home screen's profile section row of that key. */
+    private static View findTag(ViewGroup rows, String key) {
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (rows.getChildAt(i).getTag() instanceof AnimHost.MenuTag && key.equals(((AnimHost.MenuTag) rows.getChildAt(i).getTag()).key)) return rows.getChildAt(i);
+        return null;
     }
 
     /** Fills the chat tab's form with the demo number and this name, and taps Send. */
