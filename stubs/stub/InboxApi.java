@@ -2,7 +2,8 @@
  * STAND-IN SERVER (inbox, contact us, tips and the web chat servlet). A plain local stand-in for the
  * operator's backend, for runs and tests only. The web chat is a relay: what the user sends is
  * stored, and the agent's lines are those an operator (a run or test) posts to POST /stub/agent
- * {session, text[, workno]}; nothing is answered on the agent's behalf.
+ * {session, text[, workno]}; nothing is answered on the agent's behalf. POST /stub/agents {online}
+ * says whether an agent can take a new session.
  */
 package stub;
 
@@ -16,6 +17,7 @@ final class InboxApi {
     static JSONObject handle(StubServer s, String path, JSONObject req, String host) throws JSONException {
         if (path.equals("/csp-magent-client/WebchatServerlet")) return webchat(s, req);
         if (path.equals("/stub/agent")) return agent(s, req);
+        if (path.equals("/stub/agents")) return agents(s, req);
         if (!path.startsWith(SELFCARE)) return null;
         String op = path.substring(SELFCARE.length());
         if (op.equals("contactus/get")) return contactUs(s, req);
@@ -132,6 +134,12 @@ final class InboxApi {
             default:
                 return chat(1, "Unknown operation");
         }
+    }
+
+    /** Admin: whether an agent can take a new session (operation 1); without one it is refused. */
+    private static JSONObject agents(StubServer s, JSONObject req) throws JSONException {
+        s.state.getJSONObject("webchat").put("agents_online", req.optBoolean("online"));
+        return StubServer.ok("OK", s.state.getJSONObject("webchat"));
     }
 
     /** Admin: an agent's line for a session, handed to the app on its next poll. */

@@ -38,7 +38,8 @@ public class MainTabActivity extends TabActivity {
 		PaymentDataStore.use(this, ProfileDataProvider.getProfile());
 		for (ListItem item : PaymentDataStore.getItems(this, null)) {
 			Class<?> group = "#package".equals(item.href) ? AppState.class
-					: "#notification".equals(item.href) ? HistoryCache.class : PageCache.class;
+					: "#notification".equals(item.href) ? HistoryCache.class
+					: "#tips".equals(item.href) ? TipsGroup.class : PageCache.class;
 			if (tags.contains(group.getName()))
 				continue;
 			addTab(group, item.name, item.id);

@@ -37,6 +37,7 @@ import app.ui.MainTabActivity;
 import app.ui.NotificationListActivity;
 import app.ui.TipsActivity;
 import app.ui.TipsFragment;
+import app.ui.TipsGroup;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -205,9 +206,7 @@ public class InboxTest {
     @Test
     public void chatSendsReceivesEndsAndReachesSurvey() throws Exception {
         ChatHomeActivity home = chatTab();
-        sendChatForm(home, "Budi");
-        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity, 15000));
-        ChatActivity chat = (ChatActivity) home.getLocalActivityManager().getCurrentActivity();
+        ChatActivity chat = chat(home);
         JSONObject sessions = state().getJSONObject("webchat").getJSONObject("sessions");
         String session = sessions.keys().next();
         assertEquals("Budi", sessions.getJSONObject(session).getString("userName"));
@@ -253,8 +252,7 @@ public class InboxTest {
     @Test
     public void backOnChatAndSurveyAsksFirst() throws Exception {
         ChatHomeActivity home = chatTab();
-        sendChatForm(home, "Budi");
-        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity, 15000));
+        chat(home);
         home.onBackPressed();
         assertEquals(TEXTS.getExitChatPrompt(), dialogText());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -280,12 +278,29 @@ public class InboxTest {
         assertEquals(before, state().getJSONObject("webchat").getJSONObject("sessions").length());
     }
 
+    /** The chat tab's chat, started from its form. */
+    private static ChatActivity chat(ChatHomeActivity home) {
+        sendChatForm(home, "Budi");
+        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity, 15000));
+        return (ChatActivity) home.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** The chat's menu button asks for a session, whose reply opens the leave-a-message form. */
     private static ChatActivity2 leaveMessageForm() throws Exception {
         ChatHomeActivity home = chatTab();
-        Intent intent = new Intent(home, ChatActivity2.class).putExtra("sessionId", "").putExtra("userNumber", "089611110001")
-                .putExtra("userName", "Budi").putExtra("workNo", "");
-        home.navigate("leave", intent);
+        chat(home).findViewById(R.id.menu_popup).performClick();
+        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity2, 15000));
         return (ChatActivity2) home.getLocalActivityManager().getCurrentActivity();
+    }
+
+    @Test
+    public void chatMenuWithAgentsBusySaysSoAndStaysInChat() throws Exception {
+        ChatHomeActivity home = chatTab();
+        ChatActivity chat = chat(home);
+        AppDriver.admin("/stub/agents", "{\"online\":false}");
+        chat.findViewById(R.id.menu_popup).performClick();
+        assertEquals(TEXTS.getAgentBusyMessage(), dialogText());
+        assertTrue(home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity);
     }
 
     @Test
@@ -310,6 +325,7 @@ public class InboxTest {
         assertEquals("budi@example.invalid", m.getString("emailId"));
         assertEquals("Budi Santoso", m.getString("linkMan"));
         assertEquals("3", m.getString("messagePrupose"));
+        assertEquals("S2", m.getString("sessionId"));
         AppDriver.waitFor(() -> false, 300);
         assertEquals(TEXTS.getFeedbackReceivedMessage(), dialogText());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -372,14 +388,14 @@ public class InboxTest {
     @Test
     public void tipOpensItsPage() throws Exception {
         ActivityController<MainTabActivity> tabs = signedIn();
-        tabs.get().navigateTo(HistoryCache.class.getName());
-        HistoryCache.instance.navigate("tips", new Intent(HistoryCache.instance, TipsFragment.class).putExtra("id", "4"));
-        TipsFragment tips = (TipsFragment) HistoryCache.instance.getLocalActivityManager().getCurrentActivity();
+        findText(tabs.get().tabHost.getTabWidget(), "Tips").performClick();
+        assertEquals(TipsGroup.class.getName(), tabs.get().tabHost.getCurrentTabTag());
+        TipsFragment tips = (TipsFragment) TipsGroup.instance.getLocalActivityManager().getCurrentActivity();
         View row = findText(tips.getWindow().getDecorView(), "Hemat kuota data");
         assertNotNull(row);
         row.performClick();
-        assertTrue(HistoryCache.instance.getLocalActivityManager().getCurrentActivity() instanceof TipsActivity);
-        TipsActivity tip = (TipsActivity) HistoryCache.instance.getLocalActivityManager().getCurrentActivity();
+        assertTrue(TipsGroup.instance.getLocalActivityManager().getCurrentActivity() instanceof TipsActivity);
+        TipsActivity tip = (TipsActivity) TipsGroup.instance.getLocalActivityManager().getCurrentActivity();
         WebView web = tip.findViewById(R.id.tips_web);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:" + AppDriver.server.getPort() + "/pro/api/selfcare/posts/index/41?lang=id", url);
