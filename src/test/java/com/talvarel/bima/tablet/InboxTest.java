@@ -15,12 +15,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import app.ui.AnimHost;
+import app.ui.AppManager;
 import app.ui.ChatActivity;
 import app.ui.ChatActivity2;
 import app.ui.ChatHomeActivity;
@@ -34,6 +37,7 @@ import app.ui.MainTabActivity;
 import app.ui.NotificationListActivity;
 import app.ui.TipsActivity;
 import app.ui.TipsFragment;
+import app.ui.TipsGroup;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -126,7 +130,7 @@ public class InboxTest {
         tabs.get().navigateTo(HistoryCache.class.getName());
         NotificationListActivity inbox = (NotificationListActivity) child(HistoryCache.instance, "inbox");
         ListView list = inbox.findViewById(R.id.notification_swipe_list);
-        assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000));
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 15000));
         layout(list);
 
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -143,7 +147,11 @@ public class InboxTest {
         View back = list.getChildAt(1).findViewById(R.id.swipe_back);
         assertEquals(View.VISIBLE, back.getVisibility());
         back.findViewById(R.id.swipe_delete).performClick();
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
+        // The row now at the deleted one's place expands on a tap (no stale open row).
+        layout(list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.notif_full_message).getVisibility());
         assertTrue(AppDriver.waitFor(() -> {
             try {
                 return subscriberInbox("089611110001", "2") == null;
@@ -162,6 +170,26 @@ public class InboxTest {
         }, 15000));
     }
 
+    @Test
+    public void failedInboxLoadShowsMessageAndOkClosesInbox() throws Exception {
+        ActivityController<MainTabActivity> tabs = signedIn();
+        ViewGroup sections = AppManager.instance.getLocalActivityManager().getActivity("home").findViewById(R.id.profile_sections);
+        assertTrue(AppDriver.waitFor(() -> findTag(sections, "notification") != null, 15000));
+        AppDriver.admin("/stub/attach", "{\"msisdn\":null}");
+        findTag(sections, "notification").performClick();
+        assertTrue(AppDriver.top(AppManager.instance) instanceof NotificationListActivity);
+        assertEquals("Sesi berakhir", dialogText());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top(AppManager.instance) instanceof AnimHost, 5000));
+    }
+
+    /** The home screen's profile section row of that key. */
+    private static View findTag(ViewGroup rows, String key) {
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (rows.getChildAt(i).getTag() instanceof AnimHost.MenuTag && key.equals(((AnimHost.MenuTag) rows.getChildAt(i).getTag()).key)) return rows.getChildAt(i);
+        return null;
+    }
+
     /** Fills the chat tab's form with the demo number and this name, and taps Send. */
     private static void sendChatForm(ChatHomeActivity home, String name) {
         InquiryActivity form = (InquiryActivity) child(home, "Chat");
@@ -177,9 +205,7 @@ public class InboxTest {
     @Test
     public void chatSendsReceivesEndsAndReachesSurvey() throws Exception {
         ChatHomeActivity home = chatTab();
-        sendChatForm(home, "Budi");
-        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity, 15000));
-        ChatActivity chat = (ChatActivity) home.getLocalActivityManager().getCurrentActivity();
+        ChatActivity chat = chat(home);
         JSONObject sessions = state().getJSONObject("webchat").getJSONObject("sessions");
         String session = sessions.keys().next();
         assertEquals("Budi", sessions.getJSONObject(session).getString("userName"));
@@ -225,8 +251,7 @@ public class InboxTest {
     @Test
     public void backOnChatAndSurveyAsksFirst() throws Exception {
         ChatHomeActivity home = chatTab();
-        sendChatForm(home, "Budi");
-        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity, 15000));
+        chat(home);
         home.onBackPressed();
         assertEquals(TEXTS.getExitChatPrompt(), dialogText());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -252,12 +277,29 @@ public class InboxTest {
         assertEquals(before, state().getJSONObject("webchat").getJSONObject("sessions").length());
     }
 
+    /** The chat tab's chat, started from its form. */
+    private static ChatActivity chat(ChatHomeActivity home) {
+        sendChatForm(home, "Budi");
+        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity, 15000));
+        return (ChatActivity) home.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** The chat's menu button asks for a session, whose reply opens the leave-a-message form. */
     private static ChatActivity2 leaveMessageForm() throws Exception {
         ChatHomeActivity home = chatTab();
-        Intent intent = new Intent(home, ChatActivity2.class).putExtra("sessionId", "").putExtra("userNumber", "089611110001")
-                .putExtra("userName", "Budi").putExtra("workNo", "");
-        home.navigate("leave", intent);
+        chat(home).findViewById(R.id.menu_popup).performClick();
+        assertTrue(AppDriver.waitFor(() -> home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity2, 15000));
         return (ChatActivity2) home.getLocalActivityManager().getCurrentActivity();
+    }
+
+    @Test
+    public void chatMenuWithAgentsBusySaysSoAndStaysInChat() throws Exception {
+        ChatHomeActivity home = chatTab();
+        ChatActivity chat = chat(home);
+        AppDriver.admin("/stub/agents", "{\"online\":false}");
+        chat.findViewById(R.id.menu_popup).performClick();
+        assertEquals(TEXTS.getAgentBusyMessage(), dialogText());
+        assertTrue(home.getLocalActivityManager().getCurrentActivity() instanceof ChatActivity);
     }
 
     @Test
@@ -282,6 +324,7 @@ public class InboxTest {
         assertEquals("budi@example.invalid", m.getString("emailId"));
         assertEquals("Budi Santoso", m.getString("linkMan"));
         assertEquals("3", m.getString("messagePrupose"));
+        assertEquals("S2", m.getString("sessionId"));
         AppDriver.waitFor(() -> false, 300);
         assertEquals(TEXTS.getFeedbackReceivedMessage(), dialogText());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -344,14 +387,14 @@ public class InboxTest {
     @Test
     public void tipOpensItsPage() throws Exception {
         ActivityController<MainTabActivity> tabs = signedIn();
-        tabs.get().navigateTo(HistoryCache.class.getName());
-        HistoryCache.instance.navigate("tips", new Intent(HistoryCache.instance, TipsFragment.class).putExtra("id", "4"));
-        TipsFragment tips = (TipsFragment) HistoryCache.instance.getLocalActivityManager().getCurrentActivity();
+        findText(tabs.get().tabHost.getTabWidget(), "Tips").performClick();
+        assertEquals(TipsGroup.class.getName(), tabs.get().tabHost.getCurrentTabTag());
+        TipsFragment tips = (TipsFragment) TipsGroup.instance.getLocalActivityManager().getCurrentActivity();
         View row = findText(tips.getWindow().getDecorView(), "Hemat kuota data");
         assertNotNull(row);
         row.performClick();
-        assertTrue(HistoryCache.instance.getLocalActivityManager().getCurrentActivity() instanceof TipsActivity);
-        TipsActivity tip = (TipsActivity) HistoryCache.instance.getLocalActivityManager().getCurrentActivity();
+        assertTrue(TipsGroup.instance.getLocalActivityManager().getCurrentActivity() instanceof TipsActivity);
+        TipsActivity tip = (TipsActivity) TipsGroup.instance.getLocalActivityManager().getCurrentActivity();
         WebView web = tip.findViewById(R.id.tips_web);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:" + AppDriver.server.getPort() + "/pro/api/selfcare/posts/index/41?lang=id", url);
