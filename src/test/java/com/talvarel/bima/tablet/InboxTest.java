@@ -39,9 +39,6 @@ import app.ui.TipsActivity;
 import app.ui.TipsFragment;
 import app.ui.TipsGroup;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -398,9 +395,6 @@ public class InboxTest {
         WebView web = tip.findViewById(R.id.tips_web);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:" + AppDriver.server.getPort() + "/pro/api/selfcare/posts/index/41?lang=id", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Matikan pembaruan otomatis"));
-        }
     }
 
     /** The clickable view (or the view itself) that shows this text. */

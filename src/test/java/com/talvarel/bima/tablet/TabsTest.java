@@ -147,6 +147,7 @@ public class TabsTest {
         assertEquals(Main.class.getName(), relaunch.getComponent().getClassName());
         MainTabActivity again = signIn("089611110001", relaunch);
         assertEquals(new LocalizedStrings().getProfileLabel(), tabTitle(again, 0));
+        assertEquals("Packages", tabTitle(again, 1));
     }
 
     /** Puts the subscriber's language back through the server's own device-setting endpoint. */
