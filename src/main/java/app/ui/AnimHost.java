@@ -46,6 +46,7 @@ public class AnimHost extends BaseBannerActivity {
 	String selectedLabel;
 	Object selectedValue;
 	private LinearLayout sections;
+	private LinearLayout promos;
 	private TextView detailTitle;
 	private TextView detailValue;
 	private ImageView image;
@@ -57,6 +58,9 @@ public class AnimHost extends BaseBannerActivity {
 		scrollView = (ScrollView) findViewById(R.id.profile_scroll);
 		sections = (LinearLayout) findViewById(R.id.profile_sections);
 		view = findViewById(R.id.profile_detail);
+		// The content the banner loop hides (BannerLoopTask) beside the status image.
+		contentView = view;
+		promos = (LinearLayout) findViewById(R.id.profile_promos);
 		detailTitle = (TextView) findViewById(R.id.profile_detail_title);
 		detailValue = (TextView) findViewById(R.id.profile_detail_value);
 		view.setOnClickListener(new ClickListener(this));
@@ -102,6 +106,24 @@ public class AnimHost extends BaseBannerActivity {
 			sections.addView(row);
 		}
 		scrollView.post(new ScrollToTopRunnable(this));
+		fetchPromos();
+		startBannerAnim();
+	}
+
+	/** The subscriber's promos: BridgeCallback keeps them and ends the loading, which lists them. */
+	private void fetchPromos() {
+		RequestBuilder.getInstance(new BridgeCallback(this));
+		RequestBuilder.sendRequest(RequestTypes.PROMO_GETS_URL);
+	}
+
+	/** The banner: the standby frames, then the banner and its loop (BannerAnimationListener). */
+	private void startBannerAnim() {
+		AnimSet animSet = new AnimSet();
+		animSet.playTogether(PropertyAnimator.ofFloat(getImageView(), "translationY", 0f, 0f),
+				PropertyAnimator.ofFloat(getImageView(), "translationX", 0f, 0f));
+		animSet.setDuration(defaultSize);
+		animSet.addListener(new BannerAnimationListener(this));
+		animSet.start();
 	}
 
 	final void showLoading() {
@@ -112,8 +134,19 @@ public class AnimHost extends BaseBannerActivity {
 		dismissAllDialogs();
 	}
 
+	/** Ends the loading and lists the promos; a tapped promo is claimed (ScreenHolder). */
 	final void finishLoading() {
 		dismissAllDialogs();
+		promos.removeAllViews();
+		for (Object item : ProfileDataProvider.getPromos()) {
+			Promo promo = (Promo) item;
+			View row = getLayoutInflater().inflate(R.layout.profile_row, promos, false);
+			((TextView) row.findViewById(R.id.menu_title)).setText(promo.postalCode);
+			((TextView) row.findViewById(R.id.detail_view)).setText(promo.company);
+			row.setTag(promo);
+			row.setOnClickListener(new ScreenHolder(this));
+			promos.addView(row);
+		}
 	}
 
 	/** Closes a shown section detail. */
@@ -132,6 +165,11 @@ public class AnimHost extends BaseBannerActivity {
 
 	final void showMessage(String message) {
 		NavigationHelper.getInstance(getParent() != null ? getParent() : this).showDialog(null, -1, 2, message, null);
+	}
+
+	/** A refused promo claim (e.g. the promo has ended): its message, whose OK loads the home tab again. */
+	final void showClaimRefused(ScreenHolder holder, String message) {
+		NavigationHelper.getInstance(getParent() != null ? getParent() : this).showDialog(null, -1, 2, message, new DismissDialogListener(holder));
 	}
 
 	final void showStopError(PaymentResult listener) {

@@ -299,7 +299,11 @@ public final class PaymentSessionHelper {
         packInfo.quota = promo.firstName;
         // The package id is carried in the promo's lastName field.
         packInfo.packageId = promo.lastName;
-        packInfo.paymentStatus = promo.fax;
+        packInfo.imageId = promo.phone;
+        // The promo's payment channel codes (item_pm), comma separated like a menu item's "pm".
+        for (String code : promo.fax.split(","))
+            if (code.trim().length() > 0)
+                packInfo.channels.add(code.trim());
         return packInfo;
     }
 

@@ -67,6 +67,6 @@ final class PromoActionHandler implements ResponseCallback.ResponseCallbackListe
     @Override
     public final void loadBackgroundFrames(String str) {
         AnimHost.dismissAllDialogs();
-        this.screen.activity.showMessage(str);
+        this.screen.activity.showClaimRefused(this.screen, str);
     }
 }

@@ -16,17 +16,27 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import app.ui.AnimHost;
 import app.ui.AppManager;
+import app.ui.BaseAnimActivity;
 import app.ui.ConnectionState2;
 import app.ui.ContactRouterActivity;
+import app.ui.HybridMenuActivity;
 import app.ui.LanguageSettingsFragment;
 import app.ui.LocalizedStrings;
 import app.ui.LocalizedStrings2;
 import app.ui.MainTabActivity;
 import app.ui.NavigationHost;
+import app.ui.PackageBuyActivity;
+import app.ui.PaymentActivity;
+import app.ui.ProfileDataProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -205,5 +215,73 @@ public class TabsTest {
                 && "Sesi berakhir".equals(((TextView) dialog().findViewById(android.R.id.message)).getText().toString()), 15000));
         assertEquals(0, ConnectionState2.getLanguage());
         assertNull(started());
+    }
+
+    /** Waits for the home screen's promo row with that name, taps it, and waits for what the claim opens. */
+    private static Activity openPromo(MainTabActivity tabs, String name) {
+        NavigationHost group = group(tabs, AppManager.class);
+        assertTrue(name, AppDriver.waitFor(() -> promoRow(home(tabs), name) != null, 15000));
+        promoRow(home(tabs), name).performClick();
+        AppDriver.waitFor(() -> group.tabs.size() > 1 || started() != null, 15000);
+        return top(group);
+    }
+
+    private static View promoRow(AnimHost home, String name) {
+        ViewGroup promos = home.findViewById(R.id.profile_promos);
+        for (int i = 0; i < promos.getChildCount(); i++)
+            if (name.equals(((TextView) promos.getChildAt(i).findViewById(R.id.menu_title)).getText().toString()))
+                return promos.getChildAt(i);
+        return null;
+    }
+
+    // B5: the home screen lists the subscriber's running promos; a tapped one is claimed and opens its screen with it.
+    @Test
+    public void promosListedAndEachKindOpensItsScreen() throws Exception {
+        MainTabActivity tabs = signIn("089611110001", new Intent());
+        NavigationHost group = group(tabs, AppManager.class);
+        AppDriver.waitFor(() -> promoRow(home(tabs), "Promo Hybrid 3GB") != null, 15000);
+        assertEquals(4, ((ViewGroup) home(tabs).findViewById(R.id.profile_promos)).getChildCount());
+
+        Activity screen = openPromo(tabs, "Promo Hybrid 3GB");
+        String text = AppDriver.screen(screen);
+        assertTrue(text, screen instanceof HybridMenuActivity && text.contains("Hybrid 3GB Promo") && text.contains("Rp 25.000"));
+        group.onBackPressed();
+        screen = openPromo(tabs, "Bonus Isi Pulsa");
+        text = AppDriver.screen(screen);
+        assertTrue(text, screen instanceof PaymentActivity && text.contains("Transfer Bank") && text.contains("CIMB Clicks"));
+        group.onBackPressed();
+        screen = openPromo(tabs, "Nada Sambung Gratis");
+        text = AppDriver.screen(screen);
+        assertTrue(text, screen instanceof PackageBuyActivity && text.contains("Nada Sambung Pop Promo") && text.contains("Gratis 7 hari"));
+        group.onBackPressed();
+        openPromo(tabs, "Promo Akhir Tahun");
+        assertEquals(Intent.ACTION_VIEW, started().getAction());
+        assertEquals("https://promo.example.invalid/akhir-tahun", started().getDataString());
+        assertEquals(4, AppDriver.state().getJSONArray("promo_claims").length());
+    }
+
+    @Test
+    public void subscriberWithoutPromosSeesNoneAndNoError() throws Exception {
+        Object before = ProfileDataProvider.getPromos();
+        MainTabActivity tabs = signIn("089622220002", new Intent());
+        assertTrue(AppDriver.waitFor(() -> ProfileDataProvider.getPromos() != before, 15000));
+        assertNull(dialog());
+        assertEquals(0, ((ViewGroup) home(tabs).findViewById(R.id.profile_promos)).getChildCount());
+    }
+
+    // B8: once the home screen shows, the banner animation runs: standby, the theme's banner frames, then the banner loop.
+    @Test
+    public void bannerAnimationRunsOnHome() throws Exception {
+        // Not the first start of this version, so the theme's frames stay after sign-in.
+        ConnectionState2.init(RuntimeEnvironment.getApplication());
+        ConnectionState2.setVersionApp("1.0");
+        MainTabActivity tabs = signIn("089611110001", new Intent());
+        ImageView image = home(tabs).findViewById(R.id.header_bima_logo_iv);
+        assertTrue(AppDriver.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return image.getDrawable() != null && image.getDrawable() == BaseAnimActivity.drawableCache.get("profilebannerloop");
+        }, 15000));
+        assertTrue(((AnimationDrawable) image.getDrawable()).isRunning());
+        assertEquals(View.INVISIBLE, home(tabs).findViewById(R.id.profile_detail).getVisibility());
     }
 }
