@@ -314,6 +314,7 @@ public final class StubServer {
         for (int i = 0; inbox != null && i < inbox.length(); i++) if (!inbox.getJSONObject(i).optBoolean("read")) unread++;
         out.put(section("#notification", "notification", id ? "Notifikasi" : "Notifications", String.valueOf(unread), 0));
         BalanceApi.sections(this, sub, id, out);
+        TabsApi.sections(sub, id, out);
         return out;
     }
 

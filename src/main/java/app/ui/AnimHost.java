@@ -4,14 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.talvarel.bima.tablet.R;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -23,7 +26,7 @@ import org.json.JSONObject;
  */
 public class AnimHost extends BaseBannerActivity {
 	public static boolean paused = false;
-	/** The bill screen shows the standby animation while set. */
+	/** While set, the bill tab opens on the Indie+ bill (set by the bill detail of a hybrid subscriber). */
 	public static boolean standbyEnabled = false;
 	/** Set when the upgrade button opened the bill tab. */
 	public static boolean openedFromUpgrade = false;
@@ -49,6 +52,8 @@ public class AnimHost extends BaseBannerActivity {
 	private LinearLayout promos;
 	private TextView detailTitle;
 	private TextView detailValue;
+	private LinearLayout actions;
+	private Button payButton;
 	private ImageView image;
 
 	@Override
@@ -63,6 +68,10 @@ public class AnimHost extends BaseBannerActivity {
 		promos = (LinearLayout) findViewById(R.id.profile_promos);
 		detailTitle = (TextView) findViewById(R.id.profile_detail_title);
 		detailValue = (TextView) findViewById(R.id.profile_detail_value);
+		actions = (LinearLayout) findViewById(R.id.profile_detail_actions);
+		payButton = (Button) findViewById(R.id.profile_detail_pay);
+		payButton.setOnClickListener(new UpgradeClickListener(this));
+		standbyEnabled = false;
 		view.setOnClickListener(new ClickListener(this));
 		settings = ProfileDataProvider.getProfile();
 	}
@@ -70,6 +79,8 @@ public class AnimHost extends BaseBannerActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Back on the home screen the bill tab shows its list again.
+		standbyEnabled = false;
 		if (!paused)
 			fetchProfile();
 	}
@@ -191,10 +202,23 @@ public class AnimHost extends BaseBannerActivity {
 		host.selectedLabel = labelOf(host, tag);
 		host.selectedValue = tag.value;
 		refreshSelection(host);
+		// The e-bill stop: the prompt, the billing profile with or without the bill's details, and its button.
+		View stop = host.getLayoutInflater().inflate(R.layout.profile_ebill_stop, host.actions, false);
+		((TextView) stop.findViewById(R.id.ebill_stop_prompt)).setText(host.labels.getUnsubscribePrompt());
+		RadioButton withDetails = (RadioButton) stop.findViewById(R.id.ebill_with_details);
+		withDetails.setText(host.labels.getWithBillDetailsOption());
+		((RadioButton) stop.findViewById(R.id.ebill_without_details)).setText(host.labels.getWithoutBillDetailsOption());
+		Button button = (Button) stop.findViewById(R.id.ebill_stop_button);
+		button.setText(host.labels.getSubmitLabel());
+		button.setOnClickListener(new UnregisteredEbillClickListener(host, tag.value, withDetails));
+		host.actions.addView(stop);
 		showScreen(host, BaseAnimActivity.ScreenKind.KIND_ONE);
 	}
 
-	/** The billing row: without a bill amount the bill tab opens, else the amount is shown. */
+	/**
+	 * The billing row: without a bill amount the bill tab opens, else the amount is shown with the pay
+	 * button (UpgradeClickListener); a hybrid subscriber's bill tab then opens on the Indie+ bill.
+	 */
 	static void applyCustomValue(AnimHost host, boolean empty, String value) {
 		if (empty) {
 			((MainTabActivity) host.getParent().getParent()).navigateTo(ContactRouterActivity.class.getName());
@@ -202,7 +226,19 @@ public class AnimHost extends BaseBannerActivity {
 		}
 		host.selectedValue = value;
 		refreshSelection(host);
+		host.payButton.setText(host.labels.getPayLabel());
+		host.payButton.setVisibility(View.VISIBLE);
+		standbyEnabled = ProfileDataProvider.hasHybridType() && hasIndiePlusBill(host);
 		showScreen(host, BaseAnimActivity.ScreenKind.KIND_ONE);
+	}
+
+	/** Whether one of the bill types is the Indie+ bill (the one BillSelectionActivity opens while standbyEnabled). */
+	private static boolean hasIndiePlusBill(AnimHost host) {
+		ArrayList<BillType> bills = ProfileDataProvider.getBillTypes();
+		for (int i = 0; bills != null && i < bills.size(); i++)
+			if ((host.labels.getIndiePlusLabel() + " bill").equalsIgnoreCase(bills.get(i).name))
+				return true;
+		return false;
 	}
 
 	/** Puts the selected label and value (a text, or label -> text pairs) into the detail panel. */
@@ -216,6 +252,35 @@ public class AnimHost extends BaseBannerActivity {
 			text.append(host.selectedValue);
 		}
 		host.detailValue.setText(text.toString());
+		host.actions.removeAllViews();
+		host.payButton.setVisibility(View.GONE);
+		if (isSection(host, "emailhybrid"))
+			listBillTypes(host);
+	}
+
+	/** Whether the selected label is the name of the profile section with this key. */
+	private static boolean isSection(AnimHost host, String key) {
+		for (SignIn.Section section : ProfileDataProvider.getSections())
+			if (key.equals(section.sessionId) && section.accountName.equals(host.selectedLabel))
+				return true;
+		return false;
+	}
+
+	/** The hybrid e-mail detail: each bill type with its Register or Update button (TagRequestClickListener). */
+	private static void listBillTypes(AnimHost host) {
+		ArrayList<BillType> bills = ProfileDataProvider.getBillTypes();
+		for (int i = 0; bills != null && i < bills.size(); i++) {
+			View row = host.getLayoutInflater().inflate(R.layout.profile_action_row, host.actions, false);
+			((TextView) row.findViewById(R.id.action_title)).setText(bills.get(i).name);
+			Button button = (Button) row.findViewById(R.id.action_button);
+			button.setText(bills.get(i).status == 1 ? host.labels.getUpdateLabel() : host.labels.getRegisterLabel());
+			button.setTag(bills.get(i));
+			button.setOnClickListener(new TagRequestClickListener(host));
+			host.actions.addView(row);
+		}
+		TextView note = new TextView(host);
+		note.setText(host.labels.getEmailSubscriptionNote());
+		host.actions.addView(note);
 	}
 
 	/** Shows the detail panel with the status animation of its kind (sad, warning or normal). */

@@ -113,8 +113,10 @@ public final class PaymentDataStore {
 		return getItemById(context, id);
 	}
 
+	/** The stored item with this id, or an empty item when none has it (its readers take its fields as they are). */
 	public static ListItem load(Context context, String id) {
-		return getItemById(context, id);
+		ListItem item = getItemById(context, id);
+		return item != null ? item : new ListItem();
 	}
 
 	public static ListItem get(Context context, String id) {

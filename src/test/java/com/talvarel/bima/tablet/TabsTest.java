@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +26,10 @@ import java.time.Duration;
 
 import app.ui.AnimHost;
 import app.ui.AppManager;
+import app.ui.AppState;
 import app.ui.BaseAnimActivity;
+import app.ui.BillRepository;
+import app.ui.BillSelectionActivity;
 import app.ui.ConnectionState2;
 import app.ui.ContactRouterActivity;
 import app.ui.HybridMenuActivity;
@@ -55,6 +59,12 @@ public class TabsTest {
         AppDriver.admin("/stub/attach", "{\"msisdn\":\"089611110001\"}");
         restoreLanguage("id");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** The pay button's "go to payment" mark lives in the process; the next test starts without it. */
+    @org.junit.After
+    public void forgetBillMark() {
+        BillRepository.resetInstance();
     }
 
     private static Intent started() {
@@ -283,5 +293,83 @@ public class TabsTest {
         }, 15000));
         assertTrue(((AnimationDrawable) image.getDrawable()).isRunning());
         assertEquals(View.INVISIBLE, home(tabs).findViewById(R.id.profile_detail).getVisibility());
+    }
+
+    /** Taps the home screen's row with that title (once the profile lists it) and returns the home screen. */
+    private static AnimHost openRow(MainTabActivity tabs, String title) {
+        AppDriver.waitFor(() -> row(home(tabs), title) != null, 15000);
+        row(home(tabs), title).performClick();
+        return home(tabs);
+    }
+
+    private static View row(AnimHost home, String title) {
+        for (int i = 0; i < rows(home).getChildCount(); i++)
+            if (title.equals(((TextView) rows(home).getChildAt(i).findViewById(R.id.menu_title)).getText().toString()))
+                return rows(home).getChildAt(i);
+        return null;
+    }
+
+    /** The server's answer: the message of the dialog shown once the request's loading ends. */
+    private static String answer() {
+        AppDriver.waitFor(() -> dialog() != null && !(dialog() instanceof android.app.ProgressDialog), 15000);
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    // B6: a hybrid subscriber registers a bill type's e-bill from the e-mail detail, and later updates it.
+    @Test
+    public void hybridEbillRegisteredThenUpdated() throws Exception {
+        MainTabActivity tabs = signIn("089677770007", new Intent());
+        Button button = openRow(tabs, "Email").findViewById(R.id.action_button);
+        assertEquals("Register", button.getText().toString());
+        button.performClick();
+        assertEquals("E-bill Indie+ Bill terdaftar, dikirim ke eka@example.invalid", answer());
+        assertEquals(1, subscriber("089677770007").getJSONArray("type_bill").getJSONObject(0).getInt("status"));
+
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> ProfileDataProvider.getBillTypes() != null && ProfileDataProvider.getBillTypes().get(0).status == 1, 15000));
+        button = openRow(tabs, "Email").findViewById(R.id.action_button);
+        assertEquals("Update", button.getText().toString());
+        button.performClick();
+        assertEquals("E-bill Indie+ Bill diperbarui, dikirim ke eka@example.invalid", answer());
+    }
+
+    // B6: a postpaid subscriber stops the e-bill, the printed bill coming with and then without its details.
+    @Test
+    public void postpaidEbillStoppedWithAndWithoutDetails() throws Exception {
+        MainTabActivity tabs = signIn("089622220002", new Intent());
+        AnimHost home = openRow(tabs, "E-Bill");
+        assertEquals(new LocalizedStrings().getUnsubscribePrompt(), ((TextView) home.findViewById(R.id.ebill_stop_prompt)).getText().toString());
+        home.findViewById(R.id.ebill_with_details).performClick();
+        home.findViewById(R.id.ebill_stop_button).performClick();
+        assertEquals("E-bill stopped. Your bill comes printed with its details (Rp5,000).", answer());
+        assertTrue(subscriber("089622220002").getJSONObject("ebill").getBoolean("bill_details"));
+
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.waitFor(() -> ProfileDataProvider.getBillTypes() != null, 15000));
+        home = openRow(tabs, "E-Bill");
+        home.findViewById(R.id.ebill_without_details).performClick();
+        home.findViewById(R.id.ebill_stop_button).performClick();
+        assertEquals("E-bill stopped. Your bill comes printed without details.", answer());
+        assertFalse(subscriber("089622220002").getJSONObject("ebill").getBoolean("bill_details"));
+    }
+
+    // B7: the bill detail's pay button opens the bill tab (on the Indie+ bill) for a hybrid subscriber, the package tab for another.
+    @Test
+    public void payButtonOpensBillTabForHybridAndPackageTabOtherwise() throws Exception {
+        MainTabActivity tabs = signIn("089677770007", new Intent());
+        Button pay = openRow(tabs, "Tagihan").findViewById(R.id.profile_detail_pay);
+        assertEquals("Rp 60.000", ((TextView) home(tabs).findViewById(R.id.profile_detail_value)).getText().toString());
+        pay.performClick();
+        assertEquals(ContactRouterActivity.class.getName(), tabs.tabHost.getCurrentTabTag());
+        Activity bills = top(group(tabs, ContactRouterActivity.class));
+        assertTrue(bills instanceof BillSelectionActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(bills).contains("2026-12"), 15000));
+        assertTrue(AppDriver.screen(bills).contains("Indie+ Bill"));
+
+        tabs = signIn("089622220002", new Intent());
+        openRow(tabs, "Bill").findViewById(R.id.profile_detail_pay).performClick();
+        assertEquals(AppState.class.getName(), tabs.tabHost.getCurrentTabTag());
+        assertTrue(BillRepository.getInstance(tabs).loaded);
+        assertTrue(top(group(tabs, AppState.class)) instanceof PaymentActivity);
     }
 }
