@@ -109,12 +109,7 @@ public class AnimHost extends BaseBannerActivity {
 			tag.detail = section.locale;
 			tag.level = section.level;
 			tag.mode = section.mode;
-			View row = getLayoutInflater().inflate(R.layout.profile_row, sections, false);
-			((TextView) row.findViewById(R.id.menu_title)).setText(section.accountName);
-			((TextView) row.findViewById(R.id.detail_view)).setText(section.serverClientId);
-			row.setTag(tag);
-			row.setOnClickListener(new ProfileMenuClickListener(this));
-			sections.addView(row);
+			addRow(sections, section.accountName, section.serverClientId, tag, new ProfileMenuClickListener(this));
 		}
 		scrollView.post(new ScrollToTopRunnable(this));
 		fetchPromos();
@@ -151,13 +146,18 @@ public class AnimHost extends BaseBannerActivity {
 		promos.removeAllViews();
 		for (Object item : ProfileDataProvider.getPromos()) {
 			Promo promo = (Promo) item;
-			View row = getLayoutInflater().inflate(R.layout.profile_row, promos, false);
-			((TextView) row.findViewById(R.id.menu_title)).setText(promo.postalCode);
-			((TextView) row.findViewById(R.id.detail_view)).setText(promo.company);
-			row.setTag(promo);
-			row.setOnClickListener(new ScreenHolder(this));
-			promos.addView(row);
+			addRow(promos, promo.postalCode, promo.company, promo, new ScreenHolder(this));
 		}
+	}
+
+	/** One row of a profile list: its title and detail, tagged, with its tap listener. */
+	private void addRow(LinearLayout list, String title, String detail, Object tag, View.OnClickListener listener) {
+		View row = getLayoutInflater().inflate(R.layout.profile_row, list, false);
+		((TextView) row.findViewById(R.id.menu_title)).setText(title);
+		((TextView) row.findViewById(R.id.detail_view)).setText(detail);
+		row.setTag(tag);
+		row.setOnClickListener(listener);
+		list.addView(row);
 	}
 
 	/** Closes a shown section detail. */
