@@ -73,6 +73,33 @@ public final class AppDriver {
         return null;
     }
 
+    /**
+     * Main signs the attached subscriber in (launched with this intent); the tab screen that Main starts is
+     * opened, and returned once its home screen lists the profile sections.
+     */
+    public static app.ui.MainTabActivity signIn(String msisdn, android.content.Intent launch) throws Exception {
+        admin("/stub/attach", "{\"msisdn\":\"" + msisdn + "\"}");
+        org.robolectric.Robolectric.buildActivity(Main.class, launch).setup();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        org.junit.Assert.assertTrue(waitFor(() -> app.peekNextStartedActivity() != null, 15000));
+        android.content.Intent next = app.getNextStartedActivity();
+        org.junit.Assert.assertEquals(app.ui.MainTabActivity.class.getName(), next.getComponent().getClassName());
+        app.ui.MainTabActivity tabs = org.robolectric.Robolectric.buildActivity(app.ui.MainTabActivity.class, next).setup().get();
+        waitFor(() -> home(tabs) != null && ((ViewGroup) home(tabs).findViewById(R.id.profile_sections)).getChildCount() > 0, 15000);
+        return tabs;
+    }
+
+    /** A tab group of the main screen, by its class. */
+    public static app.ui.NavigationHost group(app.ui.MainTabActivity tabs, Class<?> group) {
+        return (app.ui.NavigationHost) tabs.getLocalActivityManager().getActivity(group.getName());
+    }
+
+    /** The home screen of the profile tab, once it is there. */
+    public static app.ui.AnimHost home(app.ui.MainTabActivity tabs) {
+        app.ui.NavigationHost group = group(tabs, app.ui.AppManager.class);
+        return group == null ? null : (app.ui.AnimHost) group.getLocalActivityManager().getActivity("home");
+    }
+
     /** The screen on top of a tab group. */
     public static Activity top(app.ui.NavigationHost group) {
         return group.getLocalActivityManager().getActivity(group.tabs.get(group.tabs.size() - 1));

@@ -1,5 +1,8 @@
 package com.talvarel.bima.tablet;
 
+import static com.talvarel.bima.tablet.AppDriver.group;
+import static com.talvarel.bima.tablet.AppDriver.home;
+import static com.talvarel.bima.tablet.AppDriver.signIn;
 import static com.talvarel.bima.tablet.AppDriver.state;
 import static com.talvarel.bima.tablet.AppDriver.top;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +61,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,26 +81,6 @@ public class BalanceTest {
 
     private static JSONObject mine(String msisdn) throws Exception {
         return state().getJSONObject("balance").getJSONObject(msisdn);
-    }
-
-    /** Main signs the subscriber in and the tabs open with the profile sections listed. */
-    private static MainTabActivity signIn(String msisdn) throws Exception {
-        AppDriver.admin("/stub/attach", "{\"msisdn\":\"" + msisdn + "\"}");
-        Robolectric.buildActivity(Main.class).setup();
-        assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
-        AppDriver.waitFor(() -> home(tabs) != null && sections(home(tabs)).getChildCount() > 0, 15000);
-        return tabs;
-    }
-
-    private static NavigationHost group(MainTabActivity tabs, Class<?> group) {
-        return (NavigationHost) tabs.getLocalActivityManager().getActivity(group.getName());
-    }
-
-    private static AnimHost home(MainTabActivity tabs) {
-        NavigationHost group = group(tabs, AppManager.class);
-        return group == null ? null : (AnimHost) group.getLocalActivityManager().getActivity("home");
     }
 
     private static ViewGroup sections(AnimHost home) {
@@ -166,7 +148,7 @@ public class BalanceTest {
     @Test
     public void callPlanViewedAndChanged() throws Exception {
         // The Paket list's call plan entry asks callplan/view and opens the plan screen with the reply.
-        NavigationHost group = menuEntry(signIn(BUDI), "Call Plan");
+        NavigationHost group = menuEntry(signIn(BUDI, new Intent()), "Call Plan");
         assertTrue(AppDriver.waitFor(() -> top(group) instanceof BalanceActivity, 15000));
         BalanceActivity plan = (BalanceActivity) top(group);
         String screen = AppDriver.screen(plan);
@@ -188,7 +170,7 @@ public class BalanceTest {
 
     @Test
     public void billInvoicesShownDetailedAndEmailed() throws Exception {
-        MainTabActivity tabs = signIn(ALICE);
+        MainTabActivity tabs = signIn(ALICE, new Intent());
         tabs.tabHost.setCurrentTabByTag(ContactRouterActivity.class.getName());
         BillSelectionActivity bills = (BillSelectionActivity) top(group(tabs, ContactRouterActivity.class));
         LinearLayout list = bills.findViewById(R.id.bill_list);
@@ -220,7 +202,7 @@ public class BalanceTest {
 
     /** Opens the bill tab of a subscriber without bill types and waits for the billing summary. */
     private static ApiClientFragment billSummary(String msisdn) throws Exception {
-        MainTabActivity tabs = signIn(msisdn);
+        MainTabActivity tabs = signIn(msisdn, new Intent());
         tabs.tabHost.setCurrentTabByTag(ContactRouterActivity.class.getName());
         ApiClientFragment bills = (ApiClientFragment) top(group(tabs, ContactRouterActivity.class));
         assertTrue(AppDriver.screen(bills), AppDriver.waitFor(() -> bills.findViewById(R.id.bill_summary_loading).getVisibility() == View.GONE, 15000));
@@ -285,7 +267,7 @@ public class BalanceTest {
 
     @Test
     public void shareQuotaMemberAddedLimitSetThenDeleted() throws Exception {
-        MainTabActivity tabs = signIn(ALICE);
+        MainTabActivity tabs = signIn(ALICE, new Intent());
         int before = members().length();
         AccountFormActivity form = shareQuota(tabs);
         ((EditText) form.findViewById(R.id.form_txt_number)).setText("08912345678");
@@ -322,7 +304,7 @@ public class BalanceTest {
 
     @Test
     public void emptyOrInvalidMemberNumberShowsMessageWithoutRequest() throws Exception {
-        MainTabActivity tabs = signIn(ALICE);
+        MainTabActivity tabs = signIn(ALICE, new Intent());
         int before = mine(ALICE).getJSONObject("share_quota").getJSONArray("members").length();
         AccountFormActivity form = shareQuota(tabs);
         form.findViewById(R.id.form_btn_reset1).performClick();
@@ -339,7 +321,7 @@ public class BalanceTest {
 
     @Test
     public void creditLimitChangedAndResultShown() throws Exception {
-        MainTabActivity tabs = signIn(ALICE);
+        MainTabActivity tabs = signIn(ALICE, new Intent());
         PeriodLimitActivity form = (PeriodLimitActivity) openSection(tabs, "creditlimit");
         form.findViewById(R.id.secondary_button).performClick();
         dialog().getListView().performItemClick(null, 0, 0);
@@ -388,7 +370,7 @@ public class BalanceTest {
     @Test
     public void tokenHistoryForPickedDateListed() throws Exception {
         clockToNow();
-        MainTabActivity tabs = signIn(BUDI);
+        MainTabActivity tabs = signIn(BUDI, new Intent());
         DateRequestActivity history = (DateRequestActivity) openSection(tabs, "triplay_token");
         history.findViewById(R.id.date_text).performClick();
         Dialog calendar = ShadowDialog.getLatestDialog();
@@ -408,7 +390,7 @@ public class BalanceTest {
     @Test
     public void tokenHistoryOfDayWithoutTransactionsShowsServerMessage() throws Exception {
         clockToNow();
-        MainTabActivity tabs = signIn(BUDI);
+        MainTabActivity tabs = signIn(BUDI, new Intent());
         DateRequestActivity history = (DateRequestActivity) openSection(tabs, "triplay_token");
         history.findViewById(R.id.date_text).performClick();
         Dialog calendar = ShadowDialog.getLatestDialog();
@@ -426,7 +408,7 @@ public class BalanceTest {
     @Test
     public void trimsCodeCheckedAndVerified() throws Exception {
         // The Paket list's TRIms entry asks tkc/check; the code waiting for verification is shown with its actions.
-        NavigationHost group = menuEntry(signIn(BUDI), "TRIms");
+        NavigationHost group = menuEntry(signIn(BUDI, new Intent()), "TRIms");
         assertTrue(AppDriver.waitFor(() -> top(group) instanceof TrimsResultActivity, 15000));
         TrimsResultActivity result = (TrimsResultActivity) top(group);
         LinearLayout box = result.findViewById(R.id.containerTextProgress);
@@ -442,7 +424,7 @@ public class BalanceTest {
     @Test
     public void emptyOrUnknownTrimsCodeShowsMessage() throws Exception {
         // No code waits for verification: the TRIms entry opens the code form.
-        NavigationHost group = menuEntry(signIn(ALICE), "TRIms");
+        NavigationHost group = menuEntry(signIn(ALICE, new Intent()), "TRIms");
         assertTrue(AppDriver.waitFor(() -> top(group) instanceof InfoActivity, 15000));
         InfoActivity info = (InfoActivity) top(group);
         int depth = group.tabs.size();
@@ -462,7 +444,7 @@ public class BalanceTest {
 
     @Test
     public void freeSiteLogosShownAndOpened() throws Exception {
-        MainTabActivity tabs = signIn(BUDI);
+        MainTabActivity tabs = signIn(BUDI, new Intent());
         ImageGridActivity grid = (ImageGridActivity) openSection(tabs, "freesite");
         TableLayout table = grid.findViewById(R.id.grid_table);
         TableRow row = (TableRow) table.getChildAt(0);

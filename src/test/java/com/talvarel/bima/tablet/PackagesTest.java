@@ -44,7 +44,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,11 +63,7 @@ public class PackagesTest {
 
     /** Main signs the attached subscriber in; the main screen opens on the tab of the group of a top menu entry. */
     private static NavigationHost openTab(String msisdn, Class<?> group) throws Exception {
-        AppDriver.admin("/stub/attach", "{\"msisdn\":\"" + msisdn + "\"}");
-        Robolectric.buildActivity(Main.class).setup();
-        assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        MainTabActivity tabs = AppDriver.signIn(msisdn, new Intent());
         tabs.navigateTo(group.getName());
         AppDriver.waitFor(() -> false, 100);
         return (NavigationHost) tabs.getLocalActivityManager().getActivity(group.getName());

@@ -86,11 +86,7 @@ public class PaymentTest {
 
     /** Main signs the attached subscriber in; the main screen opens with the package tab selected. */
     private static NavigationHost packageTab(String msisdn) throws Exception {
-        AppDriver.admin("/stub/attach", "{\"msisdn\":\"" + msisdn + "\"}");
-        Robolectric.buildActivity(Main.class, new Intent()).setup();
-        assertTrue(AppDriver.waitFor(() -> started() != null, 15000));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        MainTabActivity tabs = AppDriver.signIn(msisdn, new Intent());
         tabs.navigateTo(AppState.class.getName());
         AppDriver.waitFor(() -> tabs.getLocalActivityManager().getActivity(AppState.class.getName()) != null, 5000);
         NavigationHost group = (NavigationHost) tabs.getLocalActivityManager().getActivity(AppState.class.getName());

@@ -1,10 +1,12 @@
 package com.talvarel.bima.tablet;
 
+import static com.talvarel.bima.tablet.AppDriver.group;
+import static com.talvarel.bima.tablet.AppDriver.home;
+import static com.talvarel.bima.tablet.AppDriver.signIn;
 import static com.talvarel.bima.tablet.AppDriver.subscriber;
 import static com.talvarel.bima.tablet.AppDriver.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +47,6 @@ import app.ui.ProfileDataProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,27 +70,6 @@ public class TabsTest {
 
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-    }
-
-    /** Main signs the attached subscriber in; the main screen opens with Main's intent (extras from intentExtras). */
-    private static MainTabActivity signIn(String msisdn, Intent launch) throws Exception {
-        AppDriver.admin("/stub/attach", "{\"msisdn\":\"" + msisdn + "\"}");
-        Robolectric.buildActivity(Main.class, launch).setup();
-        assertTrue(AppDriver.waitFor(() -> started() != null, 15000));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
-        AppDriver.waitFor(() -> home(tabs) != null && rows(home(tabs)).getChildCount() > 0, 15000);
-        return tabs;
-    }
-
-    private static NavigationHost group(MainTabActivity tabs, Class<?> group) {
-        return (NavigationHost) tabs.getLocalActivityManager().getActivity(group.getName());
-    }
-
-    private static AnimHost home(MainTabActivity tabs) {
-        NavigationHost group = group(tabs, AppManager.class);
-        return group == null ? null : (AnimHost) group.getLocalActivityManager().getActivity("home");
     }
 
     private static ViewGroup rows(AnimHost home) {
