@@ -144,17 +144,18 @@ public class ApiClientFragment extends BaseBannerActivity {
 		}
 	}
 
-	/** One invoice in place of the list: its period and total, its summary lines and a button e-mailing it. */
+	/** The invoices listed again, with the tapped one's summary lines and a button e-mailing it under its own row. */
 	static void openInvoice(ApiClientFragment fragment, Freesite.Invoice invoice) {
-		LinearLayout list = fragment.summaryList;
-		list.removeAllViews();
-		fragment.addLine(list, invoice.periode + ": " + invoice.total);
+		fragment.refreshContent();
+		LinearLayout details = new LinearLayout(fragment);
+		details.setOrientation(LinearLayout.VERTICAL);
 		for (int i = 0; invoice.summary != null && i < invoice.summary.size(); i++)
-			fragment.addLine(list, "  " + invoice.summary.get(i)[0] + ": " + invoice.summary.get(i)[1]);
+			fragment.addLine(details, "  " + invoice.summary.get(i)[0] + ": " + invoice.summary.get(i)[1]);
 		Button email = new Button(fragment);
 		email.setText(fragment.labels.getEmailToMeLabel());
 		email.setOnClickListener(new InvoiceEmailClickListener(fragment, invoice.id));
-		list.addView(email);
+		details.addView(email);
+		fragment.summaryList.addView(details, fragment.parsedResult.indexOf(invoice) + 1);
 	}
 
 	/** A failed billing summary: the message in a dialog on the host, and the loading line hidden. */

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.ui.ProfileDataProvider;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -79,14 +81,26 @@ public final class AppDriver {
      */
     public static app.ui.MainTabActivity signIn(String msisdn, android.content.Intent launch) throws Exception {
         admin("/stub/attach", "{\"msisdn\":\"" + msisdn + "\"}");
+        Object promos = ProfileDataProvider.getPromos();
         org.robolectric.Robolectric.buildActivity(Main.class, launch).setup();
         org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         org.junit.Assert.assertTrue(waitFor(() -> app.peekNextStartedActivity() != null, 15000));
         android.content.Intent next = app.getNextStartedActivity();
         org.junit.Assert.assertEquals(app.ui.MainTabActivity.class.getName(), next.getComponent().getClassName());
         app.ui.MainTabActivity tabs = org.robolectric.Robolectric.buildActivity(app.ui.MainTabActivity.class, next).setup().get();
-        waitFor(() -> home(tabs) != null && ((ViewGroup) home(tabs).findViewById(R.id.profile_sections)).getChildCount() > 0, 15000);
+        waitFor(() -> home(tabs) != null && ((ViewGroup) home(tabs).findViewById(R.id.profile_sections)).getChildCount() > 0
+                && ProfileDataProvider.getPromos() != promos, 15000);
         return tabs;
+    }
+
+    /**
+     * Runs a step after which the home screen loads again, and waits until that load has ended with the promos
+     * listed anew: the app's requests share one body, so a tap that sends one sooner mixes with promo/gets.
+     */
+    public static boolean homeReloaded(Runnable step) {
+        Object promos = ProfileDataProvider.getPromos();
+        step.run();
+        return waitFor(() -> ProfileDataProvider.getPromos() != promos, 15000);
     }
 
     /** A tab group of the main screen, by its class. */

@@ -240,8 +240,15 @@ public class BalanceTest {
         LinearLayout list = bills.findViewById(R.id.bill_summary_bills);
         list.getChildAt(1).performClick();
         screen = AppDriver.screen(bills);
-        assertTrue(screen, screen.contains("2026-11: Rp 90.000") && screen.contains("Jatuh tempo: 2026-12-20") && !screen.contains("2026-12: Rp 80.000"));
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        // The opened invoice's lines stand under its own row; the other invoices stay listed and open too.
+        assertTrue(screen, screen.contains("2026-12: Rp 80.000") && screen.indexOf("2026-12: Rp 80.000") < screen.indexOf("2026-11: Rp 90.000")
+                && screen.indexOf("2026-11: Rp 90.000") < screen.indexOf("Jatuh tempo: 2026-12-20"));
+        list.getChildAt(0).performClick();
+        screen = AppDriver.screen(bills);
+        assertTrue(screen, screen.contains("Jatuh tempo: 2027-01-20") && !screen.contains("Jatuh tempo: 2026-12-20") && screen.contains("2026-11: Rp 90.000"));
+        list.getChildAt(2).performClick();
+        ViewGroup details = (ViewGroup) list.getChildAt(2);
+        details.getChildAt(details.getChildCount() - 1).performClick();
         assertEquals("Tagihan dikirim ke citra@example.invalid", message(dialog()));
         JSONArray emailed = mine("089633330003").getJSONArray("emailed");
         assertEquals("INV-2026-11", emailed.getJSONObject(0).getString("invoice_id"));
@@ -273,11 +280,13 @@ public class BalanceTest {
         ((EditText) form.findViewById(R.id.form_txt_number)).setText("08912345678");
         form.findViewById(R.id.form_btn_reset1).performClick();
         assertEquals(new LocalizedStrings().getAddMemberPrompt().replace("<MSISDN>", "08912345678"), message(dialog()));
+        Object promos = ProfileDataProvider.getPromos();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // 5 s after the reply the form goes back to the profile screen, which loads the profile again.
+        // 5 s after the reply the form goes back to the profile screen, which loads the profile and promos again.
         assertTrue(AppDriver.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return group(tabs, AppManager.class).tabs.size() == 1 && String.valueOf(before + 1).equals(sectionValue(tabs, "share_quota"));
+            return group(tabs, AppManager.class).tabs.size() == 1 && String.valueOf(before + 1).equals(sectionValue(tabs, "share_quota"))
+                    && ProfileDataProvider.getPromos() != promos;
         }, 15000));
         assertEquals(before + 1, members().length());
 

@@ -88,7 +88,11 @@ public class InboxTest {
         Robolectric.buildActivity(Main.class).setup();
         AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(MainTabActivity.class, next).setup();
+        Object promos = app.ui.ProfileDataProvider.getPromos();
+        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class, next).setup();
+        // The home screen's load (profile, then promo/gets) ends before a test's own requests.
+        AppDriver.waitFor(() -> app.ui.ProfileDataProvider.getPromos() != promos, 15000);
+        return tabs;
     }
 
     private static Activity child(ActivityGroup group, String id) {

@@ -236,15 +236,15 @@ public class TabsTest {
         Activity screen = openPromo(tabs, "Promo Hybrid 3GB");
         String text = AppDriver.screen(screen);
         assertTrue(text, screen instanceof HybridMenuActivity && text.contains("Hybrid 3GB Promo") && text.contains("Rp 25.000"));
-        group.onBackPressed();
+        assertTrue(AppDriver.homeReloaded(group::onBackPressed));
         screen = openPromo(tabs, "Bonus Isi Pulsa");
         text = AppDriver.screen(screen);
         assertTrue(text, screen instanceof PaymentActivity && text.contains("Transfer Bank") && text.contains("CIMB Clicks"));
-        group.onBackPressed();
+        assertTrue(AppDriver.homeReloaded(group::onBackPressed));
         screen = openPromo(tabs, "Nada Sambung Gratis");
         text = AppDriver.screen(screen);
         assertTrue(text, screen instanceof PackageBuyActivity && text.contains("Nada Sambung Pop Promo") && text.contains("Gratis 7 hari"));
-        group.onBackPressed();
+        assertTrue(AppDriver.homeReloaded(group::onBackPressed));
         openPromo(tabs, "Promo Akhir Tahun");
         assertEquals(Intent.ACTION_VIEW, started().getAction());
         assertEquals("https://promo.example.invalid/akhir-tahun", started().getDataString());
@@ -306,8 +306,8 @@ public class TabsTest {
         assertEquals("E-bill Indie+ Bill terdaftar, dikirim ke eka@example.invalid", answer());
         assertEquals(1, subscriber("089677770007").getJSONArray("type_bill").getJSONObject(0).getInt("status"));
 
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppDriver.waitFor(() -> ProfileDataProvider.getBillTypes() != null && ProfileDataProvider.getBillTypes().get(0).status == 1, 15000));
+        assertTrue(AppDriver.homeReloaded(() -> dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+        assertEquals(1, ProfileDataProvider.getBillTypes().get(0).status);
         button = openRow(tabs, "Email").findViewById(R.id.action_button);
         assertEquals("Update", button.getText().toString());
         button.performClick();
@@ -325,8 +325,7 @@ public class TabsTest {
         assertEquals("E-bill stopped. Your bill comes printed with its details (Rp5,000).", answer());
         assertTrue(subscriber("089622220002").getJSONObject("ebill").getBoolean("bill_details"));
 
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppDriver.waitFor(() -> ProfileDataProvider.getBillTypes() != null, 15000));
+        assertTrue(AppDriver.homeReloaded(() -> dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
         home = openRow(tabs, "E-Bill");
         home.findViewById(R.id.ebill_without_details).performClick();
         home.findViewById(R.id.ebill_stop_button).performClick();
