@@ -80,7 +80,7 @@ public final class HttpRequestTask extends AsyncTask<Void, Void, String> {
                     if (code == this.codeOk) {
                         this.callback.onResponse(jsonWrapper);
                     } else if(code == this.codeAuthError || code == this.codeRetry || code == this.codeLoginAgain){
-                        int retryMode = jsonWrapper.optJSONObject("data").optInt("retry_auto_login");
+                        int retryMode = jsonWrapper.optJSONObject("data") == null ? 0 : jsonWrapper.optJSONObject("data").optInt("retry_auto_login");
                         // getString throws JSONException when "message" is missing, which lands in
                         // the catch and calls stopAnims.
                         this.callback.onProgress(jsonWrapper.getString(this.messageKey), retryMode);
@@ -102,7 +102,7 @@ public final class HttpRequestTask extends AsyncTask<Void, Void, String> {
                     if (code == this.codeOk || code == 301 || code == 300 || code == 400) {
                         this.callback.onResponse(jsonWrapper);
                     } else if(code == this.codeAuthError || code == this.codeRetry || code == this.codeLoginAgain) {
-                        int retryMode = jsonWrapper.optJSONObject("data").optInt("retry_auto_login");
+                        int retryMode = jsonWrapper.optJSONObject("data") == null ? 0 : jsonWrapper.optJSONObject("data").optInt("retry_auto_login");
                         this.callback.onProgress(jsonWrapper.getString(this.messageKey), retryMode);
                     }  else if(code == this.codeSessionExpired){
                         this.callback.stopAnims();

@@ -19,7 +19,8 @@ public final class LoginCallback implements ResponseHandler.Callback {
         Log.v("MAIN", response.toString());
         int statusCode = response.optInt("code");
         String message = response.optString("message");
-        String url = response.optJSONObject("data").optJSONObject("application").optString("url_download");
+        JSONObject data = response.optJSONObject("data");
+        String url = data == null || data.optJSONObject("application") == null ? "" : data.optJSONObject("application").optString("url_download");
         Main.loadProfileFromMain(this.main, response);
         if (statusCode == 301) {
             Main.dismissAllDialogs();

@@ -24,9 +24,9 @@ final class ProfileFetchCallback implements ResponseCallback.ResponseCallbackLis
         this.activity.hideProgress();
         int optInt = jSONObject.optInt("code");
         String optString = jSONObject.optString("message");
-        // The result is discarded, but a response without data.application throws here, before any
-        // logging or profile handling.
-        jSONObject.optJSONObject("data").optJSONObject("application").optString("url_download");
+        // The result is discarded; a response without data.application skips this read.
+        if (jSONObject.optJSONObject("data") != null && jSONObject.optJSONObject("data").optJSONObject("application") != null)
+            jSONObject.optJSONObject("data").optJSONObject("application").optString("url_download");
         if (AppConfig.animationsEnabled) {
             Log.i("Response Message ", optString);
         }
@@ -46,7 +46,7 @@ final class ProfileFetchCallback implements ResponseCallback.ResponseCallbackLis
             Intent intent = new Intent(this.activity, Main.class);
             intent.putExtra(ExtraKeys.AUTO_LOGIN, true);
             intent.setFlags(268435456);
-            intent.setFlags(67108864);
+            intent.addFlags(67108864);
             this.activity.startActivity(intent);
         }
         // This still runs after a relaunch has been started above.

@@ -459,7 +459,7 @@ public class Main extends BaseBannerActivity {
 
 	public static void loadProfileFromMain(Main main, JSONObject response) {
 		// Same mapping as onLoginSuccess: "id" becomes LANG_ID, anything else becomes LANG_EN.
-		String langID = response.optJSONObject("data").optString("language");
+		String langID = response.optJSONObject("data") == null ? "" : response.optJSONObject("data").optString("language");
 		int lang = langID.equals("id") ? LANG_ID
 				: LANG_EN;
 		ConnectionState2.init(main);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import app.ui.ApnSettingsActivity;
 import app.ui.ConnectionState2;
+import app.ui.HttpRequestTask;
 import app.ui.LinkTextView;
 import app.ui.LocalizedStrings2;
 import app.ui.MainTabActivity;
@@ -31,8 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
 
 /** Start and sign-in (A1, A2) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +106,31 @@ public class MainTest {
         assertTrue(AppDriver.waitFor(() -> info.getVisibility() == View.VISIBLE, 15000));
         assertEquals("Nomor atau kata sandi salah", info.getText().toString());
         assertNull(started());
+    }
+
+    // A sign-in reply without a data object: a refusal (204, both request modes) or a forced update (300) shows its message.
+    @Test
+    public void repliesWithoutDataShowTheirMessage() throws Exception {
+        Main main = launch(null);
+        String[] reply = {"{\"code\":204,\"message\":\"Nomor atau kata sandi salah\"}"};
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", ex -> { byte[] b = reply[0].getBytes(StandardCharsets.UTF_8); ex.sendResponseHeaders(200, b.length); ex.getResponseBody().write(b); ex.close(); });
+        bare.start();
+        try {
+            String url = "http://127.0.0.1:" + bare.getAddress().getPort() + "/pro/sso/signin";
+            TextView info = main.findViewById(R.id.header_info);
+            for (int mode = 0; mode < 2; mode++) {
+                info.setVisibility(View.GONE);
+                new HttpRequestTask(new HashMap<>(), url, mode, Main.getThemeLoader(main)).execute();
+                assertTrue(AppDriver.waitFor(() -> info.getVisibility() == View.VISIBLE, 15000));
+                assertEquals("Nomor atau kata sandi salah", info.getText().toString());
+            }
+            reply[0] = "{\"code\":300,\"message\":\"Silakan perbarui aplikasi\"}";
+            new HttpRequestTask(new HashMap<>(), url, 1, Main.getThemeLoader(main)).execute();
+            assertEquals("Silakan perbarui aplikasi", ((TextView) shownDialog().findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test
