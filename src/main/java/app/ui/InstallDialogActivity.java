@@ -126,6 +126,13 @@ public class InstallDialogActivity extends Activity implements android.content.D
 					appUrl = packageData.url;
 					apkName = packageData.fileName;
 
+					// Without a URL there is nothing to download
+					if(appUrl == null)
+					{
+						finish();
+						return;
+					}
+
 					if(appUrl != null && appUrl.startsWith("/"))
 					{
 						StringBuilder baseUrl = new StringBuilder();
@@ -392,14 +399,19 @@ public class InstallDialogActivity extends Activity implements android.content.D
 					else
 						options.inSampleSize = 1;
 
-					// Download and decode the image
-					bitmap = loadBitmap(imageUrl, options);
-
-					if(bitmap != null) {
-						ImageView mImage = ((ImageView) findViewById(R.id.imageView1));
-						Logger.info(this, "InstallingDialogActivity", "adding image to view ");
-						mImage.setImageBitmap(bitmap);
-					}
+					// Download and decode the image off the main thread, then show it on the main thread
+					final String url = imageUrl;
+					new Thread(() -> {
+						final Bitmap loaded = loadBitmap(url, options);
+						runOnUiThread(() -> {
+							bitmap = loaded;
+							if(bitmap != null) {
+								ImageView mImage = ((ImageView) findViewById(R.id.imageView1));
+								Logger.info(this, "InstallingDialogActivity", "adding image to view ");
+								mImage.setImageBitmap(bitmap);
+							}
+						});
+					}).start();
 
 				}
 				else

@@ -34,6 +34,8 @@ import app.ui.Settings;
 import com.google.android.gms.gcm.GcmReceiver;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -185,6 +187,31 @@ public class PushTest {
             if (offer != null) offers.put(offer.id > 0 ? offer.name : offer.contentName, i);
         }
         return offers;
+    }
+
+    private static Intent offer(int id, String name, String fileName, String smallImageUrl) {
+        DownloadRecord offer = new DownloadRecord();
+        offer.id = id; offer.name = name; offer.template = 2; offer.type = 1; offer.fileName = fileName; offer.smallImageUrl = smallImageUrl;
+        return new Intent().putExtra("PackageData", offer);
+    }
+
+    @Test
+    public void offerWithoutUrlClosesOnDownload() {
+        InstallDialogActivity dialog = Robolectric.buildActivity(InstallDialogActivity.class, offer(9, "Bima Tools", "bima-tools.apk", null)).setup().get();
+        dialog.findViewById(R.id.dialog_submit).performClick();
+        assertTrue(dialog.isFinishing());
+        assertNull(shadowOf(dialog).getLastRequestedPermission());
+    }
+
+    // The offer's image comes from a server that does not answer yet: the dialog shows without waiting for it.
+    @Test
+    public void offerDialogShowsWhileItsImageLoads() throws Exception {
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            long start = System.currentTimeMillis();
+            Robolectric.buildActivity(InstallDialogActivity.class,
+                    offer(7, "Bima Games", "bima-games.apk", "http://127.0.0.1:" + slow.getLocalPort() + "/games.png")).setup().get();
+            assertTrue(System.currentTimeMillis() - start < 5000);
+        }
     }
 
     @Test
