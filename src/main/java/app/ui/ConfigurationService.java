@@ -373,7 +373,7 @@ public class ConfigurationService extends IntentService {
                 long dalay = PreferenceStore.getNextSync(context);
 
                 Logger.log(context ,"ConfigurationService", "next syncPeriod[" + syncPeriodMillis + "] - old dalay[" + dalay +"] - " +
-                        " next execution at [" + now + syncPeriodMillis +"]");
+                        " next execution at [" + (now + syncPeriodMillis) +"]");
                 // Reschedules only when the period changed, so the alarm is not reset on every
                 // run. The new period is stored so the next run compares against it.
                 if (dalay != syncPeriodMillis &&  syncPeriodMillis > 0) {

@@ -90,7 +90,7 @@ public final class PerfLogger {
         // Same conversion for the whole page, so totalLoadTime must hold the page start time when
         // this runs.
         this.totalLoadTime = System.currentTimeMillis() - this.totalLoadTime;
-        String timeStamp = new SimpleDateFormat("hh:mm:dd").format(new Date());
+        String timeStamp = new SimpleDateFormat("HH:mm:ss").format(new Date());
         StringBuilder sb = new StringBuilder();
         sb.append(timeStamp).append(" Breakdown Summary, Modul: ").append(this.moduleName).append('\n');
         int idx = 1;
@@ -150,8 +150,11 @@ public final class PerfLogger {
         try {
             // Append mode, so each summary is added to the day's file instead of replacing it.
             BufferedWriter writer = new BufferedWriter(new FileWriter(file, true));
-            writer.append(text);
-            writer.close();
+            try {
+                writer.append(text);
+            } finally {
+                writer.close();
+            }
         } catch (IOException e2) {
             e2.printStackTrace();
         }

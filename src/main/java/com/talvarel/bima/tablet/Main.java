@@ -474,6 +474,7 @@ public class Main extends BaseBannerActivity {
 
 	public static void handleThemeUpdate(Main main, JSONObject response) {
 		main.showErrorDialogFor(main);
+		boolean handedOn = false;
 		try {
 			JSONObject themes = response.optJSONObject("data").optJSONObject("themes");
 			String id_json = themes.optString("theme_id");
@@ -485,6 +486,7 @@ public class Main extends BaseBannerActivity {
 				ConnectionState2.setThemesVersion(0);
 				new ThemeDownloadTask(main.getApplicationContext(), null).deleteRecursively(ThemeDownloadTask.storageDir);
 				BaseAnimActivity.rscCache.clear();
+				handedOn = true;
 				main.onLoginSuccess(response);
 				return;
 			}
@@ -516,9 +518,13 @@ public class Main extends BaseBannerActivity {
 						main, ver_json, response)).execute(themes.optString("assets"));
 
 			} else {
+				handedOn = true;
 				main.onLoginSuccess(response);
 			}
 		} catch (Exception e) {
+			// A failure inside onLoginSuccess itself is not run a second time.
+			if (handedOn)
+				throw e;
 			main.onLoginSuccess(response);
 		}
 	}
