@@ -8,6 +8,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -30,13 +31,13 @@ public class ImageLoader2 {
    * @return Returns the loaded bitmap
    */
   public static Bitmap fetchBitmap(String url, File dir) {
-    // The filename will be the last section of the url.
+    // The filename will be the last section of the url, after the hash of the part before it.
     int pos = url.lastIndexOf('/');
-    // With no '/', pos is -1 and the whole url becomes the filename.
-    String filename = url.substring(pos + 1);
+    // With no '/', pos is -1 and the whole url follows the hash of "" (0).
+    String filename = url.substring(0, pos + 1).hashCode() + "_" + url.substring(pos + 1);
     // Query characters are flattened so the query stays part of one file name. For example,
-    // "a.png?w=10&h=5" becomes "a.png_w_10_h_5". URLs that differ only before the last '/' share a
-    // cache file.
+    // "a.png?w=10&h=5" becomes "a.png_w_10_h_5". The hash keeps URLs that differ only before the
+    // last '/' in separate cache files.
     filename = filename.replaceAll("\\?", "_");
     filename = filename.replaceAll("\\&", "_");
     filename = filename.replaceAll("\\=", "_");
@@ -52,22 +53,23 @@ public class ImageLoader2 {
     	return bitmap;
     }
     try {
-        // Spaces become '+' before the URL is built.
-        url = url.replaceAll(" ", "+");
+        // Spaces become "%20" before the URL is built.
+        url = url.replaceAll(" ", "%20");
         URL aURL = new URL(url);
         // The download is written straight into the cache file, and the bitmap is decoded back
         // from that file.
-        InputStream is = aURL.openStream();
         /* Open a new URL and get the InputStream to load data from it. */
-        FileOutputStream os = new FileOutputStream(file);
         /* Get an OutputStream and copy the bitmap from the
-         * InputStream to disk, using the helper method. */
-        copyStream(is, os);
-        os.close();
+         * InputStream to disk, using the helper method. Both are closed after the copy. */
+        try (InputStream is = aURL.openStream(); FileOutputStream os = new FileOutputStream(file)) {
+            copyStream(is, os);
+        }
         // If the data is not an image this is null, and the file stays on disk.
         bitmap = decodeFile(file);
         return bitmap;
     } catch (Exception E) {
+        // A failed download leaves no partial cache file behind.
+        file.delete();
         String error = E.toString();
         // Logs only when AppConfig.animationsEnabled. The tag is the class name of a String,
         // "java.lang.String".
@@ -88,7 +90,9 @@ public class ImageLoader2 {
   	     // Decode bounds of bitmap first; the result is not used further
     		BitmapFactory.Options opts = new BitmapFactory.Options();
     		opts.inJustDecodeBounds = true;
-    		BitmapFactory.decodeStream(new FileInputStream(file), null, opts);
+    		try (FileInputStream in = new FileInputStream(file)) {
+    			BitmapFactory.decodeStream(in, null, opts);
+    		}
 
     		// A sample size of 1 decodes the image at full resolution.
     		int inSampleSize = 1;
@@ -96,7 +100,9 @@ public class ImageLoader2 {
     		opts.inSampleSize = inSampleSize;
     		// RGB_565 keeps the memory use of the decoded bitmap low
     		opts.inPreferredConfig = Bitmap.Config.RGB_565;
-    		return BitmapFactory.decodeStream(new FileInputStream(file), null, opts);
+    		try (FileInputStream in = new FileInputStream(file)) {
+    			return BitmapFactory.decodeStream(in, null, opts);
+    		}
     	 } else {
     		 return null;
     	 }
@@ -111,20 +117,18 @@ public class ImageLoader2 {
    * @param is The InputStream from which the bitmap image is loaded.
    * @param os The OutputStream where the bitmap image will be stored.
    */
-  private static void copyStream(InputStream is, FileOutputStream os) {
-    // Copies in 512-byte chunks until read returns 0 or -1. An error stops the copy silently and
-    // leaves a partial file.
+  private static void copyStream(InputStream is, FileOutputStream os) throws IOException {
+    // Copies in 512-byte chunks until read returns 0 or -1. An error stops the copy and goes to the
+    // caller, which deletes the partial file.
     final int bufferSize = 512;
-    try {
-      byte[] bytes = new byte[bufferSize];
-      for(;;) {
-        int count = is.read(bytes, 0, bufferSize);
-        if (count <= 0) {
-          break;
-        }
-        os.write(bytes, 0, count);
+    byte[] bytes = new byte[bufferSize];
+    for(;;) {
+      int count = is.read(bytes, 0, bufferSize);
+      if (count <= 0) {
+        break;
       }
-    } catch(Exception ex){}
+      os.write(bytes, 0, count);
+    }
   }
 
     /**
