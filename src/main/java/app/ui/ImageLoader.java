@@ -56,22 +56,25 @@ public final class ImageLoader {
         // A null or empty URL stops after the placeholder step; nothing is queued.
         if (url == null || url.equals(""))
             return;
-        // check if in memory cache
-        if (memoryCache.containsKey(url)) {
-            imageView.setImageBitmap(memoryCache.get(url));
-        } else {
-            // not cached — add to download queue
-            queuePhoto(url, imageView);
+        // check if in memory cache; locked so the loader thread can't clear it between the two reads
+        synchronized (memoryCache) {
+            if (memoryCache.containsKey(url)) {
+                imageView.setImageBitmap(memoryCache.get(url));
+            } else {
+                // not cached — add to download queue
+                queuePhoto(url, imageView);
+            }
         }
     }
 
     // Method for adding a photo to the request stack
     public final void queuePhoto(String url, ImageView imageView) {
-        // remove any previous requests for this ImageView
-        requestStack.removeFor(imageView);
         LoadRequest request = new LoadRequest(url, imageView);
         // lock the request stack and add to queue
         synchronized (requestStack.requests) {
+            // remove any previous requests for this ImageView (under the same lock as the push, so
+            // the loader never finds the stack emptied between its size check and its pop)
+            requestStack.removeFor(imageView);
             // Stack order means the newest request is served first.
             requestStack.requests.push(request);
             // notify the loader thread
@@ -90,9 +93,10 @@ public final class ImageLoader {
         public final void run() {
             try {
                 while (true) {
-                    // no requests — block until there is one
-                    if (owner.requestStack.requests.size() == 0) {
-                        synchronized (owner.requestStack.requests) {
+                    // no requests — block until there is one (checked under the lock, so a request
+                    // pushed between the check and the wait can't lose its notify)
+                    synchronized (owner.requestStack.requests) {
+                        if (owner.requestStack.requests.size() == 0) {
                             owner.requestStack.requests.wait();
                         }
                     }
@@ -108,10 +112,12 @@ public final class ImageLoader {
                         Bitmap bitmap = ImageLoader2.fetchBitmap(localRequest.url, owner.cacheDir);
                         if (bitmap != null) {
                             // keep the memory cache small
-                            if (owner.memoryCache.size() > 10) {
-                                owner.memoryCache.clear();
+                            synchronized (owner.memoryCache) {
+                                if (owner.memoryCache.size() > 10) {
+                                    owner.memoryCache.clear();
+                                }
+                                owner.memoryCache.put(localRequest.url, bitmap);
                             }
-                            owner.memoryCache.put(localRequest.url, bitmap);
                             // The bitmap is set only if the view's tag still equals this URL, so a
                             // reused view doesn't get a stale image. A null or non-String tag
                             // throws, and the catch sets the bitmap anyway. Either path requires
@@ -184,7 +190,7 @@ public final class ImageLoader {
     public final class RequestStack {
         /**
          * Shared by the UI thread and the loader thread. Stack's own methods are synchronized, and
-         * push and pop also lock on this object.
+         * push, pop and removeFor's scan also lock on this object.
          */
         public Stack<LoadRequest> requests = new Stack<LoadRequest>();
 
@@ -196,12 +202,15 @@ public final class ImageLoader {
             // The index advances only when nothing is removed, because removal shifts later
             // entries down.
             int j = 0;
+            // Locked like the loader's pop, so the stack can't shrink under the scan.
             try {
-                while (j < requests.size()) {
-                    if (requests.get(j).view == imageView) {
-                        requests.remove(j);
-                    } else {
-                        j++;
+                synchronized (requests) {
+                    while (j < requests.size()) {
+                        if (requests.get(j).view == imageView) {
+                            requests.remove(j);
+                        } else {
+                            j++;
+                        }
                     }
                 }
             }
