@@ -14,11 +14,11 @@ final class MessageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Message message;
         // Message.obtain sends a copy, so the stored message stays usable for later clicks.
-        if (view == owner.negativeButton && owner.positiveMessage != null) {
+        if (view == owner.positiveButton && owner.positiveMessage != null) {
             message = Message.obtain(owner.positiveMessage);
-        } else if (view == owner.neutralButton && owner.negativeMessage != null) {
+        } else if (view == owner.negativeButton && owner.negativeMessage != null) {
             message = Message.obtain(owner.negativeMessage);
-        } else if (view != owner.positiveButton || owner.neutralMessage == null) {
+        } else if (view != owner.neutralButton || owner.neutralMessage == null) {
             message = null;
         } else {
             message = Message.obtain(owner.neutralMessage);
