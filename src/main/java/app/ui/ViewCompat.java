@@ -441,7 +441,7 @@ public final class ViewCompat {
 
         @Override
         public float getAlpha(View view) {
-            return 0.0f;
+            return 1.0f;
         }
 
         @Override
@@ -551,7 +551,7 @@ public final class ViewCompat {
         }
 
         @Override
-        public int getImportantForAccessibility(View view) {
+        public int getOverScrollMode(View view) {
             return ViewOverScrollHelper.getOverScrollMode(view);
         }
     }
@@ -761,12 +761,12 @@ public final class ViewCompat {
         }
 
         @Override
-        public boolean isAttachedToWindow(View view) {
+        public boolean isLaidOut(View view) {
             return ViewStateCompat.isLaidOut(view);
         }
 
         @Override
-        public boolean hasNestedScrollingParent(View view) {
+        public boolean isAttachedToWindow(View view) {
             return ViewStateCompat.isAttachedToWindow(view);
         }
     }
