@@ -180,6 +180,11 @@ public class ImageGridActivity extends BaseBannerActivity {
             {
                 e.printStackTrace();
             }
+            finally
+            {
+                // Closes the response stream and the client's connections.
+                httpClient.getConnectionManager().shutdown();
+            }
             return bmp;
         }
 

@@ -42,7 +42,8 @@ public final class ListViewScrollHelper2 extends AutoScrollHelper {
         if (firstVisiblePosition <= 0) {
             // At position 0 the list can scroll up only while the first child's top is above the
             // list's top edge.
-            return listView.getChildAt(0).getTop() < 0;
+            // Before layout there is no child yet, and nothing to scroll.
+            return childCount > 0 && listView.getChildAt(0).getTop() < 0;
         }
         return true;
     }

@@ -163,7 +163,7 @@ public final class MotionEventCompat {
 
         @Override
         public int getPointerCount(MotionEvent event) {
-            return 0;
+            return 1;
         }
 
         /**

@@ -323,6 +323,7 @@ public class PagerIndicator extends LinearLayout implements ViewPagerEx.if_ {
         for (View v : indicatorViews) {
             removeView(v);
         }
+        indicatorViews.clear();
         // Every new view starts unselected with unselected padding. The stored position is then
         // applied again.
         for (int i = 0; i < this.itemCount; i++) {

@@ -17,7 +17,7 @@ class ViewFadeListener extends AnimatorAdapter {
 
     @Override
     public void onAnimationEnd(View view) {
-        ViewCompat.setTranslationY(this.owner.panel.view, 1.0F);
+        this.owner.panel.view.setAlpha(1.0F);
         this.owner.panel.animator.setListener(null);
         this.owner.panel.animator = null;
     }
