@@ -23,9 +23,9 @@ public final class ProfileCallback implements ResponseHandler.Callback
         final int optInt = jsonObject.optInt("code");
         Log.v("MAIN", jsonObject.toString());
         final String optString = jsonObject.optString("message");
-        // Throws NullPointerException if "data" or "application" is absent, before the language is
-        // applied or any dialog is shown.
-        final String optString2 = jsonObject.optJSONObject("data").optJSONObject("application").optString("url_download");
+        // Without "data" or "application" there is no download URL.
+        final JSONObject data = jsonObject.optJSONObject("data");
+        final String optString2 = data == null || data.optJSONObject("application") == null ? "" : data.optJSONObject("application").optString("url_download");
         Main.loadProfileFromMain(this.activity, jsonObject);
         // Both 400 and 300 show a dialog. Only 400 passes the whole response on, so its positive
         // button can still apply the theme.

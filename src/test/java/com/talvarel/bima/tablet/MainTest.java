@@ -126,8 +126,12 @@ public class MainTest {
                 assertEquals("Nomor atau kata sandi salah", info.getText().toString());
             }
             reply[0] = "{\"code\":300,\"message\":\"Silakan perbarui aplikasi\"}";
-            new HttpRequestTask(new HashMap<>(), url, 1, Main.getThemeLoader(main)).execute();
-            assertEquals("Silakan perbarui aplikasi", ((TextView) shownDialog().findViewById(android.R.id.message)).getText().toString());
+            for (app.ui.ResponseHandler.Callback callback : new app.ui.ResponseHandler.Callback[] {Main.getThemeLoader(main), new app.ui.ProfileCallback(main)}) {
+                new HttpRequestTask(new HashMap<>(), url, 1, callback).execute();
+                AlertDialog dialog = shownDialog();
+                assertEquals("Silakan perbarui aplikasi", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+                dialog.dismiss();
+            }
         } finally {
             bare.stop(0);
         }
