@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.text.SimpleDateFormat;
@@ -51,7 +52,7 @@ public final class PaymentRequestBuilder {
         StringBuilder additionalData = new StringBuilder();
         additionalData.append(("c" + (char) 0x40) + customerId).append(";").append((("m" + (char) 0x40) + ProfileDataProvider.getProfile().token)).append(";").append((("t" + (char) 0x40) + ProfileDataProvider.getProfile().hybridType));
 
-        for (int i = 0; i <= 0; i++) {
+        for (int i = 0; i < extras.length; i++) {
             String extra = extras[i];
             if (extra != null && !extra.equalsIgnoreCase("null")) {
                 additionalData.append(extra);
@@ -81,7 +82,7 @@ public final class PaymentRequestBuilder {
 
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            query.append((String) entry.getKey()).append('=').append((String) entry.getValue()).append((char) 38);
+            query.append((String) entry.getKey()).append('=').append(Uri.encode((String) entry.getValue())).append((char) 38);
         }
         query.setLength(query.length() - 1);
 

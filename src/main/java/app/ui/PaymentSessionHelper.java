@@ -38,13 +38,13 @@ public final class PaymentSessionHelper {
     // Time calculation constants
     private static int SECONDS_PER_MINUTE = 60;
     /**
-     * Each unit is built from the one before it. SECONDS_PER_MONTH is weeks times 30, and the year
-     * is twelve of those.
+     * Each unit is built from the one before it. SECONDS_PER_MONTH is 30 days, and the year is
+     * twelve of those.
      */
     private static int SECONDS_PER_HOUR = SECONDS_PER_MINUTE * 60;
     private static int SECONDS_PER_DAY = SECONDS_PER_HOUR * 24;
     private static int SECONDS_PER_WEEK = SECONDS_PER_DAY * 7;
-    private static int SECONDS_PER_MONTH = SECONDS_PER_WEEK * 30;
+    private static int SECONDS_PER_MONTH = SECONDS_PER_DAY * 30;
     private static int SECONDS_PER_YEAR = SECONDS_PER_MONTH * 12;
     private static String oneLabel = " a";
     private static String pluralSuffix = "s";
@@ -155,12 +155,12 @@ public final class PaymentSessionHelper {
     }
 
     /**
-     * One WebView is created with the first activity passed in and then reused for every later
-     * call.
+     * One WebView is created with the application context of the first activity passed in and
+     * then reused for every later call.
      */
     public static String getUserAgent(Activity activity) {
         if (sharedWebView == null)
-            sharedWebView = new WebView(activity);
+            sharedWebView = new WebView(activity.getApplicationContext());
         WebSettings webSettings = sharedWebView.getSettings();
 
         if (webSettings != null)
@@ -286,7 +286,7 @@ public final class PaymentSessionHelper {
                 Context.TELEPHONY_SERVICE);
         String imei = telephonyManager.getDeviceId();
         if (AppConfig.animationsEnabled)
-            Log.i("IMEI", imei);
+            Log.i("IMEI", String.valueOf(imei != null));
         return imei;
     }
 

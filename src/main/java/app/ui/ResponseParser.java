@@ -56,7 +56,7 @@ public final class ResponseParser extends StringHolder
         return ResponseParser.detail;
     }
 
-    /** A payment reply's page: {"data":{"url":u,"param":{k:v,...}}} as the pair (u, "k=v&..."). */
+    /** A payment reply's page: {"data":{"url":u,"param":{k:v,...}}} as the pair (u, "k=v&..."), each v URL-encoded. */
     static final class UrlParams {
         static org.apache.http.message.BasicNameValuePair toNameValuePair(JSONObject response) {
             JSONObject data = response.optJSONObject("data");
@@ -64,7 +64,7 @@ public final class ResponseParser extends StringHolder
             StringBuilder query = new StringBuilder();
             for (java.util.Iterator<String> keys = param.keys(); keys.hasNext();) {
                 String key = keys.next();
-                query.append(query.length() > 0 ? "&" : "").append(key).append("=").append(param.optString(key));
+                query.append(query.length() > 0 ? "&" : "").append(key).append("=").append(android.net.Uri.encode(param.optString(key)));
             }
             return new org.apache.http.message.BasicNameValuePair(data.optString("url"), query.toString());
         }

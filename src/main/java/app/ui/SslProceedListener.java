@@ -19,7 +19,8 @@ final class SslProceedListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Tells the stored handler to continue the load that raised the SSL error.
+	 * Calls proceed on the stored handler. Its screen has already cancelled the handler when the SSL
+	 * error arrived, and a handler takes only its first answer, so the page does not load.
 	 */
 	@SuppressWarnings("deprecation")
 	@Override

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class WebPaymentActivity extends BaseBannerActivity {
         webSettings.setBuiltInZoomControls(true);
         webSettings.setSupportZoom(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         this.webView.setOnTouchListener(new FocusOnTouchListener(this));
         String pkgType = getIntent().getStringExtra("PKG_TYPE");
@@ -87,10 +88,10 @@ public class WebPaymentActivity extends BaseBannerActivity {
             String TAG = "TAG";
             Log.i(TAG.getClass().getName().toString(), String.valueOf(str));
         }
-        JSONObject json = null;
+        JSONObject json = new JSONObject();
         try {
             json = new JSONObject(params);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         StringBuffer postData = new StringBuffer();
@@ -101,7 +102,7 @@ public class WebPaymentActivity extends BaseBannerActivity {
                 Object value = json.get(key);
                 postData.append(key);
                 postData.append("=");
-                postData.append(value);
+                postData.append(Uri.encode(String.valueOf(value)));
                 postData.append("&");
             } catch (JSONException e2) {
             }
@@ -201,6 +202,9 @@ public class WebPaymentActivity extends BaseBannerActivity {
         @Override
         public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             DialogHelper.dismissProgress();
+            // The load is cancelled before the alert appears, so the page never loads over the
+            // failed certificate check; the negative button closes the screen.
+            handler.cancel();
             AlertDialog.Builder builder = new AlertDialog.Builder(WebPaymentActivity.this);
             builder.setMessage(2131230783);
             builder.setPositiveButton(2131230784, new SslProceedListener(this, handler));

@@ -56,6 +56,10 @@ public class WebViewActivity2 extends BaseActivity2 {
     protected void onStart() {
         super.onStart();
         this.container = (LinearLayout) this.findViewById(2131689926);
+        if (this.webView != null) {
+            this.container.removeView(this.webView);
+            this.webView.destroy();
+        }
         this.webView = new WebView(getParent());
         this.webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         this.titleView = (TextView) this.findViewById(2131689698);
@@ -75,7 +79,7 @@ public class WebViewActivity2 extends BaseActivity2 {
         webSettings.setSupportZoom(true);
         webSettings.setLoadWithOverviewMode(true);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         this.webView.addJavascriptInterface(new JsBridge(), "Genie");
         this.webView.setFocusable(true);
@@ -231,6 +235,9 @@ public class WebViewActivity2 extends BaseActivity2 {
                 Log.i(tag, String.valueOf("WebView load page received SSL error"));
             }
             DialogHelper.dismissProgress();
+            // The load is cancelled before the alert appears, so the page never loads over the
+            // failed certificate check; the negative button closes the screen.
+            handler.cancel();
             AlertDialog.Builder sslBuilder = new AlertDialog.Builder(WebViewActivity2.this);
             sslBuilder.setMessage(2131230783);
             sslBuilder.setPositiveButton(2131230784, new SslProceedListener3(this, handler));

@@ -15,12 +15,15 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.ui.AnimHost;
 import app.ui.AppManager;
 import app.ui.AppState;
 import app.ui.LocalizedStrings2;
@@ -31,6 +34,8 @@ import app.ui.PackageConfirmActivity;
 import app.ui.PackageOrderActivity;
 import app.ui.PaymentActivity;
 import app.ui.PaymentChannelActivity;
+import app.ui.PaymentRequestBuilder;
+import app.ui.PaymentSessionHelper;
 import app.ui.PaymentStepActivity;
 import app.ui.PaymentSummaryActivity;
 import app.ui.ResultActivity;
@@ -54,6 +59,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -169,6 +175,14 @@ public class PaymentTest {
         finish.invoke(bridge);
     }
 
+    /** A posted form's or query's fields, decoded the way the gateway reads them. */
+    private static java.util.Map<String, String> fields(String form) throws Exception {
+        java.util.Map<String, String> fields = new java.util.HashMap<>();
+        for (String pair : form.split("&"))
+            fields.put(pair.split("=", 2)[0], java.net.URLDecoder.decode(pair.split("=", 2)[1], "UTF-8"));
+        return fields;
+    }
+
     private static MainTabActivity tabs(NavigationHost group) {
         return (MainTabActivity) group.getParent();
     }
@@ -226,6 +240,47 @@ public class PaymentTest {
         pageFinishes(page);
         assertTrue(AppDriver.waitFor(() -> AppManager.class.getName().equals(tabs(group).tabHost.getCurrentTabTag()), 5000));
         assertTrue(subscriber("089611110001").getJSONArray("packages").toString().contains("DATA5\",\"remaining_mb\":5120"));
+    }
+
+    // D2: a credit item's payment page gets the order's values as the gateway reads them (a "+" in
+    // the name stays a "+"), allows no insecure content, and a bad certificate cancels it; the page
+    // opened without its form posts an empty one.
+    @Test
+    public void webPaymentFormEncodedAndBadCertificateCancelled() throws Exception {
+        NavigationHost group = packageTab("089611110001");
+        tap(open(group, PaymentActivity.class, "id", "143", "title", "Indie+ 50rb", "PKG_TYPE", "balance"), "Transfer Bank");
+        Activity channels = top(group);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.screen(channels).contains("ATM Mandiri VA"), 15000));
+        tap(channels, "ATM Mandiri VA");
+        Activity web = top(group);
+        PostingWebView page = posted(web);
+        assertEquals("Indie+ 50rb", lastPayment().getString("name"));
+        assertEquals("Indie+ 50rb,50000.00,1,50000.00", fields(new String(page.postedData, StandardCharsets.UTF_8)).get("BASKET"));
+        WebView view = webView(web.getWindow().getDecorView());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+        Choice choice = new Choice();
+        page.getWebViewClient().onReceivedSslError(view, choice, null);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("cancel", choice.made);
+        assertEquals(0, posted(open(group, WebPaymentActivity.class, "u", page.postedUrl)).postedData.length);
+    }
+
+    // Payment helpers: a gateway request built with no extras reads back as given; 60 days and two
+    // years count as months and years; the device id is returned but kept out of the log.
+    @Test
+    public void paymentHelpersEncodeCountAndKeepDeviceIdOutOfLog() throws Exception {
+        NavigationHost group = packageTab("089611110001");
+        String query = PaymentRequestBuilder.buildRequestQuery("089611110001", "Indie+ 50rb", "Rp 50.000", "15", "B");
+        assertEquals("Indie+ 50rb,50000.00,1,50000.00", fields(query).get("BASKET"));
+        LocalizedStrings2 words = new LocalizedStrings2();
+        assertEquals("2" + words.getMonthSuffix() + words.getAgoSuffix(), PaymentSessionHelper.formatDuration(60L * 86400000L, 0));
+        assertEquals("2" + words.getYearSuffix() + words.getAgoSuffix(), PaymentSessionHelper.formatDuration(730L * 86400000L, 0));
+        AnimHost home = AppDriver.home(tabs(group));
+        shadowOf((TelephonyManager) home.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        assertEquals("356938035643809", PaymentSessionHelper.getDeviceImei(home));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("IMEI"))
+            assertFalse(item.msg, item.msg.contains("356938035643809"));
     }
 
     // D2: returning from the payment page (Back, or the page's finish) shows the channel screen as it
@@ -385,24 +440,26 @@ public class PaymentTest {
         assertTrue(top(group) == buy);
     }
 
-    /** An SSL error handler that records the user's choice. */
+    /** An SSL error handler that records its answer; like a device's, it takes only the first. */
     static final class Choice extends SslErrorHandler {
         String made;
 
         @Override
         public void proceed() {
-            made = "proceed";
+            if (made == null) made = "proceed";
         }
 
         @Override
         public void cancel() {
-            made = "cancel";
+            if (made == null) made = "cancel";
         }
     }
 
-    // D4 error: a bank transfer page with a bad certificate: proceed goes on, cancel closes the page.
+    // D4 error: a bank transfer page with a bad certificate is cancelled (no insecure content either):
+    // the positive button leaves it cancelled, the negative closes the page. Stopped and started again,
+    // the screen holds one page.
     @Test
-    public void sslErrorProceedsOrCloses() throws Exception {
+    public void sslErrorCancelsOrCloses() throws Exception {
         NavigationHost group = packageTab("089633330003");
         payBill(confirmBill(group), "Transfer Bank", "15000");
         Activity direct = top(group);
@@ -412,12 +469,18 @@ public class PaymentTest {
         PostingWebView page = posted(web);
         assertTrue(page.postedUrl.endsWith("/pro/payment/page/" + lastPayment().getString("id")));
         WebView view = webView(web.getWindow().getDecorView());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+        for (String step : new String[] {"onStop", "onRestart", "onStart"})
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(web, step);
+        assertEquals(1, ((ViewGroup) web.findViewById(R.id.web_container)).getChildCount());
+        view = webView(web.getWindow().getDecorView());
+        page = posted(web);
 
         Choice choice = new Choice();
         page.getWebViewClient().onReceivedSslError(view, choice, null);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("proceed", choice.made);
+        assertEquals("cancel", choice.made);
         assertFalse(web.isFinishing());
         page.getWebViewClient().onReceivedSslError(view, new Choice(), null);
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
