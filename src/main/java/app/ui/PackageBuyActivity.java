@@ -166,7 +166,7 @@ public class PackageBuyActivity extends BaseBannerActivity
   {
     String LOGTAG = this.getClass().getName().toString();
     String log1 = "Call onCreate " + getClass().getName().toString();
-    if (AppConfig.animationsEnabled) Log.i(LOGTAG.getClass().getName().toString(), String.valueOf(log1));
+    if (AppConfig.animationsEnabled) Log.i(LOGTAG, String.valueOf(log1));
     super.onCreate(savedInstanceState);
     
     setContentView(2130968659);

@@ -150,10 +150,11 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // The package is looked up again on every click rather than taken from selectedPackage. A
-        // paymentStatus of "1" goes to the confirmation screen, whichever view was clicked.
+        // paymentStatus of "1" goes to the confirmation screen, whichever view was clicked; an
+        // id the repository does not hold goes on to the channel branches.
         ListItem item = isPromo ? PaymentSessionHelper.toPackageItem(promoModel) : PackageRepository
                 .getPackage(this.getApplicationContext(), packageId);
-        if ("1".equals(item.paymentStatus)) {
+        if (item != null && "1".equals(item.paymentStatus)) {
             Intent pay = new Intent(this, PackageBuyActivity3.class);
             pay.putExtra("id", packageId);
             pay.putExtra(IntentKeys.message, dialogFactory.getAutoRenewalPrompt());
@@ -166,8 +167,8 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
                 final String paymentchannel = getIntent().getStringExtra("paymentchannel");
                 final String paymentURL = getIntent().getStringExtra("paymenturl");
 
-                // These defaulted copies feed only the logging. The branches below test the raw
-                // paymentchannel and pass the raw paymentURL.
+                // The branches below test the defaulted channel (a missing one sends the generic
+                // package-buy request) and pass the raw paymentURL.
                 final String tempPaychannel = (paymentchannel == null) ? "" : paymentchannel;
                 if (AppFlags.animationsEnabled)
                     Log.i("PAY CANNEL".getClass().getName()
@@ -181,7 +182,7 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
                 // Channel "02" opens PaymentActivity and "03" submits a transaction directly. "00"
                 // orders or renews through the API, "04" opens PackageOrderActivity, and any other
                 // value sends the generic package-buy request.
-                if (paymentchannel.equals("02")) {
+                if (tempPaychannel.equals("02")) {
                     Intent payment = new Intent(this, PaymentActivity.class);
                     payment.putExtra("id", selectedPackage.id);
                     payment.putExtra("title", packageTitle);
@@ -198,7 +199,7 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
                     }
                     ((NavigationHost) getParent()).navigate(getClass().getName(), payment);
 
-                } else if (paymentchannel.equals("03")) {
+                } else if (tempPaychannel.equals("03")) {
 
                     // Debit type is "01" for balance packages and "02" otherwise, the same rule as
                     // channel "04".
@@ -219,7 +220,7 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
                     RequestBuilder.submitTransaction(msisdn, pc, dt, sp, dp, ad, pp, token, null,
                             pu, decryptString(seed, seed, seed).intern());
 
-                } else if (paymentchannel.equals("00")) {
+                } else if (tempPaychannel.equals("00")) {
                     showErrorDialog();
                     // Balance packages are renewed and other packages ordered, each with its own
                     // callback for the response.
@@ -230,7 +231,7 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
                         RequestBuilder.getInstance(new TariffResultCallback(this));
                         RequestBuilder.requestPackageOrder(selectedPackage.packageId);
                     }
-                } else if (paymentchannel.equals("04")) {
+                } else if (tempPaychannel.equals("04")) {
                     String debitType = balanceMode ? "01" : "02";
                     Intent payment = new Intent(this, PackageOrderActivity.class);
                     payment.putExtra("id", selectedPackage.id);

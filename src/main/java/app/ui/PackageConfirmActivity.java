@@ -288,8 +288,9 @@ public class PackageConfirmActivity extends BaseBannerActivity {
         // The min and max labels, the amount field and the pay listener are only set up when the
         // outstanding bill has at least one item.
         if (selectedPackage != null && selectedPackage.items != null && selectedPackage.items.size() > 0) {
-            // The minimum comes from the selected tariff, and the maximum from the package.
-            String minLabel = "Min - " + PaymentSessionHelper.formatPrice(this.selectedTariff.minAmount, this);
+            // The minimum comes from the selected tariff (none without payment items), and the
+            // maximum from the package.
+            String minLabel = "Min - " + PaymentSessionHelper.formatPrice(this.selectedTariff == null ? null : this.selectedTariff.minAmount, this);
             String maxLabel = "Max - " + PaymentSessionHelper.formatPrice(this.selectedPackage.max, this);
             minText.setText(minLabel);
             maxText.setText(maxLabel);
@@ -300,7 +301,7 @@ public class PackageConfirmActivity extends BaseBannerActivity {
                 amountInput.setText(selectedPackage.total);
             } else {
                 amountRow.setVisibility(8);
-                amountInput.setText(this.selectedTariff.minAmount);
+                amountInput.setText(this.selectedTariff == null ? null : this.selectedTariff.minAmount);
             }
             // Index -1 (extra absent) shows every item with the package total. Any other index
             // shows that one item and its own price.

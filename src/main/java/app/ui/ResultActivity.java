@@ -100,13 +100,13 @@ public class ResultActivity extends BaseBannerActivity {
             return;
         }
 
-        // One colour per row, indexed by row position, so items must hold at most three entries.
+        // One colour per row, by row position, repeating after three entries as the chart's do.
         // The same array is passed to the chart so that legend and chart colours match.
         int[] accentColors = {-10053376, -16672257, -65434};
         for (int i = 0; i < resultData.items.size(); i++) {
             DetailItem.KeyValue keyValue = resultData.items.get(i);
             LinearLayout container = detailContainer;
-            int accentColor = accentColors[i];
+            int accentColor = accentColors[i % accentColors.length];
             View row = inflater.inflate(R.layout.item_detail, null);
             TextView colorSwatch = (TextView) row.findViewById(R.id.swatch);
             TextView labelView = (TextView) row.findViewById(R.id.label);

@@ -24,7 +24,7 @@ final class SettingsCallback implements ResponseHandler.Callback {
         } else {
             activity.nextButton.setVisibility(View.VISIBLE);
         }
-        if (activity.paymentInfo.btnBill == 0) {
+        if (activity.paymentInfo == null || activity.paymentInfo.btnBill == 0) {
             activity.nextButton.setVisibility(View.GONE);
         } else {
             activity.nextButton.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ final class SettingsCallback implements ResponseHandler.Callback {
         if (ProfileDataProvider.hasHybridType()) {
             Intent intent = new Intent(activity, PackageConfirmActivity.class);
             intent.putExtra(IntentKeys.index, -1);
-            intent.putExtra("ADDITIONALDATA", ";v@" + activity.paymentInfo.paymentLevel);
+            intent.putExtra("ADDITIONALDATA", ";v@" + (activity.paymentInfo == null ? null : activity.paymentInfo.paymentLevel));
             ArrayList<String> activityStack = ((NavigationHost) activity.getParent()).tabs;
             activityStack.remove(activityStack.size() - 1);
             ((NavigationHost) activity.getParent()).navigate(activity.getClass().getName(), intent);

@@ -210,6 +210,32 @@ public class PackagesTest {
         assertNotNull("the recommended package is owned", owned(SARI, pkgid));
     }
 
+    // C5: a recommendation whose usage breakdown has four entries shows a row for each.
+    @Test
+    public void recommendationShowsEveryUsageRow() throws Exception {
+        NavigationHost group = openTab(SARI, AppState.class);
+        String reply = "{\"code\":200,\"data\":{\"name\":\"Data 5GB 30 hari\",\"pkg_code\":\"DATA5\",\"before_content\":["
+                + "{\"key\":\"Data 1GB 7 hari\",\"value\":\"40\"},{\"key\":\"Malam 10GB 30 hari\",\"value\":\"30\"},"
+                + "{\"key\":\"Hybrid 3GB 30 hari\",\"value\":\"20\"},{\"key\":\"Hybrid 8GB 30 hari\",\"value\":\"10\"}]}}";
+        group.navigate("result", new Intent(group, ResultActivity.class).putExtra("id", "112").putExtra("json", reply));
+        ResultActivity result = waitTop(group, ResultActivity.class);
+        assertTrue(AppDriver.screen(result), AppDriver.screen(result).contains("Hybrid 8GB 30 hari"));
+    }
+
+    // C2: an upsell offer's buy screen opened without a channel, for an item the stored menu does not
+    // hold, buys the offered package with the generic request.
+    @Test
+    public void upsellWithoutChannelBuysOffer() throws Exception {
+        NavigationHost group = openTab(SARI, AppState.class);
+        String offer = "{\"data\":{\"code\":\"NIGHT10\",\"name\":\"Malam 10GB 30 hari\",\"tariff\":\"Rp 25.000\"}}";
+        group.navigate("buy", new Intent(group, PackageBuyActivity2.class).putExtra("id", "999").putExtra("title", "Malam 10GB 30 hari")
+                .putExtra("UPSELL", offer));
+        waitTop(group, PackageBuyActivity2.class).findViewById(R.id.buy).performClick();
+        PaymentSummaryActivity result = waitTop(group, PaymentSummaryActivity.class);
+        assertTrue(AppDriver.screen(result), AppDriver.screen(result).contains("Malam 10GB 30 hari"));
+        assertNotNull(owned(SARI, "NIGHT10"));
+    }
+
     // C6: a hybrid menu item shows its details and leads to payment.
     @Test
     public void hybridItemLeadsToPayment() throws Exception {
