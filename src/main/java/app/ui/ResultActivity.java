@@ -147,11 +147,13 @@ public class ResultActivity extends BaseBannerActivity {
         imageView.setImageResource(imageLoader.placeholderResId);
         if (imageUrl != null && !imageUrl.equals("")) {
             // A memory-cache hit is shown at once; otherwise the loader fetches the image for this
-            // view.
-            if (imageLoader.memoryCache.containsKey(imageUrl))
-                imageView.setImageBitmap(imageLoader.memoryCache.get(imageUrl));
-            else
-                imageLoader.queuePhoto(imageUrl, imageView);
+            // view. Locked as in ImageLoader.display, so the loader can't clear the cache between the reads.
+            synchronized (imageLoader.memoryCache) {
+                if (imageLoader.memoryCache.containsKey(imageUrl))
+                    imageView.setImageBitmap(imageLoader.memoryCache.get(imageUrl));
+                else
+                    imageLoader.queuePhoto(imageUrl, imageView);
+            }
         }
     }
 

@@ -19,12 +19,12 @@ final class SslProceedListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Calls proceed on the stored handler. Its screen has already cancelled the handler when the SSL
-	 * error arrived, and a handler takes only its first answer, so the page does not load.
+	 * Answers the stored handler with cancel, as its screen did when the SSL error arrived, so the
+	 * page never loads over the failed certificate check.
 	 */
 	@SuppressWarnings("deprecation")
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		handler.proceed();
+		handler.cancel();
 	}
 }

@@ -14,6 +14,6 @@ final class SslProceedListener3 implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.handler.proceed();
+        this.handler.cancel();
     }
 }
