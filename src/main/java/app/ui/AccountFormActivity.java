@@ -140,11 +140,10 @@ public class AccountFormActivity extends BaseBannerActivity {
 			activity.phoneType = 1;
 		} else if(number.length() >= 11 && number.length() <= 14){
 			// The length check above guarantees at least 11 characters, so these substrings never
-			// go out of range. Because && binds tighter than ||, any number starting with neither
-			// "089" nor "6289" gets 3, and so does one starting with "+6289". For example,
-			// "08912345678" (11 chars) gives 0 and "+628912345678" (13 chars) gives 3.
+			// go out of range. Any number starting with none of "089", "6289" and "+6289" gets 3.
+			// For example, "08912345678" (11 chars) and "+628912345678" (13 chars) both give 0.
 			if(!number.substring(0,3).equals("089") && !number.substring(0,4).equals("6289")
-					|| number.substring(0,5).equals("+6289")){
+					&& !number.substring(0,5).equals("+6289")){
 				activity.phoneType = 3;
 			} else {
 				activity.phoneType = 0;

@@ -326,6 +326,14 @@ public class BalanceTest {
         assertEquals(before, mine(ALICE).getJSONObject("share_quota").getJSONArray("members").length());
     }
 
+    @Test
+    public void memberNumberInInternationalFormAccepted() throws Exception {
+        AccountFormActivity form = shareQuota(signIn(ALICE, new Intent()));
+        ((EditText) form.findViewById(R.id.form_txt_number)).setText("+628912345678");
+        form.findViewById(R.id.form_btn_reset1).performClick();
+        assertEquals(new LocalizedStrings().getAddMemberPrompt().replace("<MSISDN>", "+628912345678"), message(dialog()));
+    }
+
     // ---- E4: credit limit change ----
 
     @Test
