@@ -56,9 +56,10 @@ public class ContactInfoActivity extends BaseBannerActivity {
         NavigationHelper.dismissProgress();
     }
 
-    // Shows the contact title and info from the response (or the cached copy), or the default labels on failure.
+    // Shows the contact title and info from the response (or the cached copy), or the default labels on failure
+    // or when there is neither.
     static void access$100(ContactInfoActivity activity, JSONObject response, boolean success) {
-        if (success) {
+        if (success && (response.optJSONObject(activity.keyData) != null || activity.cachedContact != null)) {
             // A response with data replaces the stored copy. Otherwise the copy loaded in onCreate
             // is shown.
             JSONObject data = response.optJSONObject(activity.keyData);

@@ -386,6 +386,18 @@ public class InboxTest {
     }
 
     @Test
+    public void contactUsFirstOpenedWithoutNewerPageShowsDefaultText() throws Exception {
+        // The server's page is at version 1, the version sent when nothing is stored: its reply carries no data.
+        JSONObject server = ReflectionHelpers.getField(AppDriver.server, "state");
+        synchronized (server) { server.getJSONObject("contact_us").put("version", 1); }
+        ActivityController<MainTabActivity> tabs = signedIn();
+        tabs.get().navigateTo(ContactCache.class.getName());
+        ContactInfoActivity contact = (ContactInfoActivity) child(ContactCache.instance, "contact");
+        TextView info = contact.findViewById(R.id.contact_info_text);
+        assertTrue(AppDriver.waitFor(() -> TEXTS.getContactUsMessage().contentEquals(info.getText()), 15000));
+    }
+
+    @Test
     public void tipOpensItsPage() throws Exception {
         ActivityController<MainTabActivity> tabs = signedIn();
         findText(tabs.get().tabHost.getTabWidget(), "Tips").performClick();
