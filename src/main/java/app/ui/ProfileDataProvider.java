@@ -478,7 +478,7 @@ public final class ProfileDataProvider extends StringHolder {
                         st.scopes = pkgStopList;
                     }
                     // content entries
-                    JSONArray guarantes = x.getJSONArray("content");
+                    JSONArray guarantes = x.optJSONArray("content");
                     if (guarantes != null) {
                         ArrayList<DetailItem.KeyValue> kvs = new ArrayList<DetailItem.KeyValue>();
                         for (int z = 0; z < guarantes.length(); z++) {
@@ -541,9 +541,8 @@ public final class ProfileDataProvider extends StringHolder {
 
                         JSONArray ar = x.optJSONArray("content");
                         trims.label = x.optString("value");
-                        // The trims section must have a "content" array whose elements are
-                        // objects.
-                        for (int z = 0; z < ar.length(); z++) {
+                        // The trims section's "content" array, when present, must hold objects.
+                        for (int z = 0; ar != null && z < ar.length(); z++) {
                             String key = ar.optJSONObject(z).optString("key");
                             String val = ar.optJSONObject(z).optString("value");
                             trims.items.add(new DetailItem.KeyValue(key, val));

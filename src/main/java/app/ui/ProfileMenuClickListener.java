@@ -73,14 +73,16 @@ final class ProfileMenuClickListener implements View.OnClickListener {
             Intent intent = new Intent(owner, AccountFormActivity.class);
             ((NavigationHost) owner.getParent()).navigate(owner.getClass().getName(), intent);
         } else if (menuTag.key.equals("toconfirm")) {
-            // The package is looked up by the pkg_code field of the JSON in menuTag.detail. The
-            // extras mark it as a booster rather than a promo, with payment channel "-99".
+            // The package is looked up by the pkg_code field of the JSON in menuTag.detail; a detail
+            // that is not JSON leaves the tap without effect. The extras mark it as a booster rather
+            // than a promo, with payment channel "-99".
             Intent intent = new Intent(owner, PackageBuyActivity2.class);
             JSONObject jSONObject = null;
             try {
                 jSONObject = new JSONObject(menuTag.detail);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             ListItem findItem = PaymentDataStore.findItem("pkg_code", jSONObject.optString("pkg_code"));
             System.out.println(" menu.getId() " + findItem.id);

@@ -44,6 +44,7 @@ import app.ui.PackageBuyActivity;
 import app.ui.PaymentActivity;
 import app.ui.ProfileDataProvider;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,6 +128,26 @@ public class TabsTest {
         rows(home).getChildAt(0).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.profile_detail).getVisibility());
         assertEquals("Rp 25.000", ((TextView) home.findViewById(R.id.profile_detail_value)).getText().toString());
+    }
+
+    // B2: a section without content is listed with those after it; a confirm entry without detail does nothing.
+    @Test
+    public void sectionWithoutContentListedAndConfirmWithoutDetailIgnored() throws Exception {
+        MainTabActivity tabs = signIn("089611110001", new Intent());
+        String sections = "[{\"href\":\"#toconfirm\",\"id\":\"toconfirm\",\"color\":\"1\",\"name\":\"Booster\",\"value\":\"1\"},"
+                + "{\"href\":\"#notification\",\"id\":\"notification\",\"color\":\"1\",\"name\":\"Notifikasi\",\"value\":\"2\",\"content\":[]}]";
+        JSONObject reply = new JSONObject().put("code", "200").put("data", new JSONObject().put("application", new JSONObject())
+                .put("others", new JSONObject()).put("profile", sections));
+        assertTrue(ProfileDataProvider.parseProfile(reply, tabs));
+        assertEquals(2, ProfileDataProvider.getSections().size());
+        // The home screen tags the confirm section's row with its key and (empty) detail.
+        AnimHost.MenuTag tag = new AnimHost.MenuTag();
+        tag.key = ProfileDataProvider.getSections().get(0).sessionId;
+        tag.detail = ProfileDataProvider.getSections().get(0).locale;
+        View row = rows(home(tabs)).getChildAt(0);
+        row.setTag(tag);
+        row.performClick();
+        assertEquals(1, group(tabs, AppManager.class).tabs.size());
     }
 
     // B3: English picked and saved -> server stores it, the app signs in again with English labels.
