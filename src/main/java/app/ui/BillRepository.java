@@ -32,7 +32,8 @@ public final class BillRepository extends StringHolder {
 
     /**
      * A non-null response is cached in preferences before parsing; passing null reparses the
-     * cached copy instead, so callers can rebuild state without a network call.
+     * cached copy instead, so callers can rebuild state without a network call. With null and
+     * nothing cached, the method returns and leaves the call plan unchanged.
      */
     public final void loadCallPlan(JSONObject jsonObject) {
         if (jsonObject != null) {
@@ -41,6 +42,7 @@ public final class BillRepository extends StringHolder {
         } else {
             AppPreferences.init(appContext);
             String callPlanData = AppPreferences.getString(RequestTypes.CALLPLAN_VIEW_URL);
+            if (callPlanData == null) return;
             try { jsonObject = new JSONObject(callPlanData); } catch (org.json.JSONException e) { e.printStackTrace(); }
         }
         int i;

@@ -256,7 +256,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 			animator.start();
 		}
 		// In standby mode the bill labelled "indie+ bill" (any case) opens directly. If none
-		// matches, null is passed on.
+		// matches, the bill list is shown.
 		if (AnimHost.standbyEnabled) {
 			buildStandbyAnim();
 			BillType indieBill = null;
@@ -267,7 +267,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 					break;
 				}
 			}
-			selectBill(indieBill);
+			if (indieBill != null) selectBill(indieBill); else stopAnims();
 			return;
 		} else {
 			buildStandbyAnim();
