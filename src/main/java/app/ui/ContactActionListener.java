@@ -31,7 +31,7 @@ final class ContactActionListener implements View.OnClickListener {
 			this.activity.startActivity(callIntent);
 		} else if (this.kind == 1) {
 			Intent Email = new Intent(Intent.ACTION_SEND);
-			Email.setType("plain/text");
+			Email.setType("text/plain");
 			Email.putExtra(Intent.EXTRA_EMAIL, new String[] { this.value });
 			this.activity.startActivity(Intent.createChooser(Email, "Send mail"));
 		} else if (this.kind == 2) {

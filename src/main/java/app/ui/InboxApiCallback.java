@@ -63,7 +63,7 @@ final class InboxApiCallback
     int language = ConnectionState2.getLanguage();
     Date localDate = new Date();
     // Dates must match this pattern. A date that fails to parse leaves the age label empty.
-    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     
     for (int index = 0; index < listView.listItems.size(); index++)
     {

@@ -281,8 +281,8 @@ public class NotificationListActivity extends BaseBannerActivity
 		try
 		{
 			// If notificationCounter is null, the exception is printed and the count is left
-			// unchanged.
-			notificationCounter.count = unread;
+			// unchanged; so is it before the inbox reply has built the adapter.
+			if (adapter != null) notificationCounter.count = unread;
 		}
 		catch (Exception e)
 		{

@@ -127,14 +127,14 @@ public class TrimsResultActivity extends BaseBannerActivity {
                 button.setOnClickListener(new TagItemClickListener(this, type, label));
                 linearLayout.addView(button);
             }
-            // The container is cleared only after every button is built, so a failure part-way
-            // leaves the previous content. Any exception, including a missing data object, is
-            // swallowed.
+            // The container is cleared only after every button is built. Any exception, including
+            // a missing data object, shows the response's message instead.
             this.container.removeAllViews();
             this.container.addView(descriptionText);
             this.container.addView(linearLayout);
             this.container.setGravity(1);
         } catch (Exception e) {
+            access$600(this, resultJson.optString("message"));
         }
     }
 
