@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * One inbox message: its id, read status (0 unread, 1 read), date ("yyyy-MM-dd hh:mm:ss") and text.
+ * One inbox message: its id, read status (0 unread, 1 read), date ("yyyy-MM-dd HH:mm:ss") and text.
  */
 public final class NotificationItem {
 	public String id;

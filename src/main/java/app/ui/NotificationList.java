@@ -56,7 +56,7 @@ public class NotificationList extends BaseAdapter {
 		NotificationItem item = items.get(position);
 		String age = "";
 		try {
-			Date date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(item.date);
+			Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(item.date);
 			age = PaymentSessionHelper.formatDuration(new Date().getTime() - date.getTime(), language);
 		} catch (Exception e) {
 		}
