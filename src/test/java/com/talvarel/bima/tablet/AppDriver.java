@@ -136,6 +136,17 @@ public final class AppDriver {
         return false;
     }
 
+    /** The shown view whose text is this one, or null. */
+    static View findShown(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findShown(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
     /** The texts and buttons an activity's window shows, one per line, and the dialog on top. */
     public static String screen(Activity activity) {
         StringBuilder sb = new StringBuilder("== " + activity.getClass().getSimpleName() + " (" + activity.getTitle() + ")\n");

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,21 +78,11 @@ public class PackagesTest {
 
     /** Taps the view showing this text (its nearest clickable ancestor, e.g. a list row). */
     private static void tap(Activity screen, String text) {
-        View v = find(screen.getWindow().getDecorView(), text);
+        View v = AppDriver.findShown(screen.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" in\n" + AppDriver.screen(screen), v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         AppDriver.waitFor(() -> false, 50);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     private static JSONObject owned(String msisdn, String pkgid) throws Exception {

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.ui.AppState;
 import app.ui.HybridMenuActivity;
@@ -44,20 +42,10 @@ public class ViewsTest {
 
     /** Taps the row showing this text (its nearest clickable ancestor) on the group's top screen, once it shows. */
     private static void tap(NavigationHost group, Class<?> screen, String text) {
-        assertTrue(AppDriver.waitFor(() -> screen.isInstance(top(group)) && find(top(group).getWindow().getDecorView(), text) != null, 15000));
-        View v = find(top(group).getWindow().getDecorView(), text);
+        assertTrue(AppDriver.waitFor(() -> screen.isInstance(top(group)) && AppDriver.findShown(top(group).getWindow().getDecorView(), text) != null, 15000));
+        View v = AppDriver.findShown(top(group).getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     /** The files of this folder that the process holds open (Linux /proc/self/fd). */
