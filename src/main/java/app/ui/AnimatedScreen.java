@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.talvarel.bima.tablet.R;
 
 /**
  * The pay-as-you-go menu item ("#payasgo"): its name and description over the pay-as-you-go loop
@@ -15,12 +16,12 @@ public class AnimatedScreen extends BaseBannerActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968616);
-		backgroundLayout = (LinearLayout) findViewById(2131689610);
+		setContentView(R.layout.text_detail);
+		backgroundLayout = (LinearLayout) findViewById(R.id.content_layout);
 		ListItem item = PaymentDataStore.getItemById(this, getIntent().getStringExtra("id"));
-		((TextView) findViewById(2131689625)).setText(getIntent().getStringExtra("#package") + ".");
-		((TextView) findViewById(2131689658)).setText(item == null ? "" : item.description);
-		findViewById(2131689644).setVisibility(android.view.View.GONE);
+		((TextView) findViewById(R.id.title_text)).setText(getIntent().getStringExtra("#package") + ".");
+		((TextView) findViewById(R.id.message_text)).setText(item == null ? "" : item.description);
+		findViewById(R.id.primary_button).setVisibility(android.view.View.GONE);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.drawable.AnimationDrawable;
+import com.talvarel.bima.tablet.R;
 
 /**
  * When the animation ends, the drawable with the given resource ID is loaded and started from the
@@ -24,7 +25,7 @@ final class AnimationStateListener implements AnimBase.AnimationListener
     
     @Override
     public final void onAnimationEnd(final AnimBase animBase) {
-        final AnimationDrawable showResourceDrawable = this.owner.showResourceDrawable(2131034141);
+        final AnimationDrawable showResourceDrawable = this.owner.showResourceDrawable(R.anim.warn_detail);
         this.owner.getImageView().post(new AnimationStarter10(this, showResourceDrawable));
     }
     

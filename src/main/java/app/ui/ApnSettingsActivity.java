@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import com.talvarel.bima.tablet.R;
 
 public class ApnSettingsActivity extends BaseBannerActivity implements View.OnClickListener {
 
@@ -17,18 +18,18 @@ public class ApnSettingsActivity extends BaseBannerActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
-        setContentView(2130968614);
-        primaryButton = (Button) findViewById(2131689646);
-        secondaryButton = (Button) findViewById(2131689647);
+        setContentView(R.layout.apn_settings);
+        primaryButton = (Button) findViewById(R.id.apn_settings_btn);
+        secondaryButton = (Button) findViewById(R.id.apn_cancel_btn);
         primaryButton.setOnClickListener(this);
         secondaryButton.setOnClickListener(this);
         primaryButton.setText(labels.getSettingLabel());
         secondaryButton.setText(labels.getCancelLabel());
-        iconView = (IconImageView) findViewById(2131689645);
+        iconView = (IconImageView) findViewById(R.id.apn_guide_iv);
         if (AppPreferences.getLanguage() == 0) {
-            iconView.setImageResource(2130837626);
+            iconView.setImageResource(R.drawable.apn_guide_id);
         } else {
-            iconView.setImageResource(2130837625);
+            iconView.setImageResource(R.drawable.apn_guide_en);
         }
     }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.util.Log;
+import com.talvarel.bima.tablet.R;
 
 /**
  * Chains the banner animations: standby frames at start, banner frames at end.
@@ -15,7 +16,7 @@ public final class BannerAnimationListener implements AnimBase.AnimationListener
     
     @Override
     public final void onAnimationStart(AnimBase animation) {
-        AnimationDrawable drawable = BaseAnimActivity.loadAnimation(this.activity, "profilestandby", 2131034146);
+        AnimationDrawable drawable = BaseAnimActivity.loadAnimation(this.activity, "profilestandby", R.anim.profile_standby);
         // Posting defers the start to the image view's message queue instead of starting the
         // animation inside this callback.
         this.activity.getImageView().post(new AnimationStarter6(this, drawable));
@@ -35,7 +36,7 @@ public final class BannerAnimationListener implements AnimBase.AnimationListener
             Log.i(className, "startAnimMoveLittleUpAfterLoop");
         }
         AnimationDrawable drawable = host.loadFrames("profilebanner",
-                2131034147, 0, true);
+                R.anim.profile_banner, 0, true);
         host.getImageView().post(new AnimationStartRunnable(this, drawable));
         // The post above only queues the task, so handleCode can run before the banner animation
         // actually starts.

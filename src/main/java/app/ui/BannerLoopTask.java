@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import com.talvarel.bima.tablet.R;
 
 /**
  * Hides content, then queues the banner loop animation and reports code ONE.
@@ -24,7 +25,7 @@ final class BannerLoopTask implements Runnable {
         // Loaded with false as the last argument, whereas the end of the banner animation loads
         // with true.
         animActivity.getImageView().post(new AnimationStarter8(animActivity, animActivity.loadFrames("profilebannerloop",
-                2131034145, 0, false)));
+                R.anim.profile_banner_loop, 0, false)));
         if (this.task.owner.activity.animTarget != null) {
             this.task.owner.activity.animTarget.handleCode(ActionCode.ActionCodes.ONE);
         }

@@ -80,7 +80,7 @@ public abstract class BaseAnimActivity extends Activity {
             Bitmap bitmap = BitmapFactory.decodeFile(firstFrame, options);
             return new BitmapDrawable(bitmap);
         }
-        return activity.getResources().getDrawable(2130837979);
+        return activity.getResources().getDrawable(R.drawable.profile_first_frame);
     }
 
     static void startSadDetailAnim(AnimHost activity) {
@@ -127,14 +127,14 @@ public abstract class BaseAnimActivity extends Activity {
     }
 
     static AnimationDrawable loadFastLoopFrames(BaseAnimActivity activity, String kind) {
-        return activity.loadFrames(kind, 2131034137, 30, false);
+        return activity.loadFrames(kind, R.anim.fast_loop, 30, false);
     }
 
     static void startFlyLoopAnim(BaseAnimActivity activity) {
         if (AppConfig.animationsEnabled) {
             Log.i(activity.getClass().getName(), "startAnimFlyLoop");
         }
-        AnimationDrawable drawableLoop = activity.loadFrames("profileloading", 2131034144, 0, false);
+        AnimationDrawable drawableLoop = activity.loadFrames("profileloading", R.anim.profile_loading, 0, false);
         // start() is posted to the view's queue so it runs after pending layout and attach work,
         // not during the current call.
         activity.getImageView().post(new AnimationStarter8(activity, drawableLoop));
@@ -144,7 +144,7 @@ public abstract class BaseAnimActivity extends Activity {
         if (AppConfig.animationsEnabled) {
             Log.i(activity.getClass().getName(), "startAnimSayWellcomeLoop");
         }
-        AnimationDrawable drawableLoop = activity.loadFrames("statusijoloop", 2131034150, 0, false);
+        AnimationDrawable drawableLoop = activity.loadFrames("statusijoloop", R.anim.statusijo_loop, 0, false);
         activity.getImageView().post(new AnimationStarter8(activity, drawableLoop));
     }
 
@@ -183,7 +183,7 @@ public abstract class BaseAnimActivity extends Activity {
         if (AppConfig.animationsEnabled) {
             Log.i(main.getClass().getName(), "startAnimLoginFailedLoop");
         }
-        AnimationDrawable drawableLoop = main.showResourceDrawable(2131034126);
+        AnimationDrawable drawableLoop = main.showResourceDrawable(R.anim.login_failed_loop);
         main.getImageView().post(new AnimStartRunnable(main, drawableLoop));
     }
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,12 +66,12 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968609);
-		backgroundLayout = (LinearLayout) findViewById(2131689610);
-		titleView = (TextView) findViewById(2131689625);
-		listContainer = (LinearLayout) findViewById(2131689626);
-		headerView = (TextView) findViewById(2131689596);
-		payButton = (Button) findViewById(2131689627);
+		setContentView(R.layout.bill_selection);
+		backgroundLayout = (LinearLayout) findViewById(R.id.content_layout);
+		titleView = (TextView) findViewById(R.id.title_text);
+		listContainer = (LinearLayout) findViewById(R.id.bill_list);
+		headerView = (TextView) findViewById(R.id.package_text);
+		payButton = (Button) findViewById(R.id.pay_button);
 		payButton.setOnClickListener(this);
 		payButton.setText(labels.getPayLabel());
 	}
@@ -95,8 +96,8 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 		}
 		payButton.setVisibility(View.GONE);
 		BillRepository.getInstance(getApplicationContext()).refreshing = false;
-		((RelativeLayout) findViewById(2131689624))
-				.setBackgroundResource(2131623956);
+		((RelativeLayout) findViewById(R.id.top_layout))
+				.setBackgroundResource(R.color.bill_top_background);
 		((LinearLayout) headerView.getParent()).invalidate();
 	}
 
@@ -106,27 +107,27 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 	 */
 	final void stopAnims() {
 		listContainer.removeAllViews();
-		View headerRow = getLayoutInflater().inflate(2130968630, null);
+		View headerRow = getLayoutInflater().inflate(R.layout.bill_row, null);
 		TextView labelView = (TextView) headerRow
-				.findViewById(2131689703);
+				.findViewById(R.id.row_label);
 		TextView valueView = (TextView) headerRow
-				.findViewById(2131689704);
+				.findViewById(R.id.row_value);
 		labelView.setText(labels.getBillLabel());
 		valueView.setText(profileValue);
-		((ImageView) headerRow.findViewById(2131689597))
+		((ImageView) headerRow.findViewById(R.id.row_icon))
 				.setVisibility(View.GONE);
-		((LinearLayout) headerRow.findViewById(2131689701))
-				.setBackgroundResource(2131623953);
+		((LinearLayout) headerRow.findViewById(R.id.row_background))
+				.setBackgroundResource(R.color.bill_header_background);
 		listContainer.addView(headerRow);
 		for (BillType bill : bills) {
-			View row = getLayoutInflater().inflate(2130968630, null);
-			((TextView) row.findViewById(2131689703))
+			View row = getLayoutInflater().inflate(R.layout.bill_row, null);
+			((TextView) row.findViewById(R.id.row_label))
 					.setText(bill.name);
 			row.setTag(bill);
 			row.setOnClickListener(new BillItemClickListener(this));
-			((LinearLayout) row.findViewById(2131689701))
+			((LinearLayout) row.findViewById(R.id.row_background))
 					.setBackgroundResource(android.R.color.white);
-			((LinearLayout) row.findViewById(2131689705))
+			((LinearLayout) row.findViewById(R.id.row_arrow_layout))
 					.setVisibility(View.VISIBLE);
 			listContainer.addView(row);
 		}
@@ -145,16 +146,16 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 			state = State.QUOTA;
 			payButton.setVisibility(View.GONE);
 			listContainer.removeAllViews();
-			View quotaView = getLayoutInflater().inflate(2130968610, null);
+			View quotaView = getLayoutInflater().inflate(R.layout.quota_panel, null);
 			ShareQuota shareQuota = ProfileDataProvider.getShareQuota();
-			((TextView) quotaView.findViewById(2131689628))
+			((TextView) quotaView.findViewById(R.id.quota_title))
 					.setText(labels.getKuotaBersamaLabel());
-			((TextView) quotaView.findViewById(2131689630))
+			((TextView) quotaView.findViewById(R.id.quota_usage))
 					.setText(labels.getRegisteredNumbersNote());
-			((TextView) quotaView.findViewById(2131689631)).setText(labels
+			((TextView) quotaView.findViewById(R.id.quota_remaining)).setText(labels
 					.getRemainingKuotaNote().replace("xxx", shareQuota.subtitle));
 			LinearLayout childContainer = (LinearLayout) quotaView
-					.findViewById(2131689629);
+					.findViewById(R.id.quota_children);
 			Iterator<QuotaChild> childIterator = shareQuota.items
 					.iterator();
 			// The loop ends only by adding quotaView once all children have their rows.
@@ -167,13 +168,13 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 				} else {
 					child = childIterator.next();
 					View childRow = LayoutInflater.from(getParent()).inflate(
-							2130968608, null);
-					((TextView) childRow.findViewById(2131689620))
+							R.layout.quota_child_row, null);
+					((TextView) childRow.findViewById(R.id.quota_child_number))
 							.setText(child.name);
-					((TextView) childRow.findViewById(2131689622))
+					((TextView) childRow.findViewById(R.id.quota_child_mb))
 							.setText(child.value + " MB");
 					pageView = (TextView) childRow
-							.findViewById(2131689621);
+							.findViewById(R.id.quota_child_page);
 					pageView.setTag(child);
 					ArrayList<String> pageNames = new ArrayList<String>();
 					// Each child row offers the same page list, read again for every child.
@@ -186,7 +187,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 						pageNames.add(page.key);
 					}
 					Button limitButton = (Button) childRow
-							.findViewById(2131689623);
+							.findViewById(R.id.quota_child_limit);
 					limitButton.setText(labels.getSetLabel());
 					limitButton.setOnClickListener(new LimitClickListener(this));
 					String[] pageNameArray = (String[]) pageNames
@@ -287,30 +288,30 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 		listContainer.removeAllViews();
 		if (items.size() > 0) {
 			View headerRow = getLayoutInflater()
-					.inflate(2130968630, null);
+					.inflate(R.layout.bill_row, null);
 			TextView labelView = (TextView) headerRow
-					.findViewById(2131689703);
+					.findViewById(R.id.row_label);
 			TextView valueView = (TextView) headerRow
-					.findViewById(2131689704);
+					.findViewById(R.id.row_value);
 			labelView.setText(labels.getBillLabel());
 			valueView.setText(items.get(0).total);
-			((ImageView) headerRow.findViewById(2131689597))
+			((ImageView) headerRow.findViewById(R.id.row_icon))
 					.setVisibility(View.GONE);
-			((LinearLayout) headerRow.findViewById(2131689701))
-					.setBackgroundResource(2131623953);
+			((LinearLayout) headerRow.findViewById(R.id.row_background))
+					.setBackgroundResource(R.color.bill_header_background);
 			listContainer.addView(headerRow);
 		}
 		for (Freesite.Invoice invoice : items) {
-			View row = getLayoutInflater().inflate(2130968630,
+			View row = getLayoutInflater().inflate(R.layout.bill_row,
 					null);
-			((LinearLayout) row.findViewById(2131689701))
-					.setBackgroundResource(2131623959);
+			((LinearLayout) row.findViewById(R.id.row_background))
+					.setBackgroundResource(R.color.invoice_row_background);
 			TextView titleText = (TextView) row
-					.findViewById(2131689703);
+					.findViewById(R.id.row_label);
 			TextView amountText = (TextView) row
-					.findViewById(2131689704);
+					.findViewById(R.id.row_value);
 			CheckBox checkBox = (CheckBox) row
-					.findViewById(2131689702);
+					.findViewById(R.id.row_check);
 			checkBox.setVisibility(View.VISIBLE);
 			checkBox.setTag(invoice.id);
 			checkBoxes.add(checkBox);
@@ -318,9 +319,9 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 			amountText.setText("");
 			row.setTag(invoice);
 			row.setOnClickListener(new TagClickListener3(this));
-			((LinearLayout) row.findViewById(2131689701))
+			((LinearLayout) row.findViewById(R.id.row_background))
 					.setBackgroundResource(android.R.color.white);
-			((LinearLayout) row.findViewById(2131689705))
+			((LinearLayout) row.findViewById(R.id.row_arrow_layout))
 					.setVisibility(View.VISIBLE);
 			listContainer.addView(row);
 		}
@@ -335,17 +336,17 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 			ArrayList<String[]> data) {
 		if (data.size() > 0) {
 			View titleRow = getLayoutInflater()
-					.inflate(2130968630, null);
+					.inflate(R.layout.bill_row, null);
 			TextView titleText = (TextView) titleRow
-					.findViewById(2131689703);
+					.findViewById(R.id.row_label);
 			TextView valueText = (TextView) titleRow
-					.findViewById(2131689704);
+					.findViewById(R.id.row_value);
 			titleText.setText(title);
 			valueText.setVisibility(View.GONE);
 			valueText.setText("");
-			((ImageView) titleRow.findViewById(2131689597))
+			((ImageView) titleRow.findViewById(R.id.row_icon))
 					.setVisibility(View.GONE);
-			((LinearLayout) titleRow.findViewById(2131689701))
+			((LinearLayout) titleRow.findViewById(R.id.row_background))
 					.setBackgroundResource(android.R.color.darker_gray);
 			listContainer.addView(titleRow);
 			String[] columnLabels = new String[labels.size()];
@@ -360,15 +361,15 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 			// A column-header row appears only with two or more labels.
 			if (i > 1) {
 				View labelRow = getLayoutInflater()
-						.inflate(2130968632, null);
-				((LinearLayout) labelRow.findViewById(2131689701))
+						.inflate(R.layout.summary_row, null);
+				((LinearLayout) labelRow.findViewById(R.id.row_background))
 						.setBackgroundResource(android.R.color.white);
 				TextView firstColumn = (TextView) labelRow
-						.findViewById(2131689704);
+						.findViewById(R.id.row_value);
 				TextView secondColumn = (TextView) labelRow
-						.findViewById(2131689717);
+						.findViewById(R.id.row_column2);
 				TextView thirdColumn = (TextView) labelRow
-						.findViewById(2131689718);
+						.findViewById(R.id.row_column3);
 				thirdColumn.setVisibility(View.GONE);
 				for (int j = 0; j < columnLabels.length; j++) {
 					switch (j) {
@@ -386,9 +387,9 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 						break;
 					}
 				}
-				firstColumn.setBackgroundResource(2130837609);
-				secondColumn.setBackgroundResource(2130837609);
-				thirdColumn.setBackgroundResource(2130837609);
+				firstColumn.setBackgroundResource(R.drawable.table_cell);
+				secondColumn.setBackgroundResource(R.drawable.table_cell);
+				thirdColumn.setBackgroundResource(R.drawable.table_cell);
 				listContainer.addView(labelRow);
 			}
 			for (int m = 0; m < data.size(); m++) {
@@ -396,18 +397,18 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 				// columns, and any beyond the third are dropped.
 				String[] cells = data.get(m)[1].split(";");
 				View dataRow = getLayoutInflater().inflate(
-						2130968632, null);
+						R.layout.summary_row, null);
 				TextView firstCell;
 				TextView secondCell;
 				TextView thirdCell;
-				((LinearLayout) dataRow.findViewById(2131689701))
+				((LinearLayout) dataRow.findViewById(R.id.row_background))
 						.setBackgroundResource(android.R.color.white);
 				firstCell = (TextView) dataRow
-						.findViewById(2131689704);
+						.findViewById(R.id.row_value);
 				secondCell = (TextView) dataRow
-						.findViewById(2131689717);
+						.findViewById(R.id.row_column2);
 				thirdCell = (TextView) dataRow
-						.findViewById(2131689718);
+						.findViewById(R.id.row_column3);
 				thirdCell.setVisibility(View.GONE);
 				for (int n = 0; n < cells.length; n++) {
 					switch (n) {
@@ -425,9 +426,9 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 						break;
 					}
 				}
-				firstCell.setBackgroundResource(2130837609);
-				secondCell.setBackgroundResource(2130837609);
-				thirdCell.setBackgroundResource(2130837609);
+				firstCell.setBackgroundResource(R.drawable.table_cell);
+				secondCell.setBackgroundResource(R.drawable.table_cell);
+				thirdCell.setBackgroundResource(R.drawable.table_cell);
 				listContainer.addView(dataRow);
 			}
 		}
@@ -513,16 +514,16 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 		payButton.setVisibility(View.GONE);
 		if (!invoice.summary.isEmpty()) {
 			if (isNonEmpty(invoice.total)) {
-				View headerRow = getLayoutInflater().inflate(2130968630, null);
+				View headerRow = getLayoutInflater().inflate(R.layout.bill_row, null);
 				TextView labelView = (TextView) headerRow
-						.findViewById(2131689703);
+						.findViewById(R.id.row_label);
 				TextView valueView = (TextView) headerRow
-						.findViewById(2131689704);
+						.findViewById(R.id.row_value);
 				labelView.setText(labels.getBillLabel());
 				valueView.setText(invoice.total);
-				((ImageView) headerRow.findViewById(2131689597))
+				((ImageView) headerRow.findViewById(R.id.row_icon))
 						.setVisibility(View.GONE);
-				((LinearLayout) headerRow.findViewById(2131689701))
+				((LinearLayout) headerRow.findViewById(R.id.row_background))
 						.setBackgroundResource(android.R.color.darker_gray);
 				listContainer.addView(headerRow);
 			}
@@ -530,17 +531,17 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 				String[] detail = invoice.summary.get(i);
 				String key = detail[0];
 				String value = detail[1];
-				View row = getLayoutInflater().inflate(2130968630, null);
-				((ImageView) row.findViewById(2131689597))
+				View row = getLayoutInflater().inflate(R.layout.bill_row, null);
+				((ImageView) row.findViewById(R.id.row_icon))
 						.setVisibility(View.GONE);
-				((LinearLayout) row.findViewById(2131689700))
+				((LinearLayout) row.findViewById(R.id.row_detail_layout))
 						.setVisibility(View.GONE);
-				((LinearLayout) row.findViewById(2131689701))
+				((LinearLayout) row.findViewById(R.id.row_background))
 						.setBackgroundResource(android.R.color.white);
-				TextView keyView = (TextView) row.findViewById(2131689703);
-				keyView.setBackgroundResource(2130837609);
-				TextView valueView = (TextView) row.findViewById(2131689704);
-				valueView.setBackgroundResource(2130837609);
+				TextView keyView = (TextView) row.findViewById(R.id.row_label);
+				keyView.setBackgroundResource(R.drawable.table_cell);
+				TextView valueView = (TextView) row.findViewById(R.id.row_value);
+				valueView.setBackgroundResource(R.drawable.table_cell);
 				keyView.setText(key);
 				valueView.setText(value);
 				listContainer.addView(row);
@@ -550,12 +551,12 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 				invoice.header, invoice.rows);
 		addSummarySection(labels.getTopUpSummary(),
 				invoice.headerSecondary, invoice.rowsSecondary);
-		View actionRow = getLayoutInflater().inflate(2130968629, null);
+		View actionRow = getLayoutInflater().inflate(R.layout.invoice_action_row, null);
 		String invoiceId = invoice.id;
-		Button invoicePayButton = (Button) actionRow.findViewById(2131689627);
+		Button invoicePayButton = (Button) actionRow.findViewById(R.id.pay_button);
 		invoicePayButton.setText(labels.getPayLabel());
 		invoicePayButton.setOnClickListener(new EmailClickListener(this, invoiceId));
-		Button secondButton = (Button) actionRow.findViewById(2131689635);
+		Button secondButton = (Button) actionRow.findViewById(R.id.invoice_second_button);
 		secondButton.setText(labels.getPayNowLabel());
 		secondButton.setOnClickListener(new NavigateClickListener(this));
 		// The second button is hidden when the title reads "3receipt" in any case.

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -127,15 +128,15 @@ public class ChatActivity2 extends BaseActivity2
      */
     static void setInputBackground(final boolean highlighted, final EditText input) {
         if (highlighted) {
-            input.setBackgroundResource(2130837696);
+            input.setBackgroundResource(R.drawable.indicator_input_error);
         }
         else {
-            input.setBackgroundResource(2130837695);
+            input.setBackgroundResource(R.drawable.input_normal);
         }
     }
     
     static void clearInputBackground(final EditText input) {
-        input.setBackgroundResource(2130837695);
+        input.setBackgroundResource(R.drawable.input_normal);
     }
     
     static void returnToChatHome(final ChatActivity2 activity) {
@@ -165,7 +166,7 @@ public class ChatActivity2 extends BaseActivity2
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130968703);
+        this.setContentView(R.layout.leave_message);
         this.userNumber = this.getIntent().getStringExtra("userNumber");
         this.userName = this.getIntent().getStringExtra("userName");
         this.sessionId = this.getIntent().getStringExtra("sessionId");
@@ -178,26 +179,26 @@ public class ChatActivity2 extends BaseActivity2
         else {
             this.chatTexts = new LocalizedStrings();
         }
-        (this.headerView = (TextView)this.findViewById(2131689856)).setText((CharSequence)"3Chat Chatting");
-        (this.userNumberView = (TextView)this.findViewById(2131689955)).setText((CharSequence)this.chatTexts.getLeaveMessageForAgentPrompt());
-        this.userNameView = (TextView)this.findViewById(2131689957);
-        this.emailView = (TextView)this.findViewById(2131689958);
-        this.sessionView = (TextView)this.findViewById(2131689959);
-        this.replyView = (TextView)this.findViewById(2131689960);
-        this.hintView = (TextView)this.findViewById(2131689961);
-        this.contentView3 = (TextView)this.findViewById(2131689962);
+        (this.headerView = (TextView)this.findViewById(R.id.leave_header)).setText((CharSequence)"3Chat Chatting");
+        (this.userNumberView = (TextView)this.findViewById(R.id.leave_prompt)).setText((CharSequence)this.chatTexts.getLeaveMessageForAgentPrompt());
+        this.userNameView = (TextView)this.findViewById(R.id.leave_contact_label);
+        this.emailView = (TextView)this.findViewById(R.id.leave_service_label);
+        this.sessionView = (TextView)this.findViewById(R.id.leave_channel_label);
+        this.replyView = (TextView)this.findViewById(R.id.leave_reply_label);
+        this.hintView = (TextView)this.findViewById(R.id.leave_title_label);
+        this.contentView3 = (TextView)this.findViewById(R.id.leave_body_label);
         this.userNameView.setText((CharSequence)this.chatTexts.getContactPersonLabel());
         this.emailView.setText((CharSequence)this.chatTexts.getServiceTypeLabel());
         this.sessionView.setText((CharSequence)this.chatTexts.getContactViaLabel());
         this.hintView.setText((CharSequence)this.chatTexts.getTitleLabel());
         this.contentView3.setText((CharSequence)this.chatTexts.getMessageBodyLabel());
-        this.linkManInput = (EditText)this.findViewById(2131689963);
-        this.emailButton = (Button)this.findViewById(2131689964);
-        this.channelToggle = (Button)this.findViewById(2131689965);
-        this.replyViaInput = (EditText)this.findViewById(2131689966);
-        this.emailInput = (EditText)this.findViewById(2131689967);
-        this.contentInput = (EditText)this.findViewById(2131689968);
-        (this.submitButton = (Button)this.findViewById(2131689969)).setText((CharSequence)this.chatTexts.getSendLabel());
+        this.linkManInput = (EditText)this.findViewById(R.id.leave_contact_input);
+        this.emailButton = (Button)this.findViewById(R.id.leave_service_button);
+        this.channelToggle = (Button)this.findViewById(R.id.leave_channel_button);
+        this.replyViaInput = (EditText)this.findViewById(R.id.leave_reply_input);
+        this.emailInput = (EditText)this.findViewById(R.id.leave_title_input);
+        this.contentInput = (EditText)this.findViewById(R.id.leave_body_input);
+        (this.submitButton = (Button)this.findViewById(R.id.leave_submit)).setText((CharSequence)this.chatTexts.getSendLabel());
         this.fieldLabels[0] = this.chatTexts.getComplaintLabel();
         this.fieldLabels[1] = this.chatTexts.getServiceRequestLabel();
         this.fieldLabels[2] = this.chatTexts.getInformationLabel();

@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.talvarel.bima.tablet.R;
 
 final class CollapseToggleListener implements View.OnClickListener {
     private PaymentStepActivity parentActivity;
@@ -21,12 +22,12 @@ final class CollapseToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (contentLayout.getVisibility() == View.VISIBLE) {
             contentLayout.setVisibility(View.GONE);
-            headerView.setBackgroundResource(2131623957);
-            arrowIcon.setImageResource(2130837594);
+            headerView.setBackgroundResource(R.color.row_header_collapsed);
+            arrowIcon.setImageResource(R.drawable.notif_arrow_collapsed);
         } else {
             contentLayout.setVisibility(View.VISIBLE);
-            headerView.setBackgroundResource(2131624029);
-            arrowIcon.setImageResource(2130837595);
+            headerView.setBackgroundResource(R.color.notification_header);
+            arrowIcon.setImageResource(R.drawable.notif_arrow_expanded);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -79,9 +80,9 @@ public class ContactInfoActivity extends BaseBannerActivity {
     }
 
     private View createContactRow(String text, int type, boolean hideIcon) {
-        View row = this.inflater2.inflate(2130968623, null);
-        TextView textView = (TextView) row.findViewById(2131689695);
-        TextView textView2 = (TextView) row.findViewById(2131689694);
+        View row = this.inflater2.inflate(R.layout.contact_row, null);
+        TextView textView = (TextView) row.findViewById(R.id.contact_row_text);
+        TextView textView2 = (TextView) row.findViewById(R.id.contact_row_icon);
         // Label rows hide the second text view but keep its space (4 is INVISIBLE) and use opaque
         // black text.
         if (hideIcon) {
@@ -96,16 +97,16 @@ public class ContactInfoActivity extends BaseBannerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968622);
+        setContentView(R.layout.contact_info);
         this.inflater2 = (LayoutInflater) getSystemService("layout_inflater");
-        this.infoText = (TextView) findViewById(2131689690);
-        this.titleText = (TextView) findViewById(2131689596);
-        this.phoneLayout = (LinearLayout) findViewById(2131689691);
-        this.emailLayout = (LinearLayout) findViewById(2131689692);
-        this.webLayout = (LinearLayout) findViewById(2131689693);
-        backgroundLayout = (LinearLayout) findViewById(2131689610);
-        ((RelativeLayout) findViewById(2131689624)).setBackgroundResource(2131623991);
-        this.headerText = (TextView) findViewById(2131689625);
+        this.infoText = (TextView) findViewById(R.id.contact_info_text);
+        this.titleText = (TextView) findViewById(R.id.package_text);
+        this.phoneLayout = (LinearLayout) findViewById(R.id.contact_phones);
+        this.emailLayout = (LinearLayout) findViewById(R.id.contact_emails);
+        this.webLayout = (LinearLayout) findViewById(R.id.contact_webs);
+        backgroundLayout = (LinearLayout) findViewById(R.id.content_layout);
+        ((RelativeLayout) findViewById(R.id.top_layout)).setBackgroundResource(R.color.contact_header);
+        this.headerText = (TextView) findViewById(R.id.title_text);
         this.headerText.setText(labels.getContactLabel() + ".");
         // Must follow the inflater and layout lookups above. A null there is swallowed by the
         // catch and leaves the lists empty.

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.util.ArrayList;
 
 /**
@@ -74,12 +75,12 @@ public final class HtmlItemAdapter extends BaseAdapter {
         // Rows are reused with their ViewHolder in the tag, so every bind must reset each property
         // it touches.
         if (convertView == null) {
-            rootView = layoutInflater.inflate(2130968702, null);
+            rootView = layoutInflater.inflate(R.layout.chat_row, null);
             viewHolder = new ViewHolder();
-            viewHolder.textView = (TextView) rootView.findViewById(2131689643);
-            viewHolder.rowLayout = (LinearLayout) rootView.findViewById(2131689950);
-            viewHolder.badgeLayout = (LinearLayout) rootView.findViewById(2131689951);
-            viewHolder.subText = (TextView) rootView.findViewById(2131689952);
+            viewHolder.textView = (TextView) rootView.findViewById(R.id.chat_text);
+            viewHolder.rowLayout = (LinearLayout) rootView.findViewById(R.id.chat_row_layout);
+            viewHolder.badgeLayout = (LinearLayout) rootView.findViewById(R.id.chat_bubble);
+            viewHolder.subText = (TextView) rootView.findViewById(R.id.chat_subtext);
             rootView.setTag(viewHolder);
         } else {
             rootView = convertView;
@@ -87,7 +88,7 @@ public final class HtmlItemAdapter extends BaseAdapter {
         }
         if (iItem.success) {
             viewHolder.textView.setTextColor(Color.parseColor("#000000"));
-            viewHolder.badgeLayout.setBackgroundResource(2130837777);
+            viewHolder.badgeLayout.setBackgroundResource(R.drawable.chat_bubble_user);
             layoutParams = (LinearLayout.LayoutParams) viewHolder.badgeLayout.getLayoutParams();
             layoutParams.gravity = 5;
             viewHolder.badgeLayout.setLayoutParams(layoutParams);
@@ -104,7 +105,7 @@ public final class HtmlItemAdapter extends BaseAdapter {
             subLayoutParams.gravity = 5;
             viewHolder.subText.setLayoutParams(subLayoutParams);
         } else {
-            viewHolder.badgeLayout.setBackgroundResource(2130837722);
+            viewHolder.badgeLayout.setBackgroundResource(R.drawable.chat_bubble_agent);
             layoutParams = (LinearLayout.LayoutParams) viewHolder.badgeLayout.getLayoutParams();
             layoutParams.gravity = 3;
             viewHolder.badgeLayout.setLayoutParams(layoutParams);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.talvarel.bima.tablet.R;
 
 /**
  * Shows one menu item or promo package with its image, price and a button that leads to payment.
@@ -39,7 +40,7 @@ public class HybridMenuActivity extends BaseBannerActivity {
       }
 
       super.onCreate(savedInstanceState);
-      this.setContentView(2130968659);
+      this.setContentView(R.layout.package_buy_vas);
       // A promo screen also reads the promo model. That model supplies the item when no id is
       // given.
       this.isPromo = this.getIntent().getBooleanExtra("ispromo", false);
@@ -61,23 +62,23 @@ public class HybridMenuActivity extends BaseBannerActivity {
          this.menuItem = PaymentSessionHelper.toPackageItem(this.promoModel);
       }
 
-      this.menuTitle = (TextView)this.findViewById(2131689801);
-      this.menuSubtitle = (TextView)this.findViewById(2131689802);
-      this.menuStatus = (TextView)this.findViewById(2131689804);
-      this.menuPrice = (TextView)this.findViewById(2131689805);
-      this.menuValidity = (TextView)this.findViewById(2131689807);
-      this.menuDescription = (TextView)this.findViewById(2131689808);
-      this.menuAction = (TextView)this.findViewById(2131689799);
-      this.menuImage = (ImageView)this.findViewById(2131689800);
-      this.headerTitle = (TextView)this.findViewById(2131689698);
+      this.menuTitle = (TextView)this.findViewById(R.id.vas_name);
+      this.menuSubtitle = (TextView)this.findViewById(R.id.vas_subtitle);
+      this.menuStatus = (TextView)this.findViewById(R.id.vas_status);
+      this.menuPrice = (TextView)this.findViewById(R.id.vas_price);
+      this.menuValidity = (TextView)this.findViewById(R.id.vas_detail);
+      this.menuDescription = (TextView)this.findViewById(R.id.vas_description);
+      this.menuAction = (TextView)this.findViewById(R.id.vas_buy);
+      this.menuImage = (ImageView)this.findViewById(R.id.vas_icon);
+      this.headerTitle = (TextView)this.findViewById(R.id.title);
       // 0 is View.VISIBLE.
       this.headerTitle.setVisibility(0);
       this.title = this.getIntent().getStringExtra("title");
       this.headerTitle.setText(this.title);
-      this.backgroundLayout = (LinearLayout)this.findViewById(2131689610);
-      this.backgroundLayout.setBackgroundResource(2131624020);
-      ((RelativeLayout)this.findViewById(2131689624)).setBackgroundResource(2131624020);
-      this.footerText = (TextView)this.findViewById(2131689625);
+      this.backgroundLayout = (LinearLayout)this.findViewById(R.id.content_layout);
+      this.backgroundLayout.setBackgroundResource(R.color.header_background);
+      ((RelativeLayout)this.findViewById(R.id.top_layout)).setBackgroundResource(R.color.header_background);
+      this.footerText = (TextView)this.findViewById(R.id.title_text);
       // Footer is label18 followed by a period.
       this.footerText.setText(this.dialogFactory.getPackageLabel() + ".");
       this.menuAction.setOnClickListener(new DetailClickListener(this));
@@ -93,7 +94,7 @@ public class HybridMenuActivity extends BaseBannerActivity {
          // template.
          String imageUrl = RequestTypes.PACKAGE_IMG_URL.replace(RequestTypes.IMG_ID_PARAM, this.menuItem.imageId).replace(RequestTypes.IMG_SIZE_PARAM, "75x75");
          this.menuImage.setTag(imageUrl);
-         PaymentSessionHelper.getImageLoader((Activity)this).display(imageUrl, this.menuImage, 2130838063);
+         PaymentSessionHelper.getImageLoader((Activity)this).display(imageUrl, this.menuImage, R.drawable.package_placeholder);
       }
    }
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.ImageView;
 
+import com.talvarel.bima.tablet.R;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Stack;
@@ -18,7 +19,7 @@ public final class ImageLoader {
     private String cacheDirName = "bima_temp";
     public File cacheDir;
     // default placeholder drawable
-    public int placeholderResId = 2130838063;
+    public int placeholderResId = R.drawable.package_placeholder;
 
     public RequestStack requestStack;
     public boolean pending;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -68,14 +69,14 @@ final class InboxApiCallback
     for (int index = 0; index < listView.listItems.size(); index++)
     {
       NotificationItem item = listView.listItems.get(index);
-      View itemView = listView.inflater.inflate(2130968648, null);
+      View itemView = listView.inflater.inflate(R.layout.notification_row, null);
       // One view and one holder per item, appended in order, so holder index equals item index.
       SelectableListView.ItemViewHolder holder = listView.new ItemViewHolder();
-      holder.summaryView = (TextView) itemView.findViewById(2131689764);
-      holder.valueView = (TextView) itemView.findViewById(2131689765);
-      holder.extraView = (TextView) itemView.findViewById(2131689766);
-      holder.titleView = (TextView) itemView.findViewById(2131689767);
-      holder.iconView = (ImageView) itemView.findViewById(2131689768);
+      holder.summaryView = (TextView) itemView.findViewById(R.id.notif_date);
+      holder.valueView = (TextView) itemView.findViewById(R.id.notif_age);
+      holder.extraView = (TextView) itemView.findViewById(R.id.notif_message);
+      holder.titleView = (TextView) itemView.findViewById(R.id.notif_full_message);
+      holder.iconView = (ImageView) itemView.findViewById(R.id.notif_arrow);
       listView.items.add(holder);
       holder.summaryView.setText(item.date);
       
@@ -99,7 +100,7 @@ final class InboxApiCallback
       
       // Items with status 1 get a different text appearance.
       if (item.status == 1) {
-        holder.extraView.setTextAppearance(listView.context, 2131427523);
+        holder.extraView.setTextAppearance(listView.context, R.style.notification_read);
       }
       // The tag carries the item index for the shared click listener.
       itemView.setTag(index);

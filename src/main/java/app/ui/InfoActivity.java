@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.talvarel.bima.tablet.R;
 
 /**
  * Activity that displays a title, a message, an input field, an action button and an image.
@@ -25,21 +26,21 @@ public class InfoActivity extends BaseBannerActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    setContentView(2130968701);
+	    setContentView(R.layout.info_activity);
 		
-        titleView = (TextView)findViewById(2131689596);
-		headerView = (TextView)findViewById(2131689949);
-		actionButton = (Button)findViewById(2131689657);
-		messageView = (TextView)findViewById(2131689947);
-		inputField = (EditText)findViewById(2131689948);
+        titleView = (TextView)findViewById(R.id.package_text);
+		headerView = (TextView)findViewById(R.id.info_error_text);
+		actionButton = (Button)findViewById(R.id.info_action_button);
+		messageView = (TextView)findViewById(R.id.info_message_text);
+		inputField = (EditText)findViewById(R.id.info_input);
 		//container that holds the image view
-		backgroundLayout = (LinearLayout)findViewById(2131689610);
-        backgroundLayout.setBackgroundResource(2131624057);
+		backgroundLayout = (LinearLayout)findViewById(R.id.content_layout);
+        backgroundLayout.setBackgroundResource(R.color.banner_background);
         
 		//And this one for the banner
-		RelativeLayout rl = (RelativeLayout)findViewById(2131689624);
-		rl.setBackgroundResource(2131624057);
-		appNameView = (TextView)findViewById(2131689625);
+		RelativeLayout rl = (RelativeLayout)findViewById(R.id.top_layout);
+		rl.setBackgroundResource(R.color.banner_background);
+		appNameView = (TextView)findViewById(R.id.title_text);
 		appNameView.setText("Storefront");
 		
 		//Now that we are done looking up the UI elements wire the action button to the click listener.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import org.json.JSONException;
 
 public class InstallmentActivity extends BaseBannerActivity {
@@ -55,24 +56,24 @@ public class InstallmentActivity extends BaseBannerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968620);
-        backgroundLayout = (LinearLayout) findViewById(2131689610);
-        headerView = (TextView) findViewById(2131689625);
-        primaryButton = (Button) findViewById(2131689644);
-        secondaryButton = (Button) findViewById(2131689659);
-        packageNameView = (TextView) findViewById(2131689596);
-        periodTitleView = (TextView) findViewById(2131689671);
-        amountValueView = (TextView) findViewById(2131689672);
-        dateView = (TextView) findViewById(2131689674);
-        amountValueTitleView = (TextView) findViewById(2131689673);
-        amountTitleView = (TextView) findViewById(2131689676);
-        daysTitleView = (TextView) findViewById(2131689679);
-        reasonTitleView = (TextView) findViewById(2131689669);
-        periodValueView = (TextView) findViewById(2131689675);
-        reasonValueView = (TextView) findViewById(2131689677);
-        noteView = (TextView) findViewById(2131689680);
-        daysValueView = (TextView) findViewById(2131689681);
-        noteContainerView = findViewById(2131689678);
+        setContentView(R.layout.installment_activity);
+        backgroundLayout = (LinearLayout) findViewById(R.id.content_layout);
+        headerView = (TextView) findViewById(R.id.title_text);
+        primaryButton = (Button) findViewById(R.id.primary_button);
+        secondaryButton = (Button) findViewById(R.id.secondary_button);
+        packageNameView = (TextView) findViewById(R.id.package_text);
+        periodTitleView = (TextView) findViewById(R.id.limit_period_title);
+        amountValueView = (TextView) findViewById(R.id.limit_value_title);
+        dateView = (TextView) findViewById(R.id.limit_value_title2);
+        amountValueTitleView = (TextView) findViewById(R.id.limit_amount_title);
+        amountTitleView = (TextView) findViewById(R.id.limit_amount_title2);
+        daysTitleView = (TextView) findViewById(R.id.limit_days_title);
+        reasonTitleView = (TextView) findViewById(R.id.limit_reason_title);
+        periodValueView = (TextView) findViewById(R.id.limit_old_value);
+        reasonValueView = (TextView) findViewById(R.id.limit_new_value);
+        noteView = (TextView) findViewById(R.id.limit_note_text);
+        daysValueView = (TextView) findViewById(R.id.limit_days_value);
+        noteContainerView = findViewById(R.id.limit_note_layout);
 
         extras = getIntent().getExtras();
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,21 +149,21 @@ public class ItemListActivity extends BaseBannerActivity
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130968689);
+        this.setContentView(R.layout.item_list_activity);
         // May be null if the intent has no "id" extra; it is passed as is to
         // PaymentDataStore.getItems.
         this.itemId = this.getIntent().getStringExtra("id");
-        this.listView = (ChannelSelector)this.findViewById(2131689835);
-        this.container = (LinearLayout)this.findViewById(2131689930);
-        this.titleView = (TextView)this.findViewById(2131689932);
-        this.subtitleView = (TextView)this.findViewById(2131689931);
-        this.headerView = (TextView)this.findViewById(2131689698);
-        (this.backgroundLayout = (LinearLayout)this.findViewById(2131689610)).setBackgroundResource(2131624020);
-        ((RelativeLayout)this.findViewById(2131689624)).setBackgroundResource(2131624020);
+        this.listView = (ChannelSelector)this.findViewById(R.id.channel_list);
+        this.container = (LinearLayout)this.findViewById(R.id.list_layout);
+        this.titleView = (TextView)this.findViewById(R.id.list_title);
+        this.subtitleView = (TextView)this.findViewById(R.id.list_subtitle);
+        this.headerView = (TextView)this.findViewById(R.id.title);
+        (this.backgroundLayout = (LinearLayout)this.findViewById(R.id.content_layout)).setBackgroundResource(R.color.header_background);
+        ((RelativeLayout)this.findViewById(R.id.top_layout)).setBackgroundResource(R.color.header_background);
         this.titleView.setText(this.labels.getPackageLabel());
         this.headerView.setText(this.labels.getPackageLabel());
-        this.listView.setArrowResource(2130837592);
-        (this.footerView = (TextView)this.findViewById(2131689625)).setText(this.labels.getPackageLabel() + ".");
+        this.listView.setArrowResource(R.drawable.list_arrow);
+        (this.footerView = (TextView)this.findViewById(R.id.title_text)).setText(this.labels.getPackageLabel() + ".");
         // Items must be loaded before the click listener and populateItems, which read the list.
         this.loadItems();
         this.listView.setClickListener(new ListItemClickListener2(this));

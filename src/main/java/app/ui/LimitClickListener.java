@@ -3,6 +3,7 @@ package app.ui;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import com.talvarel.bima.tablet.R;
 
 final class LimitClickListener implements View.OnClickListener
 {
@@ -17,8 +18,8 @@ final class LimitClickListener implements View.OnClickListener
         // The clicked view sits two levels below the row that holds both the number field and the
         // tagged limit field.
         final View row = (View)view.getParent().getParent();
-        final KeyValuePair tag = (KeyValuePair)((TextView)row.findViewById(2131689621)).getTag();
-        final String number = ((TextView)row.findViewById(2131689620)).getText().toString();
+        final KeyValuePair tag = (KeyValuePair)((TextView)row.findViewById(R.id.quota_child_page)).getTag();
+        final String number = ((TextView)row.findViewById(R.id.quota_child_number)).getText().toString();
         Log.i("Number dan Limit ", number + " dan " + tag.value);
         // Asks for confirmation, with <MSISDN> in the label replaced by the row's number.
         NavigationHelper.getInstance(this.owner.getParent()).showDialog(null, -1, 17, this.owner.dialogFactory.getSetQuotaPrompt().replace("<MSISDN>", number), new ConfirmActionListener(this, number, tag));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Window;
 import android.widget.ListAdapter;
+import com.talvarel.bima.tablet.R;
 
 /**
  * Helper class to display different types of dialogs
@@ -105,11 +106,11 @@ public class NavigationHelper {
 		switch (type) {
 		
 		case 1:
-            int ok = 2131230778;
-            int cancel = 2131230774;
+            int ok = R.string.dialog_ok_id;
+            int cancel = R.string.dialog_cancel_id;
             if(language == 1){
-            	ok = 2131230779;
-            	cancel = 2131230775;
+            	ok = R.string.dialog_ok_en;
+            	cancel = R.string.dialog_cancel_en;
             }
             // Both buttons share one listener, which tells them apart by the which argument.
             if (null == listener) {
@@ -171,11 +172,11 @@ public class NavigationHelper {
             dialog.show();
             break;
         case 18:
-            int one = 2131230772;
-            int two = 2131230776;
+            int one = R.string.dialog_yes_id;
+            int two = R.string.dialog_no_id;
             if(language == 1){
-            	one = 2131230773;
-            	two = 2131230777;
+            	one = R.string.dialog_yes_en;
+            	two = R.string.dialog_no_en;
             }
             if (null == listener) {
                 listener = new CloseConfirmClickListener(this);

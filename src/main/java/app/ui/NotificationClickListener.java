@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import com.talvarel.bima.tablet.R;
 
 /**
  * A tap on an inbox row (its tag is the row's index): shows the full message in place of the short
@@ -16,7 +17,7 @@ final class NotificationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View row) {
         int index = (Integer) row.getTag();
-        View shortText = row.findViewById(2131689766), fullText = row.findViewById(2131689767);
+        View shortText = row.findViewById(R.id.notif_message), fullText = row.findViewById(R.id.notif_full_message);
         boolean expand = shortText.getVisibility() == View.VISIBLE;
         shortText.setVisibility(expand ? View.GONE : View.VISIBLE);
         fullText.setVisibility(expand ? View.VISIBLE : View.GONE);

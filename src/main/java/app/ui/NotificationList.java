@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -60,18 +61,18 @@ public class NotificationList extends BaseAdapter {
 			age = PaymentSessionHelper.formatDuration(new Date().getTime() - date.getTime(), language);
 		} catch (Exception e) {
 		}
-		((TextView) row.findViewById(2131689764)).setText(item.date);
-		((TextView) row.findViewById(2131689765)).setText(age);
-		TextView message = (TextView) row.findViewById(2131689766);
-		TextView fullMessage = (TextView) row.findViewById(2131689767);
+		((TextView) row.findViewById(R.id.notif_date)).setText(item.date);
+		((TextView) row.findViewById(R.id.notif_age)).setText(age);
+		TextView message = (TextView) row.findViewById(R.id.notif_message);
+		TextView fullMessage = (TextView) row.findViewById(R.id.notif_full_message);
 		message.setText(item.message.trim());
 		fullMessage.setText(item.message.trim());
 		if (item.status == 1)
-			message.setTextAppearance(context, 2131427523);
+			message.setTextAppearance(context, R.style.notification_read);
 		boolean expanded = position == selectedIndex;
 		message.setVisibility(expanded ? View.GONE : View.VISIBLE);
 		fullMessage.setVisibility(expanded ? View.VISIBLE : View.GONE);
-		((ImageView) row.findViewById(2131689768)).setImageResource(expanded ? 2130837595 : 2130837594);
+		((ImageView) row.findViewById(R.id.notif_arrow)).setImageResource(expanded ? R.drawable.notif_arrow_expanded : R.drawable.notif_arrow_collapsed);
 		View front = row.findViewById(com.talvarel.bima.tablet.R.id.swipe_front);
 		front.setTranslationX(0);
 		row.findViewById(com.talvarel.bima.tablet.R.id.swipe_back).setVisibility(View.INVISIBLE);

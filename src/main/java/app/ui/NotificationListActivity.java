@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -63,9 +64,9 @@ public class NotificationListActivity extends BaseBannerActivity
 		View row = activity.swipeList.getChildAt(position - activity.swipeList.getFirstVisiblePosition());
 		if (row != null)
 		{
-			TextView messageView = (TextView) row.findViewById(2131689766);
-			TextView fullMessageView = (TextView) row.findViewById(2131689767);
-			ImageView arrowView = (ImageView) row.findViewById(2131689768);
+			TextView messageView = (TextView) row.findViewById(R.id.notif_message);
+			TextView fullMessageView = (TextView) row.findViewById(R.id.notif_full_message);
+			ImageView arrowView = (ImageView) row.findViewById(R.id.notif_arrow);
 			// expand the clicked message and collapse the one expanded before
 			if (messageView.getVisibility() == View.VISIBLE)
 			{
@@ -75,9 +76,9 @@ public class NotificationListActivity extends BaseBannerActivity
 							String.valueOf("h.tvMessage.getVisibility() == View.VISIBLE"));
 				}
 				messageView.setVisibility(View.GONE);
-				messageView.setTextAppearance(activity, 2131427523);
+				messageView.setTextAppearance(activity, R.style.notification_read);
 				fullMessageView.setVisibility(View.VISIBLE);
-				arrowView.setImageDrawable(activity.getResources().getDrawable(2130837595));
+				arrowView.setImageDrawable(activity.getResources().getDrawable(R.drawable.notif_arrow_expanded));
 				// Only one row stays expanded. A previous selection (-1 means none) that differs
 				// from this position is collapsed, but only if its row is still visible.
 				if (activity.adapter.selectedIndex != -1 && activity.adapter.selectedIndex != position)
@@ -89,12 +90,12 @@ public class NotificationListActivity extends BaseBannerActivity
 					View previousRow = activity.swipeList.getChildAt(activity.adapter.selectedIndex - activity.swipeList.getFirstVisiblePosition());
 					if (previousRow != null)
 					{
-						TextView previousMessageView = (TextView) previousRow.findViewById(2131689766);
-						TextView previousFullMessageView = (TextView) previousRow.findViewById(2131689767);
-						ImageView previousArrowView = (ImageView) previousRow.findViewById(2131689768);
+						TextView previousMessageView = (TextView) previousRow.findViewById(R.id.notif_message);
+						TextView previousFullMessageView = (TextView) previousRow.findViewById(R.id.notif_full_message);
+						ImageView previousArrowView = (ImageView) previousRow.findViewById(R.id.notif_arrow);
 						previousMessageView.setVisibility(View.VISIBLE);
 						previousFullMessageView.setVisibility(View.GONE);
-						previousArrowView.setImageDrawable(activity.getResources().getDrawable(2130837594));
+						previousArrowView.setImageDrawable(activity.getResources().getDrawable(R.drawable.notif_arrow_collapsed));
 					}
 				}
 			}
@@ -106,7 +107,7 @@ public class NotificationListActivity extends BaseBannerActivity
 				}
 				messageView.setVisibility(View.VISIBLE);
 				fullMessageView.setVisibility(View.GONE);
-				arrowView.setImageDrawable(activity.getResources().getDrawable(2130837594));
+				arrowView.setImageDrawable(activity.getResources().getDrawable(R.drawable.notif_arrow_collapsed));
 			}
 		}
 		// Stored even when the row is off screen, so the next click can collapse it. parseInt
@@ -207,8 +208,8 @@ public class NotificationListActivity extends BaseBannerActivity
 	{
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2130968669);
-		swipeList = (AdapterHolder) findViewById(2131689836);
+		setContentView(R.layout.notification_list);
+		swipeList = (AdapterHolder) findViewById(R.id.notification_swipe_list);
 		
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		int width = metrics.widthPixels;
@@ -216,9 +217,9 @@ public class NotificationListActivity extends BaseBannerActivity
 		int brand = width / 4;
 		brand = width - brand;
 		this.swipeList.setOffsetLeft(brand);
-		backgroundLayout = (LinearLayout) findViewById(2131689610);
-		titleView = (TextView) findViewById(2131689625);
-		summaryView = (TextView) findViewById(2131689596);
+		backgroundLayout = (LinearLayout) findViewById(R.id.content_layout);
+		titleView = (TextView) findViewById(R.id.title_text);
+		summaryView = (TextView) findViewById(R.id.package_text);
 		titleView.setText(dialogFactory.getNotificationLabel() + ".");
 		summaryView.setText(dialogFactory.getSummary() + ".");
 		
@@ -235,8 +236,8 @@ public class NotificationListActivity extends BaseBannerActivity
 		RequestBuilder.getInstance(responseCallback);
 		RequestBuilder.sendRequest(RequestTypes.NOTIFICATION_INBOX_URL);
 		
-		RelativeLayout header = (RelativeLayout) findViewById(2131689624);
-		header.setBackgroundResource(2131624029);
+		RelativeLayout header = (RelativeLayout) findViewById(R.id.top_layout);
+		header.setBackgroundResource(R.color.notification_header);
 	}
 	
 	@Override

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.talvarel.bima.tablet.R;
 
 public class PackageBannerActivity extends BaseBannerActivity {
     private Button button;
@@ -44,12 +45,12 @@ public class PackageBannerActivity extends BaseBannerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968619);
-        this.backgroundLayout = (LinearLayout) findViewById(2131689610);
-        this.subtitleView = (TextView) findViewById(2131689625);
-        this.button = (Button) findViewById(2131689657);
-        this.titleView = (TextView) findViewById(2131689658);
-        this.packageView = (TextView) findViewById(2131689596);
+        setContentView(R.layout.package_banner);
+        this.backgroundLayout = (LinearLayout) findViewById(R.id.content_layout);
+        this.subtitleView = (TextView) findViewById(R.id.title_text);
+        this.button = (Button) findViewById(R.id.info_action_button);
+        this.titleView = (TextView) findViewById(R.id.message_text);
+        this.packageView = (TextView) findViewById(R.id.package_text);
         // The title comes from the message extra and the package name from the "#package" extra. A
         // missing extra is null and shows as empty text.
         String description = getIntent().getStringExtra(IntentKeys.message);

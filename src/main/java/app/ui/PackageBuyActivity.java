@@ -15,6 +15,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talvarel.bima.tablet.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -169,7 +170,7 @@ public class PackageBuyActivity extends BaseBannerActivity
     if (AppConfig.animationsEnabled) Log.i(LOGTAG, String.valueOf(log1));
     super.onCreate(savedInstanceState);
     
-    setContentView(2130968659);
+    setContentView(R.layout.package_buy_vas);
     isPromo = this.getIntent().getBooleanExtra("ispromo", false);
     
     if (isPromo)
@@ -194,26 +195,26 @@ public class PackageBuyActivity extends BaseBannerActivity
       packageItem = PaymentSessionHelper.toPackageItem(promoModel);
     }
   
-    nameView = (TextView) findViewById(2131689801);
-    titleView = (TextView) findViewById(2131689802);
-    detailView = (TextView) findViewById(2131689807);
-    priceView = (TextView) findViewById(2131689808);
-    buyButton = (TextView) findViewById(2131689799);
-    iconView = (ImageView) findViewById(2131689800);
-    tableRow = (TableRow) findViewById(2131689803);
-    vasTitle = (TextView) findViewById(2131689698);
+    nameView = (TextView) findViewById(R.id.vas_name);
+    titleView = (TextView) findViewById(R.id.vas_subtitle);
+    detailView = (TextView) findViewById(R.id.vas_detail);
+    priceView = (TextView) findViewById(R.id.vas_description);
+    buyButton = (TextView) findViewById(R.id.vas_buy);
+    iconView = (ImageView) findViewById(R.id.vas_icon);
+    tableRow = (TableRow) findViewById(R.id.vas_table_row);
+    vasTitle = (TextView) findViewById(R.id.title);
     
     vasTitle.setVisibility(View.VISIBLE);
     vasName = getIntent().getStringExtra("#vas");
     vasTitle.setText(vasName);
     
-    backgroundLayout = (LinearLayout) findViewById(2131689610);
-    backgroundLayout.setBackgroundResource(2131624058);
+    backgroundLayout = (LinearLayout) findViewById(R.id.content_layout);
+    backgroundLayout.setBackgroundResource(R.color.vas_background);
     
-    RelativeLayout panels = (RelativeLayout) findViewById(2131689624);
-    panels.setBackgroundResource(2131624058);
+    RelativeLayout panels = (RelativeLayout) findViewById(R.id.top_layout);
+    panels.setBackgroundResource(R.color.vas_background);
     
-    headerView = (TextView) findViewById(2131689625);
+    headerView = (TextView) findViewById(R.id.title_text);
     headerView.setText(dialogFactory.getValueAddedServicesLabel() + ".");
     buyButton.setOnClickListener(new BuyClickListener(this));
     
@@ -232,7 +233,7 @@ public class PackageBuyActivity extends BaseBannerActivity
   
       iconView.setTag(url);
       ImageLoader load = PaymentSessionHelper.getImageLoader((Activity) this);
-      load.display(url, iconView, 2130838063);
+      load.display(url, iconView, R.drawable.package_placeholder);
     }
   }
 

@@ -77,14 +77,14 @@ public class PackageBuyActivity2 extends BaseActivity2 implements View.OnClickLi
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(packageTitle);
         if (!balanceMode) {
-            backgroundLayout.setBackgroundResource(2131624020);
+            backgroundLayout.setBackgroundResource(R.color.header_background);
             RelativeLayout topbar = (RelativeLayout) findViewById(R.id.banner_bg);
-            topbar.setBackgroundResource(2131624020);
+            topbar.setBackgroundResource(R.color.header_background);
             currencyLabel.setText(dialogFactory.getCurrencyIdr() + ".");
         } else {
-            backgroundLayout.setBackgroundResource(2131624031);
+            backgroundLayout.setBackgroundResource(R.color.header_background_balance);
             RelativeLayout topbar = (RelativeLayout) findViewById(R.id.banner_bg);
-            topbar.setBackgroundResource(2131624031);
+            topbar.setBackgroundResource(R.color.header_background_balance);
             currencyLabel.setText(dialogFactory.getBalanceLabel() + ".");
             buyButton.setBackgroundResource(R.drawable.transparent_button);
         }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -236,24 +237,24 @@ public class PackageConfirmActivity extends BaseBannerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968664);
-        backgroundLayout = (LinearLayout) findViewById(2131689610);
-        phoneLabel = (TextView) findViewById(2131689625);
-        packageButton = (Button) findViewById(2131689822);
-        descriptionText = (TextView) findViewById(2131689633);
-        titleText = (TextView) findViewById(2131689648);
-        minText = (TextView) findViewById(2131689818);
-        maxText = (TextView) findViewById(2131689820);
-        subtitleText = (TextView) findViewById(2131689596);
-        amountInput = (EditText) findViewById(2131689668);
-        confirmButton = (Button) findViewById(2131689657);
-        priceText = (TextView) findViewById(2131689816);
-        phoneText = (TextView) findViewById(2131689815);
-        nameText = (TextView) findViewById(2131689667);
-        idText = (TextView) findViewById(2131689817);
-        balanceText = (TextView) findViewById(2131689821);
-        amountRow = findViewById(2131689819);
-        ((RelativeLayout) findViewById(2131689624)).setBackgroundResource(2131624020);
+        setContentView(R.layout.package_confirm);
+        backgroundLayout = (LinearLayout) findViewById(R.id.content_layout);
+        phoneLabel = (TextView) findViewById(R.id.title_text);
+        packageButton = (Button) findViewById(R.id.payment_method_button);
+        descriptionText = (TextView) findViewById(R.id.description_text);
+        titleText = (TextView) findViewById(R.id.header_label);
+        minText = (TextView) findViewById(R.id.min_text);
+        maxText = (TextView) findViewById(R.id.max_text);
+        subtitleText = (TextView) findViewById(R.id.package_text);
+        amountInput = (EditText) findViewById(R.id.amount_input);
+        confirmButton = (Button) findViewById(R.id.info_action_button);
+        priceText = (TextView) findViewById(R.id.price_text);
+        phoneText = (TextView) findViewById(R.id.phone_text);
+        nameText = (TextView) findViewById(R.id.name_text);
+        idText = (TextView) findViewById(R.id.id_text);
+        balanceText = (TextView) findViewById(R.id.balance_text);
+        amountRow = findViewById(R.id.amount_row);
+        ((RelativeLayout) findViewById(R.id.top_layout)).setBackgroundResource(R.color.header_background);
         getApplicationContext();
         packageList = PaymentDataStore.getPaymentItems();
         // With no payment items the confirm button gets no listener. Otherwise the first item is

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.util.ArrayList;
 
 /**
@@ -61,18 +62,18 @@ public class PackageDetailActivity extends BaseBannerActivity {
         super.onCreate(savedInstanceState);
         // Views are looked up before any text is set and before populateItems, which needs
         // tripleContainer.
-        setContentView(2130968709);
-        this.tripleContainer = (LinearLayout) findViewById(2131690001);
-        this.button = (Button) findViewById(2131689998);
-        this.contentView = (TextView) findViewById(2131689999);
-        this.nameView = (TextView) findViewById(2131689996);
-        this.inputField = (EditText) findViewById(2131689997);
-        this.backgroundLayout = (LinearLayout) findViewById(2131689610);
-        this.titleView = (TextView) findViewById(2131689596);
-        this.priceView = (TextView) findViewById(2131690000);
-        this.footerText = (TextView) findViewById(2131689625);
-        this.backgroundLayout.setBackgroundResource(2131624031);
-        ((RelativeLayout) findViewById(2131689624)).setBackgroundResource(2131624031);
+        setContentView(R.layout.reload_activity);
+        this.tripleContainer = (LinearLayout) findViewById(R.id.reload_tiles);
+        this.button = (Button) findViewById(R.id.reload_button);
+        this.contentView = (TextView) findViewById(R.id.reload_message);
+        this.nameView = (TextView) findViewById(R.id.reload_name);
+        this.inputField = (EditText) findViewById(R.id.reload_voucher);
+        this.backgroundLayout = (LinearLayout) findViewById(R.id.content_layout);
+        this.titleView = (TextView) findViewById(R.id.package_text);
+        this.priceView = (TextView) findViewById(R.id.reload_price);
+        this.footerText = (TextView) findViewById(R.id.title_text);
+        this.backgroundLayout.setBackgroundResource(R.color.header_background_balance);
+        ((RelativeLayout) findViewById(R.id.top_layout)).setBackgroundResource(R.color.header_background_balance);
         this.titleView.setText(this.labels.getReloadLabel());
         this.footerText.setText(this.labels.getReloadLabel() + ".");
         this.nameView.setText(this.labels.getEnterVoucherPrompt());
@@ -133,7 +134,7 @@ public class PackageDetailActivity extends BaseBannerActivity {
                 verticalLayout.setOrientation(LinearLayout.VERTICAL);
                 verticalLayout.setGravity(Gravity.CENTER);
                 verticalLayout.setMinimumHeight(PaymentSessionHelper.dpToPx(45, this));
-                verticalLayout.setBackgroundResource(2130837617);
+                verticalLayout.setBackgroundResource(R.drawable.reload_tile_indie);
                 verticalLayout.setLayoutParams(innerParams);
                 verticalLayout.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
 
@@ -144,11 +145,11 @@ public class PackageDetailActivity extends BaseBannerActivity {
 
                 // Create first TextView
                 TextView textView1 = new TextView(this);
-                textView1.setText(getString(2131230811));
+                textView1.setText(getString(R.string.reload_indie_label));
                 textView1.setTextColor(Color.WHITE);
                 textView1.setTypeface(null, Typeface.BOLD);
                 textView1.setLayoutParams(wrapParams);
-                PaymentSessionHelper.setTextSizeFromDimen(this, textView1, 2131361807);
+                PaymentSessionHelper.setTextSizeFromDimen(this, textView1, R.dimen.reload_indie_text);
 
                 // Create second TextView
                 TextView textView2 = new TextView(this);
@@ -156,7 +157,7 @@ public class PackageDetailActivity extends BaseBannerActivity {
                 textView2.setTextColor(Color.WHITE);
                 textView2.setTypeface(null, Typeface.BOLD);
                 textView2.setLayoutParams(wrapParams);
-                PaymentSessionHelper.setTextSizeFromDimen(this, textView2, 2131361794);
+                PaymentSessionHelper.setTextSizeFromDimen(this, textView2, R.dimen.reload_tile_text);
 
                 // Add views to vertical layout
                 verticalLayout.addView(textView1);
@@ -170,7 +171,7 @@ public class PackageDetailActivity extends BaseBannerActivity {
             } else {
                 // Create button for all other items
                 Button buttonView = new Button(this);
-                buttonView.setBackgroundResource(2130837618);
+                buttonView.setBackgroundResource(R.drawable.reload_tile);
                 buttonView.setLayoutParams(innerParams);
                 buttonView.setMinimumHeight(PaymentSessionHelper.dpToPx(45, this));
                 buttonView.setText(itemView.value);
@@ -179,7 +180,7 @@ public class PackageDetailActivity extends BaseBannerActivity {
                 buttonView.setTypeface(null, Typeface.BOLD);
                 // Same index tag as the indie layout, so both click paths see one numbering.
                 buttonView.setTag(i);
-                PaymentSessionHelper.setTextSizeFromDimen(this, buttonView, 2131361794);
+                PaymentSessionHelper.setTextSizeFromDimen(this, buttonView, R.dimen.reload_tile_text);
                 buttonView.setOnClickListener(new BalanceItemClickListener(this));
 
                 childView = buttonView;

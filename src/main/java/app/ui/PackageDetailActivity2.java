@@ -49,9 +49,9 @@ public class PackageDetailActivity2 extends BaseActivity2 {
         packageId = getIntent().getStringExtra("id");
         itemList = (ChannelSelector) findViewById(R.id.lv_single_package);
         backgroundLayout = (LinearLayout) findViewById(R.id.section_background);
-        backgroundLayout.setBackgroundResource(2131624020);
+        backgroundLayout.setBackgroundResource(R.color.header_background);
         RelativeLayout topbar = (RelativeLayout) findViewById(R.id.banner_bg);
-        topbar.setBackgroundResource(2131624020);
+        topbar.setBackgroundResource(R.color.header_background);
         packageName = getIntent().getStringExtra("#package");
         packageNameView = (TextView) findViewById(R.id.packageName);
         packageNameView.setText(packageName);

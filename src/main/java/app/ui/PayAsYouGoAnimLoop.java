@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.util.Log;
+import com.talvarel.bima.tablet.R;
 
 /**
  * Fetches the looping animation and hands its start to the animation view's queue.
@@ -20,7 +21,7 @@ public final class PayAsYouGoAnimLoop implements Runnable {
         if (AppConfig.animationsEnabled) {
             Log.i(name, "startAnimPaketPayAsYouGoLoop");
         }
-        AnimationDrawable drawable = animatedScreen.getAnimation(2131034130);
+        AnimationDrawable drawable = animatedScreen.getAnimation(R.anim.pay_as_you_go_loop);
         // Posting defers start until the view processes the queued runnable.
         animatedScreen.getAnimationView().post(new AnimationStarter4(animatedScreen, drawable));
     }

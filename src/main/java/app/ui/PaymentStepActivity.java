@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.util.List;
 
 /**
@@ -36,22 +37,22 @@ public class PaymentStepActivity extends BaseActivity2 {
                 for (ItemModel item : items) {
                     // With a null parent the row's root layout attributes are not applied; addView
                     // gives it the container's defaults.
-                    View row = this.getLayoutInflater().inflate(2130968663, null);
-                    View header = row.findViewById(2131689706);
-                    LinearLayout detailLayout = (LinearLayout) row.findViewById(2131689708);
-                    TextView titleText = (TextView) row.findViewById(2131689707);
-                    TextView descriptionText = (TextView) row.findViewById(2131689633);
-                    TextView headerLabel = (TextView) row.findViewById(2131689648);
-                    TextView firstValue = (TextView) row.findViewById(2131689710);
-                    TextView secondValue = (TextView) row.findViewById(2131689712);
-                    TextView thirdValue = (TextView) row.findViewById(2131689714);
-                    TextView firstLabel = (TextView) row.findViewById(2131689709);
-                    TextView secondLabel = (TextView) row.findViewById(2131689711);
-                    TextView thirdLabel = (TextView) row.findViewById(2131689713);
-                    TextView extraLabel = (TextView) row.findViewById(2131689813);
-                    TextView extraValue = (TextView) row.findViewById(2131689814);
-                    Button payButton = (Button) row.findViewById(2131689635);
-                    ImageView arrowView = (ImageView) row.findViewById(2131689615);
+                    View row = this.getLayoutInflater().inflate(R.layout.payment_step_row, null);
+                    View header = row.findViewById(R.id.bill_row_header);
+                    LinearLayout detailLayout = (LinearLayout) row.findViewById(R.id.bill_row_detail);
+                    TextView titleText = (TextView) row.findViewById(R.id.bill_row_title);
+                    TextView descriptionText = (TextView) row.findViewById(R.id.description_text);
+                    TextView headerLabel = (TextView) row.findViewById(R.id.header_label);
+                    TextView firstValue = (TextView) row.findViewById(R.id.bill_first_value);
+                    TextView secondValue = (TextView) row.findViewById(R.id.bill_second_value);
+                    TextView thirdValue = (TextView) row.findViewById(R.id.bill_third_value);
+                    TextView firstLabel = (TextView) row.findViewById(R.id.bill_first_label);
+                    TextView secondLabel = (TextView) row.findViewById(R.id.bill_second_label);
+                    TextView thirdLabel = (TextView) row.findViewById(R.id.bill_third_label);
+                    TextView extraLabel = (TextView) row.findViewById(R.id.bill_extra_label);
+                    TextView extraValue = (TextView) row.findViewById(R.id.bill_extra_value);
+                    Button payButton = (Button) row.findViewById(R.id.invoice_second_button);
+                    ImageView arrowView = (ImageView) row.findViewById(R.id.arrow_icon);
                     headerLabel.setText(dialogFactory.getBillLabel());
                     titleText.setText(item.accountNumber);
                     descriptionText.setText(item.accountType);
@@ -84,12 +85,12 @@ public class PaymentStepActivity extends BaseActivity2 {
                     // shown.
                     if (index == 0) {
                         detailLayout.setVisibility(0);
-                        header.setBackgroundResource(2131624029);
-                        arrowView.setImageResource(2130837595);
+                        header.setBackgroundResource(R.color.notification_header);
+                        arrowView.setImageResource(R.drawable.notif_arrow_expanded);
                     } else {
                         detailLayout.setVisibility(8);
-                        header.setBackgroundResource(2131623957);
-                        arrowView.setImageResource(2130837594);
+                        header.setBackgroundResource(R.color.row_header_collapsed);
+                        arrowView.setImageResource(R.drawable.notif_arrow_collapsed);
                     }
                     this.itemContainer.addView(row);
                     // Counts rows so each tag matches its item's position.
@@ -176,15 +177,15 @@ public class PaymentStepActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130968662);
+        this.setContentView(R.layout.payment_step);
         // rootLayout must be set before getImageView or update use it.
-        this.backgroundLayout = (LinearLayout)this.findViewById(2131689610);
-        this.titleView = (TextView)this.findViewById(2131689625);
-        this.itemContainer = (LinearLayout)this.findViewById(2131689626);
-        this.nextButton = (Button)this.findViewById(2131689812);
-        this.subtitleView = (TextView)this.findViewById(2131689596);
+        this.backgroundLayout = (LinearLayout)this.findViewById(R.id.content_layout);
+        this.titleView = (TextView)this.findViewById(R.id.title_text);
+        this.itemContainer = (LinearLayout)this.findViewById(R.id.bill_list);
+        this.nextButton = (Button)this.findViewById(R.id.next_button);
+        this.subtitleView = (TextView)this.findViewById(R.id.package_text);
 
-        ((RelativeLayout)this.findViewById(2131689624)).setBackgroundResource(2131624020);
+        ((RelativeLayout)this.findViewById(R.id.top_layout)).setBackgroundResource(R.color.header_background);
         this.titleView.setText(dialogFactory.getBillTitle() + ".");
         this.subtitleView.setText(dialogFactory.getBillSummaryHeading());
         this.showErrorDialog();

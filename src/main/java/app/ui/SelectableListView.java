@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,9 +37,9 @@ public class SelectableListView extends LinearLayout {
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         // Inflated without a parent, so the addView below supplies match_parent sizing (-1, -1).
-        this.rootView = (LinearLayout) this.inflater.inflate(2130968642, (ViewGroup) null);
+        this.rootView = (LinearLayout) this.inflater.inflate(R.layout.selectable_list, (ViewGroup) null);
         addView(this.rootView, new LinearLayout.LayoutParams(-1, -1));
-        this.listContainer = (LinearLayout) this.rootView.findViewById(2131689740);
+        this.listContainer = (LinearLayout) this.rootView.findViewById(R.id.selectable_list_container);
         this.listItems = new ArrayList();
     }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.util.Log;
+import com.talvarel.bima.tablet.R;
 
 public final class StartAnimationRunnable implements Runnable {
     private BaseAnimActivity host;
@@ -33,7 +34,7 @@ public final class StartAnimationRunnable implements Runnable {
         if(AppFlags.animationsEnabled)
         Log.i(tag, "startAnimPaketSpesialLoop");
 
-        AnimationDrawable drawable = view.showResourceDrawable(2131034136);
+        AnimationDrawable drawable = view.showResourceDrawable(R.anim.special_package_loop);
 
         view.getImageView().post(new AnimationStarter13(view, drawable));
     }

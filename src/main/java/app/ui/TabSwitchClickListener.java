@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 import android.widget.TextView;
+import com.talvarel.bima.tablet.R;
 
 /**
  * On confirm, ends the feedback session and moves to the target tab. Cached data is reset unless
@@ -27,7 +28,7 @@ final class TabSwitchClickListener implements DialogInterface.OnClickListener {
             try {
                 // The tab label decides the path. Any exception here, including from switchTab,
                 // falls back to the plain switch and cache reset below.
-                if (((TextView) this.target.activity.tabHost.getTabWidget().getChildTabViewAt(this.target.tabIndex).findViewById(2131689940)).getText().toString().equals("Planet3")) {
+                if (((TextView) this.target.activity.tabHost.getTabWidget().getChildTabViewAt(this.target.tabIndex).findViewById(R.id.tab_item_title)).getText().toString().equals("Planet3")) {
                     MainTabActivity.selectTab(this.target.activity, this.target.tabIndex);
                 } else {
                     this.target.activity.tabHost.setCurrentTab(this.target.tabIndex);

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.talvarel.bima.tablet.R;
 
 public class TextDetailActivity extends BaseBannerActivity {
     private ImageView bannerImage;
@@ -39,14 +40,14 @@ public class TextDetailActivity extends BaseBannerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968616);
-        this.backgroundLayout = (LinearLayout) findViewById(2131689610);
-        this.headerText = (TextView) findViewById(2131689625);
-        this.messageText = (TextView) findViewById(2131689658);
+        setContentView(R.layout.text_detail);
+        this.backgroundLayout = (LinearLayout) findViewById(R.id.content_layout);
+        this.headerText = (TextView) findViewById(R.id.title_text);
+        this.messageText = (TextView) findViewById(R.id.message_text);
         // Text comes from the IntentKeys.message extra of the starting intent.
         this.messageText.setText(getIntent().getStringExtra(IntentKeys.message));
         this.headerText.setText(labels.getDetailLabel() + ".");
-        this.okButton = (Button) findViewById(2131689644);
+        this.okButton = (Button) findViewById(R.id.primary_button);
         this.okButton.setOnClickListener(new ContainerClickListener(this));
     }
 

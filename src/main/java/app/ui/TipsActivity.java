@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.talvarel.bima.tablet.R;
 
 public  class TipsActivity extends BaseBannerActivity
 {
@@ -25,15 +26,15 @@ public  class TipsActivity extends BaseBannerActivity
   public  void  onCreate (Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    this.setContentView(2130968699);
-    this.webView = (WebView) this.findViewById(2131689945);
+    this.setContentView(R.layout.tips_activity);
+    this.webView = (WebView) this.findViewById(R.id.tips_web);
     this.tipId = this.getIntent().getStringExtra("id");
-    this.backgroundLayout = (LinearLayout) this.findViewById(2131689610);
-    this.backgroundLayout.setBackgroundResource(2131624056);
-    ((RelativeLayout) this.findViewById(2131689624)).setBackgroundResource(2131624056);
-    this.headerView = (TextView) this.findViewById(2131689625);
+    this.backgroundLayout = (LinearLayout) this.findViewById(R.id.content_layout);
+    this.backgroundLayout.setBackgroundResource(R.color.tips_header);
+    ((RelativeLayout) this.findViewById(R.id.top_layout)).setBackgroundResource(R.color.tips_header);
+    this.headerView = (TextView) this.findViewById(R.id.title_text);
     this.headerView.setText("Tips.");
-    this.titleView = (TextView) this.findViewById(2131689698);
+    this.titleView = (TextView) this.findViewById(R.id.title);
     this.titleView.setText(this.getIntent().getStringExtra("title"));
     WebSettings webSettings = this.webView.getSettings();
     webSettings.setJavaScriptEnabled(true);

@@ -54,8 +54,8 @@ public class TrimsResultActivity extends BaseBannerActivity {
         this.messageView = (TextView) findViewById(R.id.textMessage);
         this.container = (LinearLayout) findViewById(R.id.containerTextProgress);
         this.backgroundLayout = (LinearLayout) findViewById(R.id.containerImageTextProgress);
-        this.backgroundLayout.setBackgroundResource(2131624057);
-        ((RelativeLayout) findViewById(R.id.layoutRoot)).setBackgroundResource(2131624057);
+        this.backgroundLayout.setBackgroundResource(R.color.banner_background);
+        ((RelativeLayout) findViewById(R.id.layoutRoot)).setBackgroundResource(R.color.banner_background);
         this.messageView.setText(getIntent().getStringExtra(IntentKeys.subtitle));
         this.titleView = (TextView) findViewById(R.id.textTitle);
         this.titleView.setText("TRIms.");

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvarel.bima.tablet.R;
 import java.util.Iterator;
 
 import org.apache.http.util.EncodingUtils;
@@ -38,16 +39,16 @@ public class WebPaymentActivity extends BaseBannerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968628);
-        FrameLayout frameLayout = (FrameLayout) findViewById(2131689699);
+        setContentView(R.layout.activity_doku_payment);
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.root);
         this.webView = new WebView(getParent());
-        this.titleView = (TextView) findViewById(2131689698);
+        this.titleView = (TextView) findViewById(R.id.title);
         this.titleView.setVisibility(0);
         this.titleView.setText(getIntent().getStringExtra(IntentKeys.title));
-        this.headerView = (TextView) findViewById(2131689625);
+        this.headerView = (TextView) findViewById(R.id.title_text);
         this.headerView.setText(this.labels.getPaymentLabel() + ".");
-        backgroundLayout = (LinearLayout) findViewById(2131689610);
-        backgroundLayout.setBackgroundResource(2131624020);
+        backgroundLayout = (LinearLayout) findViewById(R.id.content_layout);
+        backgroundLayout.setBackgroundResource(R.color.header_background);
         this.headerView.setText(this.labels.getPaymentLabel() + ".");
         this.webView.setWebViewClient(new WebViewCallback());
         this.webView.addJavascriptInterface(new JsBridge(), "Genie");
@@ -67,11 +68,11 @@ public class WebPaymentActivity extends BaseBannerActivity {
         this.webView.setOnTouchListener(new FocusOnTouchListener(this));
         String pkgType = getIntent().getStringExtra("PKG_TYPE");
         if (pkgType != null ? pkgType.equalsIgnoreCase("balance") : false) {
-            backgroundLayout.setBackgroundResource(2131624031);
-            ((RelativeLayout) findViewById(2131689624)).setBackgroundResource(2131624031);
+            backgroundLayout.setBackgroundResource(R.color.header_background_balance);
+            ((RelativeLayout) findViewById(R.id.top_layout)).setBackgroundResource(R.color.header_background_balance);
         } else {
-            backgroundLayout.setBackgroundResource(2131624020);
-            ((RelativeLayout) findViewById(2131689624)).setBackgroundResource(2131624020);
+            backgroundLayout.setBackgroundResource(R.color.header_background);
+            ((RelativeLayout) findViewById(R.id.top_layout)).setBackgroundResource(R.color.header_background);
         }
         postPaymentForm(getIntent().getStringExtra("u"), getIntent().getStringExtra("paramDoku"));
         frameLayout.addView(this.webView);
@@ -206,9 +207,9 @@ public class WebPaymentActivity extends BaseBannerActivity {
             // failed certificate check; the negative button closes the screen.
             handler.cancel();
             AlertDialog.Builder builder = new AlertDialog.Builder(WebPaymentActivity.this);
-            builder.setMessage(2131230783);
-            builder.setPositiveButton(2131230784, new SslProceedListener(this, handler));
-            builder.setNegativeButton(2131230782, new FinishDialogListener(this));
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            builder.setPositiveButton(R.string.button_proceed, new SslProceedListener(this, handler));
+            builder.setNegativeButton(R.string.button_cancel, new FinishDialogListener(this));
             AlertDialog alertDialog = builder.create();
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.show();

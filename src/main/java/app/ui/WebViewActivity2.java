@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.talvarel.bima.tablet.R;
 
 /**
  * The Class WebViewActivity2.
@@ -29,7 +30,7 @@ public class WebViewActivity2 extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968686);
+        setContentView(R.layout.activity_web_view_titled);
     }
 
     /** The container. */
@@ -55,20 +56,20 @@ public class WebViewActivity2 extends BaseActivity2 {
     @Override
     protected void onStart() {
         super.onStart();
-        this.container = (LinearLayout) this.findViewById(2131689926);
+        this.container = (LinearLayout) this.findViewById(R.id.web_container);
         if (this.webView != null) {
             this.container.removeView(this.webView);
             this.webView.destroy();
         }
         this.webView = new WebView(getParent());
         this.webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        this.titleView = (TextView) this.findViewById(2131689698);
+        this.titleView = (TextView) this.findViewById(R.id.title);
         this.titleView.setVisibility(View.VISIBLE);
         this.titleView.setText(this.getIntent().getStringExtra("title"));
-        this.subtitleView = (TextView) this.findViewById(2131689625);
+        this.subtitleView = (TextView) this.findViewById(R.id.title_text);
         this.subtitleView.setText(labels.getPaymentLabel() + ".");
-        this.backgroundLayout = (LinearLayout) this.findViewById(2131689610);
-        this.backgroundLayout.setBackgroundResource(2131624020);
+        this.backgroundLayout = (LinearLayout) this.findViewById(R.id.content_layout);
+        this.backgroundLayout.setBackgroundResource(R.color.header_background);
         this.webView.setWebViewClient(this.new WebPageClient());
         this.webView.clearHistory();
         this.webView.clearCache(true);
@@ -239,9 +240,9 @@ public class WebViewActivity2 extends BaseActivity2 {
             // failed certificate check; the negative button closes the screen.
             handler.cancel();
             AlertDialog.Builder sslBuilder = new AlertDialog.Builder(WebViewActivity2.this);
-            sslBuilder.setMessage(2131230783);
-            sslBuilder.setPositiveButton(2131230784, new SslProceedListener3(this, handler));
-            sslBuilder.setNegativeButton(2131230782, new FinishClickListener2(this));
+            sslBuilder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            sslBuilder.setPositiveButton(R.string.button_proceed, new SslProceedListener3(this, handler));
+            sslBuilder.setNegativeButton(R.string.button_cancel, new FinishClickListener2(this));
             AlertDialog sslAlert = sslBuilder.create();
             sslAlert.setCanceledOnTouchOutside(false);
             sslAlert.show();

@@ -166,7 +166,7 @@ public class PackagesTest {
         tap(waitTop(group, app.ui.ListDetailActivity.class), "Nada Sambung");
         tap(waitTop(group, VasActivity.class), "Nada Sambung Pop");
         PackageBuyActivity buy = waitTop(group, PackageBuyActivity.class);
-        buy.findViewById(2131689799).performClick();
+        buy.findViewById(R.id.vas_buy).performClick();
         ShadowSmsManager sms = shadowOf(android.telephony.SmsManager.getDefault());
         assertTrue(AppDriver.waitFor(() -> sms.getLastSentTextMessageParams() != null, 15000));
         assertEquals("1212", sms.getLastSentTextMessageParams().getDestinationAddress());
@@ -234,7 +234,7 @@ public class PackagesTest {
         HybridMenuActivity item = waitTop(group, HybridMenuActivity.class);
         assertTrue(AppDriver.screen(item).contains("Rp 35.000"));
         assertTrue(AppDriver.screen(item).contains("3GB + 100 menit, 30 hari"));
-        item.findViewById(2131689799).performClick();
+        item.findViewById(R.id.vas_buy).performClick();
         assertEquals("121", waitTop(group, PaymentActivity.class).getIntent().getStringExtra("id"));
     }
 
@@ -245,13 +245,13 @@ public class PackagesTest {
         tap(waitTop(group, ItemListActivity.class), "Isi Pulsa");
         PackageDetailActivity reload = waitTop(group, PackageDetailActivity.class);
         long balance = subscriber(SARI).getLong("balance");
-        ((EditText) reload.findViewById(2131689997)).setText("123456789012345");
-        reload.findViewById(2131689998).performClick();
-        assertEquals(new LocalizedStrings2().getVoucherLengthError(), ((TextView) reload.findViewById(2131689999)).getText().toString());
+        ((EditText) reload.findViewById(R.id.reload_voucher)).setText("123456789012345");
+        reload.findViewById(R.id.reload_button).performClick();
+        assertEquals(new LocalizedStrings2().getVoucherLengthError(), ((TextView) reload.findViewById(R.id.reload_message)).getText().toString());
         assertFalse(AppDriver.waitFor(() -> !(top(group) instanceof PackageDetailActivity), 500));
 
-        ((EditText) reload.findViewById(2131689997)).setText("1234567890123456");
-        reload.findViewById(2131689998).performClick();
+        ((EditText) reload.findViewById(R.id.reload_voucher)).setText("1234567890123456");
+        reload.findViewById(R.id.reload_button).performClick();
         PaymentSummaryActivity result = waitTop(group, PaymentSummaryActivity.class);
         assertTrue(AppDriver.screen(result).contains("Isi ulang Rp 10.000 berhasil"));
         assertEquals(balance + 10000, subscriber(SARI).getLong("balance"));
@@ -263,8 +263,8 @@ public class PackagesTest {
         NavigationHost group = openTab(SARI, AppState.class);
         tap(waitTop(group, ItemListActivity.class), "Isi Pulsa");
         PackageDetailActivity reload = waitTop(group, PackageDetailActivity.class);
-        ((EditText) reload.findViewById(2131689997)).setText("0000111122223333");
-        reload.findViewById(2131689998).performClick();
+        ((EditText) reload.findViewById(R.id.reload_voucher)).setText("0000111122223333");
+        reload.findViewById(R.id.reload_button).performClick();
         assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && text(ShadowDialog.getLatestDialog()).contains("Kode voucher tidak valid"), 15000));
     }
@@ -279,7 +279,7 @@ public class PackagesTest {
         group.navigate("banner", new Intent(group, PackageBannerActivity.class).putExtra("message", "Batas kredit diubah").putExtra("#package", "Kredit"));
         PackageBannerActivity banner = waitTop(group, PackageBannerActivity.class);
         assertTrue(AppDriver.screen(banner).contains("Batas kredit diubah"));
-        banner.findViewById(2131689657).performClick();
+        banner.findViewById(R.id.info_action_button).performClick();
         assertEquals(AppManager.class.getName(), ((MainTabActivity) group.getParent()).tabHost.getCurrentTabTag());
     }
 }

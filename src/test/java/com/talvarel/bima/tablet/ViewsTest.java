@@ -71,8 +71,8 @@ public class ViewsTest {
         tap(group, ItemListActivity.class, "Paket Hybrid");
         tap(group, ItemListActivity2.class, "Hybrid 8GB 30 hari");
         assertTrue(AppDriver.waitFor(() -> top(group) instanceof HybridMenuActivity
-                && ((ImageView) top(group).findViewById(2131689800)).getDrawable() instanceof BitmapDrawable, 15000));
-        ImageView image = top(group).findViewById(2131689800);
+                && ((ImageView) top(group).findViewById(R.id.vas_icon)).getDrawable() instanceof BitmapDrawable, 15000));
+        ImageView image = top(group).findViewById(R.id.vas_icon);
         assertEquals(75, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         assertEquals(List.of(), openFilesIn(PaymentSessionHelper.getImageLoader(top(group)).cacheDir));
     }
