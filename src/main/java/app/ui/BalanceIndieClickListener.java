@@ -22,9 +22,9 @@ final class BalanceIndieClickListener implements View.OnClickListener
         Integer position;
         position = (Integer)v.getTag();
         Intent intent = new Intent(owner, PaymentActivity.class);
-        intent.putExtra("id", ((ListItem) owner.items.get(position.intValue())).id);
-        intent.putExtra("#package", ((ListItem) owner.items.get(position.intValue())).name);
-        intent.putExtra(IntentKeys.title, ((ListItem) owner.items.get(position.intValue())).name);
+        intent.putExtra("id", owner.items.get(position.intValue()).id);
+        intent.putExtra("#package", owner.items.get(position.intValue()).name);
+        intent.putExtra(IntentKeys.title, owner.items.get(position.intValue()).name);
         intent.putExtra("PKG_TYPE","balance");
         intent.putExtra("isIndie", true);
 

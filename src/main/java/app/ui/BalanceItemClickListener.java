@@ -22,10 +22,10 @@ final class BalanceItemClickListener implements View.OnClickListener
         Integer position;
         position = (Integer)v.getTag();
         Intent intent = new Intent(owner, PaymentActivity.class);
-        intent.putExtra("id", ((ListItem) owner.items.get(position.intValue())).id);
+        intent.putExtra("id", owner.items.get(position.intValue()).id);
         // The title is sent under both "#package" and IntentKeys.title.
-        intent.putExtra("#package", ((ListItem) owner.items.get(position.intValue())).name);
-        intent.putExtra(IntentKeys.title, ((ListItem) owner.items.get(position.intValue())).name);
+        intent.putExtra("#package", owner.items.get(position.intValue()).name);
+        intent.putExtra(IntentKeys.title, owner.items.get(position.intValue()).name);
         intent.putExtra("PKG_TYPE","balance");
 
         NavigationHost nav = (NavigationHost)owner.getParent();

@@ -190,7 +190,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 							.findViewById(R.id.quota_child_limit);
 					limitButton.setText(labels.getSetLabel());
 					limitButton.setOnClickListener(new LimitClickListener(this));
-					String[] pageNameArray = (String[]) pageNames
+					String[] pageNameArray = pageNames
 							.toArray(new String[pageNames.size()]);
 					// Needs at least one page, since the first page is preselected.
 					pageView.setText(pageNameArray[0]);
@@ -262,9 +262,9 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 			buildStandbyAnim();
 			BillType indieBill = null;
 			for (int i = 0; i < bills.size(); i++) {
-				if ("indie+ bill".equals(((BillType) bills.get(i)).name
+				if ("indie+ bill".equals(bills.get(i).name
 						.toLowerCase())) {
-					indieBill = (BillType) bills.get(i);
+					indieBill = bills.get(i);
 					break;
 				}
 			}
@@ -354,7 +354,7 @@ public class BillSelectionActivity extends BaseBannerActivity implements View.On
 			int i = 0;
 			while (k < labels.size()) {
 				// E.g. {"0":"Date","1":"Amount"} gives ["Date", "Amount"].
-				columnLabels[k] = ((String) labels.get(String.valueOf(k)));
+				columnLabels[k] = labels.get(String.valueOf(k));
 				k++;
 				i++;
 			}

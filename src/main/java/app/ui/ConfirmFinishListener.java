@@ -13,7 +13,7 @@ final class ConfirmFinishListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int size = this.tabHost.tabs.size();
-        Activity activity = this.tabHost.getLocalActivityManager().getActivity((String) this.tabHost.tabs.get(size > 1 ? size - 1 : 0));
+        Activity activity = this.tabHost.getLocalActivityManager().getActivity(this.tabHost.tabs.get(size > 1 ? size - 1 : 0));
         if (i == -1) {
             FeedbackActivity feedback = (FeedbackActivity) activity;
             WebchatClient.getInstance(new ResultCallback(feedback, 1, "", ""));

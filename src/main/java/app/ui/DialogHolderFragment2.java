@@ -22,7 +22,7 @@ public final class DialogHolderFragment2 extends android.app.DialogFragment
 		DialogHolderFragment2 fragment = new DialogHolderFragment2();
 		if (dialog == null)
 			throw new NullPointerException(String.valueOf("Cannot display null dialog"));
-		Dialog realDialog = (Dialog) dialog;
+		Dialog realDialog = dialog;
 		// Listeners already set on the dialog are removed; a cancel callback is kept in the
 		// fragment instead.
 		realDialog.setOnCancelListener(null);

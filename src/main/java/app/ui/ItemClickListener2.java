@@ -12,7 +12,7 @@ final class ItemClickListener2 implements ChannelSelector.ChannelSelectorListene
 
 	@Override
 	public final void onItemClick(int position) {		
-		final ListItem item = (ListItem) this.owner.packages.get(position);
+		final ListItem item = this.owner.packages.get(position);
 				
 		if (item == null) {
 			return;

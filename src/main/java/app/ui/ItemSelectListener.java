@@ -10,9 +10,9 @@ final class ItemSelectListener implements ChannelSelector.ChannelSelectorListene
 	@Override
 	public final void onItemClick(int position) {
 		// A null entry at the clicked position opens nothing.
-		if ((ListItem) activity.items.get(position) != null) {
+		if (activity.items.get(position) != null) {
 			Intent intent = new Intent(activity, HybridMenuActivity.class);
-			intent.putExtra("id", ((ListItem) activity.items.get(position)).id);
+			intent.putExtra("id", activity.items.get(position).id);
 			// The parent must be a NavigationHost; the pushed screen is keyed by this activity's
 			// class name.
 			intent.putExtra("title", activity.title);

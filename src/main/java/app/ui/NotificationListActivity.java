@@ -271,7 +271,7 @@ public class NotificationListActivity extends BaseBannerActivity
 			// still stored below.
 			for (int i = 0; i < this.swipeList.getCount(); i++)
 			{
-				if (((NotificationItem) adapter.items.get(i)).status == 0) unread++;
+				if (adapter.items.get(i).status == 0) unread++;
 			}
 		}
 		catch (Exception e)

@@ -17,7 +17,7 @@ final class PackageItemClickListener
   {
     // navId indexes activity.items, and a null entry is ignored. TipsActivity is opened through
     // the parent's navigate, keyed by this screen's class name.
-    ListItem item = (ListItem)activity.items.get(navId);
+    ListItem item = activity.items.get(navId);
     if(item != null) {
       Intent intent = new Intent(activity, TipsActivity.class);
       intent.putExtra("id", item.id);

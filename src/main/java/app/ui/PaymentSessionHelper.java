@@ -141,7 +141,7 @@ public final class PaymentSessionHelper {
         Iterator<ActivityManager.RunningTaskInfo> taskIterator = runningTasks.iterator();
         while (true) {
             if (taskIterator.hasNext()) {
-                ActivityManager.RunningTaskInfo taskInfo = (ActivityManager.RunningTaskInfo) taskIterator.next();
+                ActivityManager.RunningTaskInfo taskInfo = taskIterator.next();
                 if (taskInfo.baseActivity.getClassName().equals(className))
                     return true;
                 continue;

@@ -14,7 +14,7 @@ final class VasItemSelectionListener implements ChannelSelector.ItemClickListene
   public final void onItemClick(int index) {
 
     // A null entry at the clicked position is ignored.
-    ListItem item = (ListItem) screen.items.get(index);
+    ListItem item = screen.items.get(index);
     if (item == null)
       return;
 
@@ -23,14 +23,14 @@ final class VasItemSelectionListener implements ChannelSelector.ItemClickListene
     // null.
     if (item.packageId.equals("")) { // NO PACKAGE
       Intent intent = new Intent(this.screen, VasActivity.class);
-      intent.putExtra("id", ((ListItem) screen.items.get(index)).id);
+      intent.putExtra("id", screen.items.get(index).id);
       intent.putExtra("#vas", this.screen.vasKey);
       final NavigationHost host = ((NavigationHost) this.screen.getParent());
       host.navigate(this.screen.getClass().getName() + VasActivity.SUFFIX, intent);
     }
     else {
       Intent intent = new Intent(this.screen, PackageBuyActivity.class);
-      intent.putExtra("id", ((ListItem) screen.items.get(index)).id);
+      intent.putExtra("id", screen.items.get(index).id);
       intent.putExtra("#vas", this.screen.vasKey);
       final NavigationHost host = ((NavigationHost) this.screen.getParent());
       host.navigate(this.screen.getClass().getName(), intent);

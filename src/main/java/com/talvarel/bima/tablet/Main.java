@@ -123,7 +123,7 @@ public class Main extends BaseBannerActivity {
 		if (AppConfig.strictModeEnabled) {
 			if (AlertDialog2.AlertDialogBuilder.isRooted()) {
 				NavigationHelper.getInstance(Main.this).showDialog(
-						"",(int)R.drawable.ic_launcher1, 2,
+						"",R.drawable.ic_launcher1, 2,
 						"Your Device is Rooted",  new LogoutDialogListener(this));
 			}
 			new PhonePermissionChecker(this);
