@@ -38,7 +38,7 @@ public class ApnSettingsActivity extends BaseBannerActivity implements View.OnCl
         if (imageView == null) {
             imageView = new ImageView(this);
         }
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         return imageView;
     }
 

@@ -17,8 +17,8 @@ public class FixedSizeView extends View {
 
     public FixedSizeView(Context context, AttributeSet attributeset, int i) {
         super(context, attributeset, i);
-        if(getVisibility() == 0)
-            setVisibility(4);
+        if(getVisibility() == View.VISIBLE)
+            setVisibility(View.INVISIBLE);
     }
 
     private static int measureDimension(int i, int j) {

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -72,7 +73,7 @@ public class HybridMenuActivity extends BaseBannerActivity {
       this.menuImage = (ImageView)this.findViewById(R.id.vas_icon);
       this.headerTitle = (TextView)this.findViewById(R.id.title);
       // 0 is View.VISIBLE.
-      this.headerTitle.setVisibility(0);
+      this.headerTitle.setVisibility(View.VISIBLE);
       this.title = this.getIntent().getStringExtra("title");
       this.headerTitle.setText(this.title);
       this.backgroundLayout = (LinearLayout)this.findViewById(R.id.content_layout);

@@ -90,9 +90,9 @@ public class InstallmentActivity extends BaseBannerActivity {
 
         if (extras.getString(PeriodLimitActivity.KEY_NOD).length() > 0) {
             noteView.setText(extras.getString(PeriodLimitActivity.KEY_NOD) + " " + labels.getDaySuffix());
-            noteContainerView.setVisibility(0);
+            noteContainerView.setVisibility(View.VISIBLE);
         } else {
-            noteContainerView.setVisibility(8);
+            noteContainerView.setVisibility(View.GONE);
         }
         daysValueView.setText(extras.getString(PeriodLimitActivity.KEY_REASON));
         headerView.setText(labels.getCreditLimitLabel() + ".");

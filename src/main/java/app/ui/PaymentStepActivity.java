@@ -76,19 +76,19 @@ public class PaymentStepActivity extends BaseActivity2 {
                     payButton.setOnClickListener(new LaunchDetailClickListener(this, item));
                     // allowPayment 0 hides every pay button (8 is View.GONE, 0 is View.VISIBLE).
                     if (this.paymentInfo.btnBill == 0) {
-                        payButton.setVisibility(8);
+                        payButton.setVisibility(View.GONE);
                     } else {
-                        payButton.setVisibility(0);
+                        payButton.setVisibility(View.VISIBLE);
                     }
                     header.setOnClickListener(new CollapseToggleListener(this, detailLayout, header, arrowView));
                     // The header background and arrow are set to match whether the detail starts
                     // shown.
                     if (index == 0) {
-                        detailLayout.setVisibility(0);
+                        detailLayout.setVisibility(View.VISIBLE);
                         header.setBackgroundResource(R.color.notification_header);
                         arrowView.setImageResource(R.drawable.notif_arrow_expanded);
                     } else {
-                        detailLayout.setVisibility(8);
+                        detailLayout.setVisibility(View.GONE);
                         header.setBackgroundResource(R.color.row_header_collapsed);
                         arrowView.setImageResource(R.drawable.notif_arrow_collapsed);
                     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import org.json.JSONObject;
 
 /**
@@ -38,8 +40,8 @@ final class ProfileDataCallback implements ResponseCallback.ResponseCallbackList
             apiClientFragment.bindProfileViews();
             // Selects the first connection and hides the empty and loading views (8 is View.GONE).
             apiClientFragment.setSelectedIndex(0);
-            apiClientFragment.emptyView.setVisibility(8);
-            apiClientFragment.loadingView.setVisibility(8);
+            apiClientFragment.emptyView.setVisibility(View.GONE);
+            apiClientFragment.loadingView.setVisibility(View.GONE);
         }
         // The progress dialog closes on both paths.
         ApiClientFragment.dismissAllDialogs();

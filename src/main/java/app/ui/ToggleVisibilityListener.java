@@ -14,9 +14,9 @@ final class ToggleVisibilityListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.expandedPanel.setVisibility(0);
-        this.owner.collapsedPanel.setVisibility(8);
-        this.owner.expandedFooter.setVisibility(0);
+        this.owner.expandedPanel.setVisibility(View.VISIBLE);
+        this.owner.collapsedPanel.setVisibility(View.GONE);
+        this.owner.expandedFooter.setVisibility(View.VISIBLE);
         // The owner's follow-up runs only after the panels have switched.
         LanguageSettingsFragment.showThreshold(this.owner);
     }

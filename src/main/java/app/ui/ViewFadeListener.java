@@ -12,7 +12,7 @@ class ViewFadeListener extends AnimatorAdapter {
     @Override
     public void onAnimationStart(View view) {
         // 0 is View.VISIBLE. The panel is shown as soon as the fade starts.
-        this.owner.panel.view.setVisibility(0);
+        this.owner.panel.view.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
@@ -43,7 +44,7 @@ public class WebPaymentActivity extends BaseBannerActivity {
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.root);
         this.webView = new WebView(getParent());
         this.titleView = (TextView) findViewById(R.id.title);
-        this.titleView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
         this.titleView.setText(getIntent().getStringExtra(IntentKeys.title));
         this.headerView = (TextView) findViewById(R.id.title_text);
         this.headerView.setText(this.labels.getPaymentLabel() + ".");
@@ -148,7 +149,7 @@ public class WebPaymentActivity extends BaseBannerActivity {
     protected void onPause() {
         update();
         try {
-            ((MainTabActivity) getParent().getParent()).tabBar.setVisibility(0);
+            ((MainTabActivity) getParent().getParent()).tabBar.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
         super.onPause();
