@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import com.talvarel.bima.tablet.R;
@@ -17,7 +18,7 @@ public class ApnSettingsActivity extends BaseBannerActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.apn_settings);
         primaryButton = (Button) findViewById(R.id.apn_settings_btn);
         secondaryButton = (Button) findViewById(R.id.apn_cancel_btn);

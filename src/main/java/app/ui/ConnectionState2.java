@@ -15,7 +15,7 @@ public class ConnectionState2 {
 
     public static ConnectionState2 init(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        preferences = context.getSharedPreferences("TRI_PREF", 0);
+        preferences = context.getSharedPreferences("TRI_PREF", Context.MODE_PRIVATE);
         editor = preferences.edit();
         return instance;
     }

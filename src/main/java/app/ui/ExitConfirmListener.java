@@ -34,7 +34,7 @@ final class ExitConfirmListener implements android.content.DialogInterface.OnCli
       
       Intent intent = new Intent(host.getParent(), Main.class);
       // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-      intent.setFlags(335544320);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       host.startActivity(intent);
       host.getParent().finish();
     }

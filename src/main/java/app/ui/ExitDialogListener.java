@@ -43,7 +43,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
          }
 
          Intent intent = new Intent(this.owner.getParent(), Main.class);
-         intent.setFlags(335544320);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this.owner.startActivity(intent);
          this.owner.getParent().finish();
       }

@@ -73,7 +73,7 @@ public class PlayServicesHelper {
         if (intent == null) {
             return null;
         } else {
-            return PendingIntent.getActivity(context, subServiceType, intent, 268435456);
+            return PendingIntent.getActivity(context, subServiceType, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
     }
 }

@@ -45,8 +45,8 @@ final class ProfileFetchCallback implements ResponseCallback.ResponseCallbackLis
             ConnectionState2.saveCode(null);
             Intent intent = new Intent(this.activity, Main.class);
             intent.putExtra(ExtraKeys.AUTO_LOGIN, true);
-            intent.setFlags(268435456);
-            intent.addFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
         }
         // This still runs after a relaunch has been started above.

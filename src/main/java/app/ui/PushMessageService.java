@@ -21,7 +21,7 @@ public class PushMessageService extends IntentDispatcher {
             Intent intent = new Intent();
             intent.setClass(this.getApplicationContext(), NotificationActivity2.class);
             intent.setAction(NotificationActivity2.class.getName());
-            intent.setFlags(276824064);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             intent.putExtra("message", message);
             intent.putExtra("page_id", pageId);
             this.getApplicationContext().startActivity(intent);
