@@ -66,7 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Balance, bills and account forms (E1-E7) against the stand-in server. */
+/** Balance, bills and account forms against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
     private static final String BUDI = "089611110001", ALICE = "089622220002", DODI = "089655550005";
@@ -143,7 +143,7 @@ public class BalanceTest {
         return d == null || !d.isShowing();
     }
 
-    // ---- E1: call plan view and change ----
+    // ---- Call plan view and change ----
 
     @Test
     public void callPlanViewedAndChanged() throws Exception {
@@ -166,7 +166,7 @@ public class BalanceTest {
         assertEquals("Bisnis", mine(BUDI).getString("callplan"));
     }
 
-    // ---- E2: bills: bill type -> invoices -> details; ticked invoices e-mailed ----
+    // ---- Bills: bill type -> invoices -> details; ticked invoices e-mailed ----
 
     @Test
     public void billInvoicesShownDetailedAndEmailed() throws Exception {
@@ -254,7 +254,7 @@ public class BalanceTest {
         assertEquals("INV-2026-11", emailed.getJSONObject(0).getString("invoice_id"));
     }
 
-    // ---- E3: share quota members ----
+    // ---- Share quota members ----
 
     private static AccountFormActivity shareQuota(MainTabActivity tabs) {
         return (AccountFormActivity) openSection(tabs, "share_quota");
@@ -334,7 +334,7 @@ public class BalanceTest {
         assertEquals(new LocalizedStrings().getAddMemberPrompt().replace("<MSISDN>", "+628912345678"), message(dialog()));
     }
 
-    // ---- E4: credit limit change ----
+    // ---- Credit limit change ----
 
     @Test
     public void creditLimitChangedAndResultShown() throws Exception {
@@ -355,7 +355,7 @@ public class BalanceTest {
         assertEquals(750000, state().getJSONArray("subscribers").getJSONObject(1).getLong("credit_limit"));
     }
 
-    // ---- E5: token history by date ----
+    // ---- Token history by date ----
 
     /** Taps a day of this month in the calendar dialog's month view (the framework CalendarView's own day pick). */
     private static void pickDay(Dialog calendar, int day) {
@@ -420,7 +420,7 @@ public class BalanceTest {
         assertEquals(View.GONE, history.findViewById(R.id.landing_info2).getVisibility());
     }
 
-    // ---- E6: TKC / TRIms check and verify ----
+    // ---- TKC / TRIms check and verify ----
 
     @Test
     public void trimsCodeCheckedAndVerified() throws Exception {
@@ -457,7 +457,7 @@ public class BalanceTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.screen(result).contains("Unknown code: TKC0000"), 15000));
     }
 
-    // ---- E7: free-site logos ----
+    // ---- Free-site logos ----
 
     @Test
     public void freeSiteLogosShownAndOpened() throws Exception {

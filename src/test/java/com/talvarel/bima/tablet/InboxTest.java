@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Inbox, web chat, leave a message, contact us and tips (F1-F5) against the stand-in server. */
+/** Inbox, web chat, leave a message, contact us and tips against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
     private static final LocalizedStrings2 TEXTS = new LocalizedStrings2();

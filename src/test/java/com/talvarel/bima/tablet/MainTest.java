@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** Start and sign-in (A1, A2) against the stand-in server. */
+/** Start and sign-in against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     @Before
@@ -167,7 +167,7 @@ public class MainTest {
         }
     }
 
-    // A4: below the minimum version (300) the dialog has only the update button, which opens the download URL.
+    // Below the minimum version (300) the dialog has only the update button, which opens the download URL.
     @Test
     public void forcedUpdateDialogOffersOnlyUpdate() throws Exception {
         AppDriver.admin("/stub/application", "{\"version\":\"2.0\",\"min_version\":\"2.0\"}");
@@ -185,7 +185,7 @@ public class MainTest {
         }
     }
 
-    // A1: 666 -> the profile request is retried every 5 s, then the maintenance dialog shows.
+    // 666 -> the profile request is retried every 5 s, then the maintenance dialog shows.
     @Test
     public void maintenanceIsRetriedThenShowsMaintenanceDialog() throws Exception {
         AppDriver.admin("/stub/attach", "{\"msisdn\":\"089666660006\"}");

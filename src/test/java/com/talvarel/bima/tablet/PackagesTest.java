@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
-/** Packages and menu lists (C1-C8) against the stand-in server, reached from the main screen's tabs. */
+/** Packages and menu lists against the stand-in server, reached from the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
     private static final String SARI = "089644440004";
@@ -92,7 +92,7 @@ public class PackagesTest {
         return null;
     }
 
-    // C1: the package tab lists the stored menu; rows route by href to the group and sub-list screens.
+    // The package tab lists the stored menu; rows route by href to the group and sub-list screens.
     @Test
     public void menuListsRouteByHref() throws Exception {
         NavigationHost group = openTab(SARI, AppState.class);
@@ -106,7 +106,7 @@ public class PackagesTest {
         assertTrue(AppDriver.screen(sub).contains("Malam 10GB 30 hari"));
     }
 
-    // C2: a package is bought; the result screen shows the server's message and the package is owned.
+    // A package is bought; the result screen shows the server's message and the package is owned.
     @Test
     public void buyPackageShowsResultAndOwnsIt() throws Exception {
         NavigationHost group = openTab(SARI, AppState.class);
@@ -121,7 +121,7 @@ public class PackagesTest {
         assertEquals(1024, owned(SARI, "DATA1").getLong("remaining_mb"));
     }
 
-    // C2 error: the server refuses (balance too low): its message in a dialog, nothing bought.
+    // Error: the server refuses (balance too low): its message in a dialog, nothing bought.
     @Test
     public void buyRefusedShowsServerMessage() throws Exception {
         NavigationHost group = openTab("089622220002", AppState.class);
@@ -138,7 +138,7 @@ public class PackagesTest {
         return m instanceof TextView ? ((TextView) m).getText().toString() : "";
     }
 
-    // C3: a package with auto-renewal asks first; Yes buys it renewing; the stop confirmation stops it.
+    // A package with auto-renewal asks first; Yes buys it renewing; the stop confirmation stops it.
     @Test
     public void autoRenewalConfirmAndStop() throws Exception {
         NavigationHost group = openTab(SARI, AppState.class);
@@ -159,7 +159,7 @@ public class PackagesTest {
         assertEquals(null, owned(SARI, "DATA5"));
     }
 
-    // C4: the VAS list leads to the SMS purchase: the server names the SMS, it is sent, its result shows.
+    // The VAS list leads to the SMS purchase: the server names the SMS, it is sent, its result shows.
     @Test
     public void vasBuySendsServersSms() throws Exception {
         NavigationHost group = openTab(SARI, PageCache.class);
@@ -178,7 +178,7 @@ public class PackagesTest {
         assertEquals("RBT1", orders.getJSONObject(orders.length() - 1).getString("pkgid"));
     }
 
-    // C5: the special package asks the server for a recommendation, shows it, and buys it.
+    // The special package asks the server for a recommendation, shows it, and buys it.
     @Test
     public void recommendedPackageShownAndBought() throws Exception {
         NavigationHost group = openTab(SARI, AppState.class);
@@ -199,7 +199,7 @@ public class PackagesTest {
         assertNotNull("the recommended package is owned", owned(SARI, pkgid));
     }
 
-    // C5: a recommendation whose usage breakdown has four entries shows a row for each.
+    // A recommendation whose usage breakdown has four entries shows a row for each.
     @Test
     public void recommendationShowsEveryUsageRow() throws Exception {
         NavigationHost group = openTab(SARI, AppState.class);
@@ -211,7 +211,7 @@ public class PackagesTest {
         assertTrue(AppDriver.screen(result), AppDriver.screen(result).contains("Hybrid 8GB 30 hari"));
     }
 
-    // C2: an upsell offer's buy screen opened without a channel, for an item the stored menu does not
+    // An upsell offer's buy screen opened without a channel, for an item the stored menu does not
     // hold, buys the offered package with the generic request.
     @Test
     public void upsellWithoutChannelBuysOffer() throws Exception {
@@ -225,7 +225,7 @@ public class PackagesTest {
         assertNotNull(owned(SARI, "NIGHT10"));
     }
 
-    // C6: a hybrid menu item shows its details and leads to payment.
+    // A hybrid menu item shows its details and leads to payment.
     @Test
     public void hybridItemLeadsToPayment() throws Exception {
         NavigationHost group = openTab(SARI, AppState.class);
@@ -238,7 +238,7 @@ public class PackagesTest {
         assertEquals("121", waitTop(group, PaymentActivity.class).getIntent().getStringExtra("id"));
     }
 
-    // C7: a 16-digit voucher reloads the balance; a wrong length shows the app's message and sends nothing.
+    // A 16-digit voucher reloads the balance; a wrong length shows the app's message and sends nothing.
     @Test
     public void voucherReloadsBalance() throws Exception {
         NavigationHost group = openTab(SARI, AppState.class);
@@ -257,7 +257,7 @@ public class PackagesTest {
         assertEquals(balance + 10000, subscriber(SARI).getLong("balance"));
     }
 
-    // C7 error: a used voucher is refused by the server: its message in a dialog.
+    // Error: a used voucher is refused by the server: its message in a dialog.
     @Test
     public void usedVoucherShowsServerMessage() throws Exception {
         NavigationHost group = openTab(SARI, AppState.class);
@@ -269,7 +269,7 @@ public class PackagesTest {
                 && text(ShadowDialog.getLatestDialog()).contains("Kode voucher tidak valid"), 15000));
     }
 
-    // C8: the message screens show the passed message; OK returns to the home tab.
+    // The message screens show the passed message; OK returns to the home tab.
     @Test
     public void messageScreensShowMessageAndReturn() throws Exception {
         NavigationHost group = openTab(SARI, AppState.class);

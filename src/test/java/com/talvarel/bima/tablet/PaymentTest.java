@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Payment (D1-D5) against the stand-in server, inside the package tab of a signed-in main screen. */
+/** Payment against the stand-in server, inside the package tab of a signed-in main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaymentTest.PostingWebView.class)
 public class PaymentTest {
@@ -187,7 +187,7 @@ public class PaymentTest {
         return (MainTabActivity) group.getParent();
     }
 
-    // D1: a package's channels: card -> the gateway's channel screen; balance cut with bonus -> the
+    // A package's channels: card -> the gateway's channel screen; balance cut with bonus -> the
     // upsell offer -> the offered package's buy screen; the default channel -> the package's buy screen.
     @Test
     public void packageChannelsOpenTheirScreens() throws Exception {
@@ -218,7 +218,7 @@ public class PaymentTest {
         assertTrue(AppDriver.screen(top(group)).contains("Data 1GB 7 hari"));
     }
 
-    // D2: a gateway channel posts the order's form into the web payment page; once the gateway reports
+    // A gateway channel posts the order's form into the web payment page; once the gateway reports
     // the order paid, the page's finish returns to the home tab and the package is delivered.
     @Test
     public void webPaymentPostsFormAndFinishReturnsHome() throws Exception {
@@ -242,7 +242,7 @@ public class PaymentTest {
         assertTrue(subscriber("089611110001").getJSONArray("packages").toString().contains("DATA5\",\"remaining_mb\":5120"));
     }
 
-    // D2: a credit item's payment page gets the order's values as the gateway reads them (a "+" in
+    // A credit item's payment page gets the order's values as the gateway reads them (a "+" in
     // the name stays a "+"), allows no insecure content, and a bad certificate cancels it; the page
     // opened without its form posts an empty one.
     @Test
@@ -283,7 +283,7 @@ public class PaymentTest {
             assertFalse(item.msg, item.msg.contains("356938035643809"));
     }
 
-    // D2: returning from the payment page (Back, or the page's finish) shows the channel screen as it
+    // Returning from the payment page (Back, or the page's finish) shows the channel screen as it
     // was: the order is made once.
     @Test
     public void returningFromPaymentPageKeepsOneOrder() throws Exception {
@@ -300,7 +300,7 @@ public class PaymentTest {
         assertEquals(1, state().getJSONArray("payments").length());
     }
 
-    // C5: the special package's buy button pays the recommended package by a gateway channel at its price.
+    // The special package's buy button pays the recommended package by a gateway channel at its price.
     @Test
     public void specialPackageReachesGatewayWithItsAmount() throws Exception {
         NavigationHost group = packageTab("089644440004");
@@ -341,7 +341,7 @@ public class PaymentTest {
         confirm.findViewById(R.id.info_action_button).performClick();
     }
 
-    // D3: a hybrid subscriber's bill, paid in part within min/max by the chosen method's (card) channel.
+    // A hybrid subscriber's bill, paid in part within min/max by the chosen method's (card) channel.
     @Test
     public void outstandingBillPaidByChosenChannel() throws Exception {
         NavigationHost group = packageTab("089633330003");
@@ -359,7 +359,7 @@ public class PaymentTest {
         assertEquals(30000, subscriber("089633330003").getJSONArray("bills").getJSONObject(1).getLong("amount"));
     }
 
-    // D3 without a hybrid type: the bill list's pay button; the amount is hidden and is the picked method's minimum.
+    // Without a hybrid type: the bill list's pay button; the amount is hidden and is the picked method's minimum.
     @Test
     public void billWithoutHybridTypePaysPickedMethodsMinimum() throws Exception {
         NavigationHost group = packageTab("089622220002");
@@ -376,7 +376,7 @@ public class PaymentTest {
         assertEquals(20000, lastPayment().getLong("amount"));
     }
 
-    // D3 error: a hybrid subscriber's amount under the method's minimum or over the bill -> the message, no order.
+    // Error: a hybrid subscriber's amount under the method's minimum or over the bill -> the message, no order.
     @Test
     public void amountOutOfRangeShowsMessageWithoutOrder() throws Exception {
         NavigationHost group = packageTab("089633330003");
@@ -390,7 +390,7 @@ public class PaymentTest {
         assertEquals(0, state().getJSONArray("payments").length());
     }
 
-    // D4: internet banking: the payer's form orders the payment, the card page is posted, and the
+    // Internet banking: the payer's form orders the payment, the card page is posted, and the
     // page's finish returns to the home tab.
     @Test
     public void cardPagePostedAndFinishReturnsHome() throws Exception {
@@ -411,7 +411,7 @@ public class PaymentTest {
         assertTrue(AppDriver.waitFor(() -> AppManager.class.getName().equals(tabs(group).tabHost.getCurrentTabTag()), 5000));
     }
 
-    // D4: the direct channel (03): the buy screen orders the payment and opens the payment page for a
+    // The direct channel (03): the buy screen orders the payment and opens the payment page for a
     // result; the order's form is posted, and the page's finish closes it back to the buy screen.
     @Test
     public void directChannelPagePostedForResultAndFinishCloses() throws Exception {
@@ -455,7 +455,7 @@ public class PaymentTest {
         }
     }
 
-    // D4 error: a bank transfer page with a bad certificate is cancelled (no insecure content either):
+    // Error: a bank transfer page with a bad certificate is cancelled (no insecure content either):
     // the positive button leaves it cancelled, the negative closes the page. Stopped and started again,
     // the screen holds one page.
     @Test
@@ -488,7 +488,7 @@ public class PaymentTest {
         assertTrue(web.isFinishing());
     }
 
-    // D5: buying with the default channel shows the purchase result; its button returns home.
+    // Buying with the default channel shows the purchase result; its button returns home.
     @Test
     public void purchaseResultReturnsHome() throws Exception {
         NavigationHost group = packageTab("089611110001");

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Push message pop-up, push registration, settings sync and install campaign (G1-G4). */
+/** Push message pop-up, push registration, settings sync and install campaign. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private Application app;

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The tabbed main screen (B1-B4) against the stand-in server, reached through Main's sign-in. */
+/** The tabbed main screen against the stand-in server, reached through Main's sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     @Before
@@ -91,7 +91,7 @@ public class TabsTest {
         return (LanguageSettingsFragment) top(group(tabs, AppManager.class));
     }
 
-    // B1: the tabs from the labels and the stored menu; a tap switches; a pushed screen and Back.
+    // The tabs from the labels and the stored menu; a tap switches; a pushed screen and Back.
     @Test
     public void tabsSwitchAndGroupPushesAndPops() throws Exception {
         MainTabActivity tabs = signIn("089611110001", new Intent());
@@ -118,7 +118,7 @@ public class TabsTest {
         assertEquals(ContactRouterActivity.class.getName(), tabs.tabHost.getCurrentTabTag());
     }
 
-    // B2: the profile sections from the profile reply; a tapped section shows its value.
+    // The profile sections from the profile reply; a tapped section shows its value.
     @Test
     public void profileSectionsShownAndOpened() throws Exception {
         MainTabActivity tabs = signIn("089611110001", new Intent());
@@ -130,7 +130,7 @@ public class TabsTest {
         assertEquals("Rp 25.000", ((TextView) home.findViewById(R.id.profile_detail_value)).getText().toString());
     }
 
-    // B2: a section without content is listed with those after it; a confirm entry without detail does nothing.
+    // A section without content is listed with those after it; a confirm entry without detail does nothing.
     @Test
     public void sectionWithoutContentListedAndConfirmWithoutDetailIgnored() throws Exception {
         MainTabActivity tabs = signIn("089611110001", new Intent());
@@ -150,7 +150,7 @@ public class TabsTest {
         assertEquals(1, group(tabs, AppManager.class).tabs.size());
     }
 
-    // B3: English picked and saved -> server stores it, the app signs in again with English labels.
+    // English picked and saved -> server stores it, the app signs in again with English labels.
     @Test
     public void languageSwitchChangesStoredLanguageAndLabels() throws Exception {
         MainTabActivity tabs = signIn("089611110001", new Intent());
@@ -181,7 +181,7 @@ public class TabsTest {
         c.getResponseCode();
     }
 
-    // B4: log out -> every group reset, back to Main.
+    // Log out -> every group reset, back to Main.
     @Test
     public void logoutReturnsToMain() throws Exception {
         MainTabActivity tabs = signIn("089611110001", new Intent());
@@ -246,7 +246,7 @@ public class TabsTest {
         return null;
     }
 
-    // B5: the home screen lists the subscriber's running promos; a tapped one is claimed and opens its screen with it.
+    // The home screen lists the subscriber's running promos; a tapped one is claimed and opens its screen with it.
     @Test
     public void promosListedAndEachKindOpensItsScreen() throws Exception {
         MainTabActivity tabs = signIn("089611110001", new Intent());
@@ -281,7 +281,7 @@ public class TabsTest {
         assertEquals(0, ((ViewGroup) home(tabs).findViewById(R.id.profile_promos)).getChildCount());
     }
 
-    // B8: once the home screen shows, the banner animation runs: standby, the theme's banner frames, then the banner loop.
+    // Once the home screen shows, the banner animation runs: standby, the theme's banner frames, then the banner loop.
     @Test
     public void bannerAnimationRunsOnHome() throws Exception {
         // Not the first start of this version, so the theme's frames stay after sign-in.
@@ -317,7 +317,7 @@ public class TabsTest {
         return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    // B6: a hybrid subscriber registers a bill type's e-bill from the e-mail detail, and later updates it.
+    // A hybrid subscriber registers a bill type's e-bill from the e-mail detail, and later updates it.
     @Test
     public void hybridEbillRegisteredThenUpdated() throws Exception {
         MainTabActivity tabs = signIn("089677770007", new Intent());
@@ -335,7 +335,7 @@ public class TabsTest {
         assertEquals("E-bill Indie+ Bill diperbarui, dikirim ke eka@example.invalid", answer());
     }
 
-    // B6: a postpaid subscriber stops the e-bill, the printed bill coming with and then without its details.
+    // A postpaid subscriber stops the e-bill, the printed bill coming with and then without its details.
     @Test
     public void postpaidEbillStoppedWithAndWithoutDetails() throws Exception {
         MainTabActivity tabs = signIn("089622220002", new Intent());
@@ -354,7 +354,7 @@ public class TabsTest {
         assertFalse(subscriber("089622220002").getJSONObject("ebill").getBoolean("bill_details"));
     }
 
-    // B7: the bill detail's pay button opens the bill tab (on the Indie+ bill) for a hybrid subscriber, the package tab for another.
+    // The bill detail's pay button opens the bill tab (on the Indie+ bill) for a hybrid subscriber, the package tab for another.
     @Test
     public void payButtonOpensBillTabForHybridAndPackageTabOtherwise() throws Exception {
         MainTabActivity tabs = signIn("089677770007", new Intent());
