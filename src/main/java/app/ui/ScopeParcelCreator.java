@@ -15,10 +15,10 @@ public final class ScopeParcelCreator implements Parcelable.Creator
         // Taken right after the placeholder, so dataPosition - 4 is the placeholder itself. A body
         // from offset 8 to 40 writes 32 there.
         final int dataPosition = parcel.dataPosition();
-        final int version = scope.ˋ;
+        final int version = scope.versionCode;
         parcel.writeInt(262145);
         parcel.writeInt(version);
-        ParcelUtils.writeString(parcel, 2, scope.ˏ);
+        ParcelUtils.writeString(parcel, 2, scope.scopeUri);
         final int dataPosition2 = parcel.dataPosition();
         parcel.setDataPosition(dataPosition - 4);
         parcel.writeInt(dataPosition2 - dataPosition);

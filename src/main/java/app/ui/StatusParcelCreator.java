@@ -18,12 +18,12 @@ public final class StatusParcelCreator implements Parcelable.Creator
         parcel.writeInt(-45243);
         parcel.writeInt(0);
         final int dataPosition = parcel.dataPosition();
-        final int statusCode = status.ˊ;
+        final int statusCode = status.statusCode;
         parcel.writeInt(262145);
         parcel.writeInt(statusCode);
-        ParcelUtils.writeString(parcel, 2, status.ʻ);
-        ParcelUtils.writeParcelable(parcel, 3, status.ᐝ, n);
-        final int versionCode = status.ˋ;
+        ParcelUtils.writeString(parcel, 2, status.statusMessage);
+        ParcelUtils.writeParcelable(parcel, 3, status.resolution, n);
+        final int versionCode = status.versionCode;
         parcel.writeInt(263144);
         parcel.writeInt(versionCode);
         final int dataPosition2 = parcel.dataPosition();

@@ -8,12 +8,12 @@ import app.ui.ScopeParcelCreator;
 /** Stand-in for Play services' Scope (not served as a jar): its shrunk fields, parcelled by the app's ScopeParcelCreator. */
 public final class Scope implements Parcelable {
     public static final Parcelable.Creator<Scope> CREATOR = new ScopeParcelCreator();
-    public final int ˋ;
-    public final String ˏ;
+    public final int versionCode;
+    public final String scopeUri;
 
     public Scope(int version, String uri) {
-        this.ˋ = version;
-        this.ˏ = uri;
+        this.versionCode = version;
+        this.scopeUri = uri;
     }
 
     @Override

@@ -9,16 +9,16 @@ import app.ui.StatusParcelCreator;
 /** Stand-in for Play services' Status (not served as a jar): its shrunk fields, parcelled by the app's StatusParcelCreator. */
 public final class Status implements Parcelable {
     public static final Parcelable.Creator<Status> CREATOR = new StatusParcelCreator();
-    public final int ˋ;
-    public final int ˊ;
-    public final String ʻ;
-    public final PendingIntent ᐝ;
+    public final int versionCode;
+    public final int statusCode;
+    public final String statusMessage;
+    public final PendingIntent resolution;
 
     public Status(int versionCode, int statusCode, String message, PendingIntent resolution) {
-        this.ˋ = versionCode;
-        this.ˊ = statusCode;
-        this.ʻ = message;
-        this.ᐝ = resolution;
+        this.versionCode = versionCode;
+        this.statusCode = statusCode;
+        this.statusMessage = message;
+        this.resolution = resolution;
     }
 
     @Override
