@@ -13,19 +13,19 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
         // Placeholder for the object size, patched once all fields are written.
         parcel.writeInt(0);
         int pos = parcel.dataPosition();
-        int i1 = connectionresult.ˊ;
+        int i1 = connectionresult.versionCode;
 
         parcel.writeInt(262145);
         parcel.writeInt(i1);
 
-        i1 = connectionresult.ˋ;
+        i1 = connectionresult.errorCode;
 
         parcel.writeInt(262146);
         parcel.writeInt(i1);
 
-        ParcelUtils.writeParcelable(parcel, 3, connectionresult.ˎ, i);
+        ParcelUtils.writeParcelable(parcel, 3, connectionresult.resolution, i);
 
-        ParcelUtils.writeString(parcel, 4, connectionresult.ॱ);
+        ParcelUtils.writeString(parcel, 4, connectionresult.errorMessage);
 
         i1 = parcel.dataPosition();
         i = i1 - pos;

@@ -9,16 +9,16 @@ import app.ui.ConnectionResultCreator;
 /** Stand-in for Play services' ConnectionResult (not served as a jar): its shrunk fields, parcelled by the app's ConnectionResultCreator. */
 public final class ConnectionResult implements Parcelable {
     public static final Parcelable.Creator<ConnectionResult> CREATOR = new ConnectionResultCreator();
-    public final int ˊ;
-    public final int ˋ;
-    public final PendingIntent ˎ;
-    public final String ॱ;
+    public final int versionCode;
+    public final int errorCode;
+    public final PendingIntent resolution;
+    public final String errorMessage;
 
     public ConnectionResult(int versionCode, int statusCode, PendingIntent resolution, String message) {
-        this.ˊ = versionCode;
-        this.ˋ = statusCode;
-        this.ˎ = resolution;
-        this.ॱ = message;
+        this.versionCode = versionCode;
+        this.errorCode = statusCode;
+        this.resolution = resolution;
+        this.errorMessage = message;
     }
 
     @Override
