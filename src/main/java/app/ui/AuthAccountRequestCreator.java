@@ -18,20 +18,20 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
         dest.writeInt(-45243);
         dest.writeInt(0);
         int start = dest.dataPosition();
-        int version = obj.ˏ;
+        int version = obj.versionCode;
         // 262145 is 0x00040001: field id 1 in the low half and 4 bytes of payload in the high
         // half. Likewise 262148 is field 4 and 262149 is field 5.
         dest.writeInt(262145);
         dest.writeInt(version);
-        ParcelUtils.writeBinder(dest, 2, obj.ˎ);
-        ParcelUtils.writeTypedArray(dest, 3, obj.ˊ, flags);
-        Integer value4 = obj.ˋ;
+        ParcelUtils.writeBinder(dest, 2, obj.accountAccessor);
+        ParcelUtils.writeTypedArray(dest, 3, obj.scopes, flags);
+        Integer value4 = obj.oauthPolicy;
         // Null Integers are omitted entirely, so the reader leaves them null.
         if (value4 != null) {
             dest.writeInt(262148);
             dest.writeInt(value4);
         }
-        Integer value5 = obj.ॱ;
+        Integer value5 = obj.policyAction;
         if (value5 != null) {
             dest.writeInt(262149);
             dest.writeInt(value5);

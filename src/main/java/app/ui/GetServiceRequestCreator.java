@@ -20,23 +20,23 @@ public final class GetServiceRequestCreator implements Parcelable.Creator
         // Length placeholder, overwritten once the fields are written.
         parcel.writeInt(0);
         final int start = parcel.dataPosition();
-        final int version = request.ˏ;
+        final int version = request.versionCode;
         // A field header keeps the field ID in its low 16 bits, matching the 0xFFFF mask in the
         // reader, and the size in its high bits: 262145 = (4 << 16) | 1.
         parcel.writeInt(262145);
         parcel.writeInt(version);
-        final int serviceId = request.ˎ;
+        final int serviceId = request.serviceId;
         parcel.writeInt(262146);
         parcel.writeInt(serviceId);
-        final int clientVersion = request.ˊ;
+        final int clientVersion = request.clientVersion;
         parcel.writeInt(262147);
         parcel.writeInt(clientVersion);
-        ParcelUtils.writeString(parcel, 4, request.ॱ);
-        ParcelUtils.writeBinder(parcel, 5, request.ˋ);
-        ParcelUtils.writeTypedArray(parcel, 6, request.ᐝ, flags);
-        ParcelUtils.writeBundle(parcel, 7, request.ʻ);
-        ParcelUtils.writeParcelable(parcel, 8, request.ˊॱ, flags);
-        final long longValue = request.ʼ;
+        ParcelUtils.writeString(parcel, 4, request.packageName);
+        ParcelUtils.writeBinder(parcel, 5, request.accountAccessor);
+        ParcelUtils.writeTypedArray(parcel, 6, request.scopes, flags);
+        ParcelUtils.writeBundle(parcel, 7, request.extras);
+        ParcelUtils.writeParcelable(parcel, 8, request.account, flags);
+        final long longValue = request.clientRequestedFeatures;
         // 524297 = (8 << 16) | 9: field 9, eight bytes for the long.
         parcel.writeInt(524297);
         parcel.writeLong(longValue);

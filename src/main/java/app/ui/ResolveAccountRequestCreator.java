@@ -14,14 +14,14 @@ public final class ResolveAccountRequestCreator implements Parcelable.Creator {
         parcel.writeInt(-45243);
         parcel.writeInt(0);
         int header = parcel.dataPosition();
-        int version = request.ˎ;
+        int version = request.versionCode;
         parcel.writeInt(262145);
         parcel.writeInt(version);
-        ParcelUtils.writeParcelable(parcel, 2, request.ˏ, flags);
-        int resolveMode = request.ˊ;
+        ParcelUtils.writeParcelable(parcel, 2, request.account, flags);
+        int resolveMode = request.sessionId;
         parcel.writeInt(262147);
         parcel.writeInt(resolveMode);
-        ParcelUtils.writeParcelable(parcel, 4, request.ˋ, flags);
+        ParcelUtils.writeParcelable(parcel, 4, request.signInAccountHint, flags);
         int end = parcel.dataPosition();
         int length = end - header;
         parcel.setDataPosition(header - 4);

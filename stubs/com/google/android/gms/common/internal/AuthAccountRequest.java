@@ -11,18 +11,18 @@ import app.ui.AuthAccountRequestCreator;
 /** Stand-in for Play services' AuthAccountRequest (not served as a jar): its shrunk fields, parcelled by the app's creator. */
 public final class AuthAccountRequest implements Parcelable {
     public static final Parcelable.Creator<AuthAccountRequest> CREATOR = new AuthAccountRequestCreator();
-    public final int ˏ;
-    public final IBinder ˎ;
-    public final Scope[] ˊ;
-    public final Integer ˋ;
-    public final Integer ॱ;
+    public final int versionCode;
+    public final IBinder accountAccessor;
+    public final Scope[] scopes;
+    public final Integer oauthPolicy;
+    public final Integer policyAction;
 
     public AuthAccountRequest(int version, IBinder account, Scope[] scopes, Integer oauthPolicy, Integer policyAction) {
-        this.ˏ = version;
-        this.ˎ = account;
-        this.ˊ = scopes;
-        this.ˋ = oauthPolicy;
-        this.ॱ = policyAction;
+        this.versionCode = version;
+        this.accountAccessor = account;
+        this.scopes = scopes;
+        this.oauthPolicy = oauthPolicy;
+        this.policyAction = policyAction;
     }
 
     @Override

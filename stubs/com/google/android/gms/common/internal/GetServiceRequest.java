@@ -13,27 +13,27 @@ import app.ui.GetServiceRequestCreator;
 /** Stand-in for Play services' GetServiceRequest (not served as a jar): its shrunk fields, parcelled by the app's creator. */
 public final class GetServiceRequest implements Parcelable {
     public static final Parcelable.Creator<GetServiceRequest> CREATOR = new GetServiceRequestCreator();
-    public final int ˏ;
-    public final int ˎ;
-    public final int ˊ;
-    public final String ॱ;
-    public final IBinder ˋ;
-    public final Scope[] ᐝ;
-    public final Bundle ʻ;
-    public final Account ˊॱ;
-    public final long ʼ;
+    public final int versionCode;
+    public final int serviceId;
+    public final int clientVersion;
+    public final String packageName;
+    public final IBinder accountAccessor;
+    public final Scope[] scopes;
+    public final Bundle extras;
+    public final Account account;
+    public final long clientRequestedFeatures;
 
     public GetServiceRequest(int version, int serviceId, int clientVersion, String packageName, IBinder accountAccessor,
             Scope[] scopes, Bundle extras, Account account, long clientRequestedFeatures) {
-        this.ˏ = version;
-        this.ˎ = serviceId;
-        this.ˊ = clientVersion;
-        this.ॱ = packageName;
-        this.ˋ = accountAccessor;
-        this.ᐝ = scopes;
-        this.ʻ = extras;
-        this.ˊॱ = account;
-        this.ʼ = clientRequestedFeatures;
+        this.versionCode = version;
+        this.serviceId = serviceId;
+        this.clientVersion = clientVersion;
+        this.packageName = packageName;
+        this.accountAccessor = accountAccessor;
+        this.scopes = scopes;
+        this.extras = extras;
+        this.account = account;
+        this.clientRequestedFeatures = clientRequestedFeatures;
     }
 
     @Override

@@ -11,16 +11,16 @@ import app.ui.ResolveAccountRequestCreator;
 /** Stand-in for Play services' ResolveAccountRequest (not served as a jar): its shrunk fields, parcelled by the app's creator. */
 public final class ResolveAccountRequest implements Parcelable {
     public static final Parcelable.Creator<ResolveAccountRequest> CREATOR = new ResolveAccountRequestCreator();
-    public final int ˎ;
-    public final Account ˏ;
-    public final int ˊ;
-    public final GoogleSignInAccount ˋ;
+    public final int versionCode;
+    public final Account account;
+    public final int sessionId;
+    public final GoogleSignInAccount signInAccountHint;
 
     public ResolveAccountRequest(int version, Account account, int sessionId, GoogleSignInAccount signInAccount) {
-        this.ˎ = version;
-        this.ˏ = account;
-        this.ˊ = sessionId;
-        this.ˋ = signInAccount;
+        this.versionCode = version;
+        this.account = account;
+        this.sessionId = sessionId;
+        this.signInAccountHint = signInAccount;
     }
 
     @Override
