@@ -20,24 +20,24 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
         parcel.writeInt(0);
         // Offset just after the length placeholder. The body length is measured from here.
         int startPosition = parcel.dataPosition();
-        int field1 = googleSignInAccount.ˎ;
+        int field1 = googleSignInAccount.versionCode;
         // field 1, 4 bytes
         parcel.writeInt(262145);
         parcel.writeInt(field1);
-        ParcelUtils.writeString(parcel, 2, googleSignInAccount.ˏ);
-        ParcelUtils.writeString(parcel, 3, googleSignInAccount.ॱ);
-        ParcelUtils.writeString(parcel, 4, googleSignInAccount.ˊ);
-        ParcelUtils.writeString(parcel, 5, googleSignInAccount.ˋ);
-        ParcelUtils.writeParcelable(parcel, 6, googleSignInAccount.ᐝ, flags);
-        ParcelUtils.writeString(parcel, 7, googleSignInAccount.ʽ);
-        long field8 = googleSignInAccount.ʻ;
+        ParcelUtils.writeString(parcel, 2, googleSignInAccount.id);
+        ParcelUtils.writeString(parcel, 3, googleSignInAccount.idToken);
+        ParcelUtils.writeString(parcel, 4, googleSignInAccount.email);
+        ParcelUtils.writeString(parcel, 5, googleSignInAccount.displayName);
+        ParcelUtils.writeParcelable(parcel, 6, googleSignInAccount.photoUrl, flags);
+        ParcelUtils.writeString(parcel, 7, googleSignInAccount.serverAuthCode);
+        long field8 = googleSignInAccount.expirationTime;
         // field 8, 8 bytes
         parcel.writeInt(524296);
         parcel.writeLong(field8);
-        ParcelUtils.writeString(parcel, 9, googleSignInAccount.ˊॱ);
-        ParcelUtils.writeTypedList(parcel, 10, googleSignInAccount.ʼ);
-        ParcelUtils.writeString(parcel, 11, googleSignInAccount.ॱˊ);
-        ParcelUtils.writeString(parcel, 12, googleSignInAccount.ॱˋ);
+        ParcelUtils.writeString(parcel, 9, googleSignInAccount.obfuscatedId);
+        ParcelUtils.writeTypedList(parcel, 10, googleSignInAccount.grantedScopes);
+        ParcelUtils.writeString(parcel, 11, googleSignInAccount.givenName);
+        ParcelUtils.writeString(parcel, 12, googleSignInAccount.familyName);
         int endPosition = parcel.dataPosition();
         int length = endPosition - startPosition;
         // Goes back over the placeholder int and writes the body length, for example 120 for 120

@@ -13,34 +13,34 @@ import app.ui.GoogleSignInAccountCreator;
 /** Stand-in for Play services' GoogleSignInAccount (sign-in is a service not to be had here): its shrunk fields, parcelled by the app's creator. */
 public final class GoogleSignInAccount implements Parcelable {
     public static final Parcelable.Creator<GoogleSignInAccount> CREATOR = new GoogleSignInAccountCreator();
-    public final int ˎ;
-    public final String ˏ;
-    public final String ॱ;
-    public final String ˊ;
-    public final String ˋ;
-    public final Uri ᐝ;
-    public final String ʽ;
-    public final long ʻ;
-    public final String ˊॱ;
-    public final List<Scope> ʼ;
-    public final String ॱˊ;
-    public final String ॱˋ;
+    public final int versionCode;
+    public final String id;
+    public final String idToken;
+    public final String email;
+    public final String displayName;
+    public final Uri photoUrl;
+    public final String serverAuthCode;
+    public final long expirationTime;
+    public final String obfuscatedId;
+    public final List<Scope> grantedScopes;
+    public final String givenName;
+    public final String familyName;
 
     public GoogleSignInAccount(int version, String id, String idToken, String email, String displayName, Uri photoUrl,
             String serverAuthCode, long expirationTime, String obfuscatedId, List<Scope> grantedScopes,
             String givenName, String familyName) {
-        this.ˎ = version;
-        this.ˏ = id;
-        this.ॱ = idToken;
-        this.ˊ = email;
-        this.ˋ = displayName;
-        this.ᐝ = photoUrl;
-        this.ʽ = serverAuthCode;
-        this.ʻ = expirationTime;
-        this.ˊॱ = obfuscatedId;
-        this.ʼ = grantedScopes;
-        this.ॱˊ = givenName;
-        this.ॱˋ = familyName;
+        this.versionCode = version;
+        this.id = id;
+        this.idToken = idToken;
+        this.email = email;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
+        this.serverAuthCode = serverAuthCode;
+        this.expirationTime = expirationTime;
+        this.obfuscatedId = obfuscatedId;
+        this.grantedScopes = grantedScopes;
+        this.givenName = givenName;
+        this.familyName = familyName;
     }
 
     @Override
