@@ -23,23 +23,23 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
         // gets patched at the end.
         int dataStartPos = parcel.dataPosition();
 
-        int timeMillis = wakeLockEvent.ˏ;
+        int timeMillis = wakeLockEvent.versionCode;
         // 262145 is 0x00040001, which is size 4 and field 1. The other headers follow the same
         // pattern, e.g. 524290 is 0x00080002 for the 8-byte field 2.
         parcel.writeInt(262145);
         parcel.writeInt(timeMillis);
 
-        long relTime = wakeLockEvent.ˊ;
+        long relTime = wakeLockEvent.timeMillis;
         parcel.writeInt(524290);
         parcel.writeLong(relTime);
 
-        ParcelUtils.writeString(parcel, 4, wakeLockEvent.ˎ);
+        ParcelUtils.writeString(parcel, 4, wakeLockEvent.wakeLockName);
 
-        int wakeLockId = wakeLockEvent.ʽ;
+        int wakeLockId = wakeLockEvent.wakeLockType;
         parcel.writeInt(262149);
         parcel.writeInt(wakeLockId);
 
-        List<String> ownerNames = wakeLockEvent.ᐝ;
+        List<String> ownerNames = wakeLockEvent.callingPackages;
         // A null list is left out entirely, and the reader then keeps its default of null.
         if (ownerNames != null) {
             // -65530 is 0xFFFF0006, which is field 6 with all high bits set. The real size follows
@@ -56,32 +56,32 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
             parcel.setDataPosition(endPos);
         }
 
-        long extra = wakeLockEvent.ʼ;
+        long extra = wakeLockEvent.elapsedRealtime;
         parcel.writeInt(524296);
         parcel.writeLong(extra);
 
-        ParcelUtils.writeString(parcel, 10, wakeLockEvent.ॱ);
+        ParcelUtils.writeString(parcel, 10, wakeLockEvent.secondaryWakeLockName);
 
-        int eventType = wakeLockEvent.ˋ;
+        int eventType = wakeLockEvent.eventType;
         parcel.writeInt(262155);
         parcel.writeInt(eventType);
 
-        ParcelUtils.writeString(parcel, 12, wakeLockEvent.ˊॱ);
-        ParcelUtils.writeString(parcel, 13, wakeLockEvent.ॱˊ);
+        ParcelUtils.writeString(parcel, 12, wakeLockEvent.eventKey);
+        ParcelUtils.writeString(parcel, 13, wakeLockEvent.hostPackage);
 
-        int timeout = wakeLockEvent.ˏॱ;
+        int timeout = wakeLockEvent.deviceState;
         parcel.writeInt(262158);
         parcel.writeInt(timeout);
 
-        float percentage = wakeLockEvent.ॱˋ;
+        float percentage = wakeLockEvent.beginPowerPercentage;
         parcel.writeInt(262159);
         parcel.writeFloat(percentage);
 
-        long wakeTime = wakeLockEvent.ͺ;
+        long wakeTime = wakeLockEvent.timeout;
         parcel.writeInt(524304);
         parcel.writeLong(wakeTime);
 
-        ParcelUtils.writeString(parcel, 17, wakeLockEvent.ʻ);
+        ParcelUtils.writeString(parcel, 17, wakeLockEvent.codePackage);
 
         int dataEndPos = parcel.dataPosition();
         // This patches the block size. If the fields took 120 bytes, the placeholder becomes 120.
