@@ -20,10 +20,10 @@ public final class EventParamsCreator implements Parcelable.Creator {
         parcel.writeInt(-45243);
         parcel.writeInt(0);
         int eventParamsSizeIndex = parcel.dataPosition();
-        int versionCode = eventParams.ˊ;
+        int versionCode = eventParams.versionCode;
         parcel.writeInt(262145);
         parcel.writeInt(versionCode);
-        ParcelUtils.writeBundle(parcel, 2, new Bundle(eventParams.ˋ));
+        ParcelUtils.writeBundle(parcel, 2, new Bundle(eventParams.params));
         // Go back and fill in the size placeholder written after the header.
         int endPosition = parcel.dataPosition();
         int size = endPosition - eventParamsSizeIndex;

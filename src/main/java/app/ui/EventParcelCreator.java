@@ -21,13 +21,13 @@ public final class EventParcelCreator implements Parcelable.Creator {
         parcel.writeInt(-45243);
         parcel.writeInt(0);
         int eventsSizeIndex = parcel.dataPosition();
-        int versionCode = eventParcel.ˏ;
+        int versionCode = eventParcel.versionCode;
         parcel.writeInt(262145);
         parcel.writeInt(versionCode);
-        ParcelUtils.writeString(parcel, 2, eventParcel.ˎ);
-        ParcelUtils.writeParcelable(parcel, 3, eventParcel.ˋ, i);
-        ParcelUtils.writeString(parcel, 4, eventParcel.ˊ);
-        long j = eventParcel.ॱ;
+        ParcelUtils.writeString(parcel, 2, eventParcel.name);
+        ParcelUtils.writeParcelable(parcel, 3, eventParcel.params, i);
+        ParcelUtils.writeString(parcel, 4, eventParcel.origin);
+        long j = eventParcel.timestamp;
         parcel.writeInt(524293);
         parcel.writeLong(j);
         // Go back and fill in the size placeholder written after the header.

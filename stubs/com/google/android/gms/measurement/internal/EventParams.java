@@ -9,12 +9,12 @@ import app.ui.EventParamsCreator;
 /** Stand-in for Play services measurement's EventParams (analytics is a service not to be had here): its shrunk fields, parcelled by the app's creator. */
 public final class EventParams implements Parcelable {
     public static final Parcelable.Creator<EventParams> CREATOR = new EventParamsCreator();
-    public final int ˊ;
-    public final Bundle ˋ;
+    public final int versionCode;
+    public final Bundle params;
 
     public EventParams(int version, Bundle params) {
-        this.ˊ = version;
-        this.ˋ = params;
+        this.versionCode = version;
+        this.params = params;
     }
 
     @Override

@@ -8,18 +8,18 @@ import app.ui.EventParcelCreator;
 /** Stand-in for Play services measurement's EventParcel (analytics is a service not to be had here): its shrunk fields, parcelled by the app's creator. */
 public final class EventParcel implements Parcelable {
     public static final Parcelable.Creator<EventParcel> CREATOR = new EventParcelCreator();
-    public final int ˏ;
-    public final String ˎ;
-    public final EventParams ˋ;
-    public final String ˊ;
-    public final long ॱ;
+    public final int versionCode;
+    public final String name;
+    public final EventParams params;
+    public final String origin;
+    public final long timestamp;
 
     public EventParcel(int version, String name, EventParams params, String origin, long timestamp) {
-        this.ˏ = version;
-        this.ˎ = name;
-        this.ˋ = params;
-        this.ˊ = origin;
-        this.ॱ = timestamp;
+        this.versionCode = version;
+        this.name = name;
+        this.params = params;
+        this.origin = origin;
+        this.timestamp = timestamp;
     }
 
     @Override
