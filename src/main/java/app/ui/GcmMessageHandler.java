@@ -25,13 +25,13 @@ public final class GcmMessageHandler extends Handler {
             return;
         }
         Intent intent = (Intent) message.obj;
-        // Registration intents are added to what ॱ returns. Other intents are rebroadcast, limited
-        // to one package, only when the two-argument ˏ returns false.
+        // Registration intents are added to what registrations returns. Other intents are rebroadcast, limited
+        // to one package, only when deliverReply returns false.
         if ("com.google.android.c2dm.intent.REGISTRATION".equals(intent.getAction())) {
-            GoogleCloudMessaging.ॱ(this.messaging).add(intent);
-        } else if (!GoogleCloudMessaging.ˏ(this.messaging, intent)) {
-            intent.setPackage(GoogleCloudMessaging.ˏ(this.messaging).getPackageName());
-            GoogleCloudMessaging.ˏ(this.messaging).sendBroadcast(intent);
+            GoogleCloudMessaging.registrations(this.messaging).add(intent);
+        } else if (!GoogleCloudMessaging.deliverReply(this.messaging, intent)) {
+            intent.setPackage(GoogleCloudMessaging.context(this.messaging).getPackageName());
+            GoogleCloudMessaging.context(this.messaging).sendBroadcast(intent);
         }
     }
 }

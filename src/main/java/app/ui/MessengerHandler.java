@@ -17,6 +17,6 @@ final class MessengerHandler extends Handler {
 	
 	@Override
 	public final void handleMessage(Message m) {		 
-		target.dispatchMessage(m, com.google.android.gms.iid.MessengerCompat.ˋ(m));
+		target.dispatchMessage(m, com.google.android.gms.iid.MessengerCompat.getSendingUid(m));
 	}
 }

@@ -24,12 +24,12 @@ public class GoogleCloudMessaging {
     }
 
     /** The registration replies. */
-    public static BlockingQueue<Intent> ॱ(GoogleCloudMessaging gcm) {
+    public static BlockingQueue<Intent> registrations(GoogleCloudMessaging gcm) {
         return gcm.registrations;
     }
 
     /** Hands a reply to the request awaiting its message id; false when none awaits it. */
-    public static boolean ˏ(GoogleCloudMessaging gcm, Intent intent) {
+    public static boolean deliverReply(GoogleCloudMessaging gcm, Intent intent) {
         String id = intent.getStringExtra("google.message_id");
         BlockingQueue<Intent> waiting;
         synchronized (gcm.pending) {
@@ -39,7 +39,7 @@ public class GoogleCloudMessaging {
     }
 
     /** The context the messages are broadcast in. */
-    public static Context ˏ(GoogleCloudMessaging gcm) {
+    public static Context context(GoogleCloudMessaging gcm) {
         return gcm.context;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Message;
  */
 public class MessengerCompat {
     /** The uid of the process that sent the message. */
-    public static int ˋ(Message message) {
+    public static int getSendingUid(Message message) {
         return message.sendingUid;
     }
 }
