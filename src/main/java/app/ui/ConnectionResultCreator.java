@@ -69,7 +69,7 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
                     break;
 
                 case 3:
-                        pendingintent = (PendingIntent) ParcelReader.readParcelable(parcel, l, PendingIntent.CREATOR);
+                        pendingintent = ParcelReader.readParcelable(parcel, l, PendingIntent.CREATOR);
 
                     break;
 
