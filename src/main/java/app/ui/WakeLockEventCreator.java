@@ -23,31 +23,31 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
         // gets patched at the end.
         int dataStartPos = parcel.dataPosition();
 
-        int timeMillis = wakeLockEvent.versionCode;
+        int versionCode = wakeLockEvent.versionCode;
         // 262145 is 0x00040001, which is size 4 and field 1. The other headers follow the same
         // pattern, e.g. 524290 is 0x00080002 for the 8-byte field 2.
         parcel.writeInt(262145);
-        parcel.writeInt(timeMillis);
+        parcel.writeInt(versionCode);
 
-        long relTime = wakeLockEvent.timeMillis;
+        long timeMillis = wakeLockEvent.timeMillis;
         parcel.writeInt(524290);
-        parcel.writeLong(relTime);
+        parcel.writeLong(timeMillis);
 
         ParcelUtils.writeString(parcel, 4, wakeLockEvent.wakeLockName);
 
-        int wakeLockId = wakeLockEvent.wakeLockType;
+        int wakeLockType = wakeLockEvent.wakeLockType;
         parcel.writeInt(262149);
-        parcel.writeInt(wakeLockId);
+        parcel.writeInt(wakeLockType);
 
-        List<String> ownerNames = wakeLockEvent.callingPackages;
+        List<String> callingPackages = wakeLockEvent.callingPackages;
         // A null list is left out entirely, and the reader then keeps its default of null.
-        if (ownerNames != null) {
+        if (callingPackages != null) {
             // -65530 is 0xFFFF0006, which is field 6 with all high bits set. The real size follows
             // as the next int because the list's byte length is only known after writing.
             parcel.writeInt(-65530);
             parcel.writeInt(0);
             int listDataPos = parcel.dataPosition();
-            parcel.writeStringList(ownerNames);
+            parcel.writeStringList(callingPackages);
             int endPos = parcel.dataPosition();
             // This steps back over the zero written above, stores the list's byte length there,
             // then returns to the end.
@@ -56,9 +56,9 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
             parcel.setDataPosition(endPos);
         }
 
-        long extra = wakeLockEvent.elapsedRealtime;
+        long elapsedRealtime = wakeLockEvent.elapsedRealtime;
         parcel.writeInt(524296);
-        parcel.writeLong(extra);
+        parcel.writeLong(elapsedRealtime);
 
         ParcelUtils.writeString(parcel, 10, wakeLockEvent.secondaryWakeLockName);
 
@@ -69,17 +69,17 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
         ParcelUtils.writeString(parcel, 12, wakeLockEvent.eventKey);
         ParcelUtils.writeString(parcel, 13, wakeLockEvent.hostPackage);
 
-        int timeout = wakeLockEvent.deviceState;
+        int deviceState = wakeLockEvent.deviceState;
         parcel.writeInt(262158);
-        parcel.writeInt(timeout);
+        parcel.writeInt(deviceState);
 
-        float percentage = wakeLockEvent.beginPowerPercentage;
+        float beginPowerPercentage = wakeLockEvent.beginPowerPercentage;
         parcel.writeInt(262159);
-        parcel.writeFloat(percentage);
+        parcel.writeFloat(beginPowerPercentage);
 
-        long wakeTime = wakeLockEvent.timeout;
+        long timeout = wakeLockEvent.timeout;
         parcel.writeInt(524304);
-        parcel.writeLong(wakeTime);
+        parcel.writeLong(timeout);
 
         ParcelUtils.writeString(parcel, 17, wakeLockEvent.codePackage);
 
@@ -98,20 +98,20 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int endPosition = ParcelReader.readHeader(parcel);
-        int timeMillis = 0;
-        long relTime = 0L;
-        int logCode = 0;
-        String appId = null;
-        int eventTypeLabel = 0;
-        ArrayList<String> ownerNames = null;
-        String tagName = null;
-        long extra = 0L;
+        int versionCode = 0;
+        long timeMillis = 0L;
+        int wakeLockType = 0;
+        String wakeLockName = null;
+        int deviceState = 0;
+        ArrayList<String> callingPackages = null;
+        String secondaryWakeLockName = null;
+        long elapsedRealtime = 0L;
         int eventType = 0;
-        String appCode = null;
-        String appName = null;
-        float percentage = 0.0F;
-        long wakeTime = 0L;
-        String userRef = null;
+        String eventKey = null;
+        String hostPackage = null;
+        float beginPowerPercentage = 0.0F;
+        long timeout = 0L;
+        String codePackage = null;
 
         while (parcel.dataPosition() < endPosition) {
             int header = parcel.readInt();
@@ -121,18 +121,18 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
                     // Integer.SIZE / Byte.SIZE is 4, Long gives 8 and Float gives 4. These match
                     // the sizes in the writer's headers.
                     ParcelReader.ensureSize(parcel, header, Integer.SIZE / Byte.SIZE);
-                    timeMillis = parcel.readInt();
+                    versionCode = parcel.readInt();
                     break;
                 case 2:
                     ParcelReader.ensureSize(parcel, header, Long.SIZE / Byte.SIZE);
-                    relTime = parcel.readLong();
+                    timeMillis = parcel.readLong();
                     break;
                 case 4:
-                    appId = ParcelReader.readString(parcel, header);
+                    wakeLockName = ParcelReader.readString(parcel, header);
                     break;
                 case 5:
                     ParcelReader.ensureSize(parcel, header, Integer.SIZE / Byte.SIZE);
-                    logCode = parcel.readInt();
+                    wakeLockType = parcel.readInt();
                     break;
                 // In the size expression, >> binds tighter than &, and the 0xFFFF mask drops the
                 // sign bits that >> copies in.
@@ -142,9 +142,9 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
                         header >> 16 & 0xFFFF : parcel.readInt();
                     int listStart = parcel.dataPosition();
                     if (listSize == 0) {
-                        ownerNames = null;
+                        callingPackages = null;
                     } else {
-                        ownerNames = parcel.createStringArrayList();
+                        callingPackages = parcel.createStringArrayList();
                         // This jumps to the declared end, so the next header is read from the
                         // right place whatever the list consumed.
                         parcel.setDataPosition(listStart + listSize);
@@ -152,35 +152,35 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
                     break;
                 case 8:
                     ParcelReader.ensureSize(parcel, header, Long.SIZE / Byte.SIZE);
-                    extra = parcel.readLong();
+                    elapsedRealtime = parcel.readLong();
                     break;
                 case 10:
-                    tagName = ParcelReader.readString(parcel, header);
+                    secondaryWakeLockName = ParcelReader.readString(parcel, header);
                     break;
                 case 11:
                     ParcelReader.ensureSize(parcel, header, Integer.SIZE / Byte.SIZE);
                     eventType = parcel.readInt();
                     break;
                 case 12:
-                    appCode = ParcelReader.readString(parcel, header);
+                    eventKey = ParcelReader.readString(parcel, header);
                     break;
                 case 13:
-                    appName = ParcelReader.readString(parcel, header);
+                    hostPackage = ParcelReader.readString(parcel, header);
                     break;
                 case 14:
                     ParcelReader.ensureSize(parcel, header, Integer.SIZE / Byte.SIZE);
-                    eventTypeLabel = parcel.readInt();
+                    deviceState = parcel.readInt();
                     break;
                 case 15:
                     ParcelReader.ensureSize(parcel, header, Float.SIZE / Byte.SIZE);
-                    percentage = parcel.readFloat();
+                    beginPowerPercentage = parcel.readFloat();
                     break;
                 case 16:
                     ParcelReader.ensureSize(parcel, header, Long.SIZE / Byte.SIZE);
-                    wakeTime = parcel.readLong();
+                    timeout = parcel.readLong();
                     break;
                 case 17:
-                    userRef = ParcelReader.readString(parcel, header);
+                    codePackage = ParcelReader.readString(parcel, header);
                     break;
                 default:
                     // Ids without a case are skipped by their size, so unknown fields do not stop
@@ -198,9 +198,9 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
         }
 
         return new WakeLockEvent(
-            timeMillis, relTime, eventType, appId, logCode,
-            ownerNames, appCode, extra, eventTypeLabel, tagName,
-            appName, percentage, wakeTime, userRef);
+            versionCode, timeMillis, eventType, wakeLockName, wakeLockType,
+            callingPackages, eventKey, elapsedRealtime, deviceState, secondaryWakeLockName,
+            hostPackage, beginPowerPercentage, timeout, codePackage);
     }
 
 }
