@@ -60,7 +60,7 @@ public final class AlertController {
 	private boolean buttonsCentered = false;
 
     // Shows each scroll indicator only while the group can still scroll in its direction.
-    static void access$000(ViewGroup group, View topIndicator, View bottomIndicator) {
+    static void manageScrollIndicators(ViewGroup group, View topIndicator, View bottomIndicator) {
         if (topIndicator != null) {
             topIndicator.setVisibility(
                     ViewCompat.canScrollVertically(group, -1) ? View.VISIBLE : View.INVISIBLE);
