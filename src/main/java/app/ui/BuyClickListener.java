@@ -12,6 +12,6 @@ final class BuyClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    PackageBuyActivity.access$1300(activity);
+    PackageBuyActivity.buyPackage(activity);
   }
 }

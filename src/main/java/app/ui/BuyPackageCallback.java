@@ -12,31 +12,31 @@ final class BuyPackageCallback implements ResponseHandler.Callback {
 
   @Override
   public final void onResponse(JSONObject response) {
-    PackageBuyActivity.access$100();
-    PackageBuyActivity.access$600(activity, response);
+    DialogHelper.dismissProgress();
+    PackageBuyActivity.sendPurchaseSms(activity, response);
   }
 
   @Override
   public final void onProgress(String message, int retry) {
-    PackageBuyActivity.access$900();
-    PackageBuyActivity.access$500(activity, message);
+    DialogHelper.dismissProgress();
+    PackageBuyActivity.showMessageDialog(activity, message);
   }
 
   @Override
   public final void loadBackgroundFrames(String message) {
-    PackageBuyActivity.access$1100();
-    PackageBuyActivity.access$1000(activity, message);
+    DialogHelper.dismissProgress();
+    PackageBuyActivity.showMessageDialog(activity, message);
   }
 
   @Override
   public final void buildStandbyAnim() {
-    PackageBuyActivity.access$1200();
-    PackageBuyActivity.access$200(activity);
+    DialogHelper.dismissProgress();
+    activity.showPositiveDialog((ErrorInfo) null);
   }
 
   @Override
   public final void stopAnims() {
-    PackageBuyActivity.access$1400();
-    PackageBuyActivity.access$400(activity);
+    DialogHelper.dismissProgress();
+    activity.showNegativeDialog((PaymentResult) null);
   }
 }

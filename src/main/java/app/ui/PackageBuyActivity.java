@@ -40,28 +40,13 @@ public class PackageBuyActivity extends BaseBannerActivity
   Promo promoModel;
   ListItem packageItem;
 
-  static void access$100()
-  {
-    DialogHelper.dismissProgress();
-  }
-
-  static void access$200(PackageBuyActivity activity)
-  {
-    activity.showPositiveDialog((ErrorInfo) null);
-  }
-
-  static void access$400(PackageBuyActivity activity)
-  {
-    activity.showNegativeDialog((PaymentResult) null);
-  }
-
-  static void access$500(PackageBuyActivity activity, String message)
+  static void showMessageDialog(PackageBuyActivity activity, String message)
   {
     DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
   }
 
   // sends the purchase code by SMS to the number given in the response
-  static void access$600(PackageBuyActivity activity, JSONObject response)
+  static void sendPurchaseSms(PackageBuyActivity activity, JSONObject response)
   {
     // Both values come from the PAYLOAD object. If it is absent, optJSONObject returns null and
     // this line throws. Underscores in the code become spaces.
@@ -74,27 +59,7 @@ public class PackageBuyActivity extends BaseBannerActivity
     SmsManager.getDefault().sendTextMessage(destinationNumber, null, messageText, sentIntent, null);
   }
 
-  static void access$900()
-  {
-    DialogHelper.dismissProgress();
-  }
-
-  static void access$1000(PackageBuyActivity activity, String message)
-  {
-    DialogHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
-  }
-
-  static void access$1100()
-  {
-    DialogHelper.dismissProgress();
-  }
-
-  static void access$1200()
-  {
-    DialogHelper.dismissProgress();
-  }
-
-  static void access$1300(PackageBuyActivity activity)
+  static void buyPackage(PackageBuyActivity activity)
   {
     Log.v("Cetak", "clickBuy");
     // A non-zero result means SEND_SMS is not granted. A toast is shown and no buy request is
@@ -128,11 +93,6 @@ public class PackageBuyActivity extends BaseBannerActivity
     catch (JSONException e)
     {
     }
-  }
-
-  static void access$1400()
-  {
-    DialogHelper.dismissProgress();
   }
 
   @Override
