@@ -52,13 +52,9 @@ public class ContactInfoActivity extends BaseBannerActivity {
         this.cachedContact = null;
     }
 
-    static void access$000() {
-        NavigationHelper.dismissProgress();
-    }
-
     // Shows the contact title and info from the response (or the cached copy), or the default labels on failure
     // or when there is neither.
-    static void access$100(ContactInfoActivity activity, JSONObject response, boolean success) {
+    static void showContactInfo(ContactInfoActivity activity, JSONObject response, boolean success) {
         if (success && (response.optJSONObject(activity.keyData) != null || activity.cachedContact != null)) {
             // A response with data replaces the stored copy. Otherwise the copy loaded in onCreate
             // is shown.

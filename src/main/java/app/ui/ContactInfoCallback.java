@@ -15,31 +15,31 @@ final class ContactInfoCallback implements ResponseHandler.Callback {
 
     @Override
     public final void onResponse(JSONObject response) {
-        ContactInfoActivity.access$000();
-        ContactInfoActivity.access$100(activity, response, true);
+        NavigationHelper.dismissProgress();
+        ContactInfoActivity.showContactInfo(activity, response, true);
     }
 
     @Override
     public final void onProgress(String message, int code) {
-        ContactInfoActivity.access$000();
-        ContactInfoActivity.access$100(activity, null, false);
+        NavigationHelper.dismissProgress();
+        ContactInfoActivity.showContactInfo(activity, null, false);
     }
 
     @Override
     public final void loadBackgroundFrames(String message) {
-        ContactInfoActivity.access$000();
-        ContactInfoActivity.access$100(activity, null, false);
+        NavigationHelper.dismissProgress();
+        ContactInfoActivity.showContactInfo(activity, null, false);
     }
 
     @Override
     public final void stopAnims() {
-        ContactInfoActivity.access$000();
-        ContactInfoActivity.access$100(activity, null, false);
+        NavigationHelper.dismissProgress();
+        ContactInfoActivity.showContactInfo(activity, null, false);
     }
 
     @Override
     public final void buildStandbyAnim() {
-        ContactInfoActivity.access$000();
-        ContactInfoActivity.access$100(activity, null, false);
+        NavigationHelper.dismissProgress();
+        ContactInfoActivity.showContactInfo(activity, null, false);
     }
 }
