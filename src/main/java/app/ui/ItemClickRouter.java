@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Logs only when AppFlags.animationsEnabled is set, but always passes the position to
- * NotificationListActivity.onItemSelected.
+ * NotificationListActivity.deleteNotification.
  */
 public final class ItemClickRouter implements NotificationList.ItemClickListener {
     private NotificationListActivity activity;
@@ -21,6 +21,6 @@ public final class ItemClickRouter implements NotificationList.ItemClickListener
             Log.i(getClass().getName().toString(), String.valueOf(info));
         }
 
-        NotificationListActivity.access$700(activity, position);
+        NotificationListActivity.deleteNotification(activity, position);
     }
 }

@@ -18,34 +18,34 @@ final class ListRequestCallback implements ResponseHandler.Callback
 	@Override
 	public final void onResponse(JSONObject response)
 	{
-		NotificationListActivity.access$1000();
+		DialogHelper.dismissProgress();
 	}
 
 	@Override
 	public final void onProgress(String message, int retry)
 	{
-		NotificationListActivity.access$1100();
-		NotificationListActivity.access$800(activity, message);
+		DialogHelper.dismissProgress();
+		NotificationListActivity.showMessageDialog(activity, message);
 	}
 
 	@Override
 	public final void loadBackgroundFrames(String message)
 	{
-		NotificationListActivity.access$1100();
-		NotificationListActivity.access$800(activity, message);
+		DialogHelper.dismissProgress();
+		NotificationListActivity.showMessageDialog(activity, message);
 	}
 
 	@Override
 	public final void buildStandbyAnim()
 	{
-		NotificationListActivity.access$1100();
-		NotificationListActivity.access$800(activity, activity.dialogFactory.getNoInternetMessage());
+		DialogHelper.dismissProgress();
+		NotificationListActivity.showMessageDialog(activity, activity.dialogFactory.getNoInternetMessage());
 	}
 
 	@Override
 	public final void stopAnims()
 	{
-		NotificationListActivity.access$1100();
-		NotificationListActivity.access$800(activity, activity.dialogFactory.getMaintenanceMessage());
+		DialogHelper.dismissProgress();
+		NotificationListActivity.showMessageDialog(activity, activity.dialogFactory.getMaintenanceMessage());
 	}
 }

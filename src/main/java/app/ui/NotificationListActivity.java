@@ -45,12 +45,12 @@ public class NotificationListActivity extends BaseBannerActivity
 	AdapterHolder swipeList;
 	private SyncRequestCallback responseCallback = new SyncRequestCallback(this);
 
-	static void access$000(NotificationListActivity activity, String message)
+	static void showMessageDialog(NotificationListActivity activity, String message)
 	{
 		DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, message, null);
 	}
 
-	static void access$200(NotificationListActivity activity, int position)
+	static void toggleNotification(NotificationListActivity activity, int position)
 	{
 		String log = "click pos=" + position;
 		if (AppConfig.animationsEnabled)
@@ -115,12 +115,7 @@ public class NotificationListActivity extends BaseBannerActivity
 		activity.notificationIds.add(Integer.parseInt(items.get(position).id));
 	}
 
-	static void access$300()
-	{
-		DialogHelper.dismissProgress();
-	}
-
-	static void access$400(NotificationListActivity activity)
+	static void showNotifications(NotificationListActivity activity)
 	{
 		ArrayList<NotificationItem> list = items;
 		ConnectionState2.init(activity);
@@ -131,21 +126,11 @@ public class NotificationListActivity extends BaseBannerActivity
 		activity.swipeList.setAdapter(activity.adapter);
 	}
 
-	static void access$500()
-	{
-		DialogHelper.dismissProgress();
-	}
-
-	static void access$600()
-	{
-		DialogHelper.dismissProgress();
-	}
-
 	/**
 	 * The id is read before the item is removed. The local removal happens whether or not the
 	 * delete request could be built.
 	 */
-	static void access$700(NotificationListActivity activity, int position)
+	static void deleteNotification(NotificationListActivity activity, int position)
 	{
 		RequestBuilder.getInstance(activity.requestCallback);
 		String id = items.get(position).id;
@@ -159,21 +144,6 @@ public class NotificationListActivity extends BaseBannerActivity
 		}
 		items.remove(position);
 		activity.adapter.notifyDataSetChanged();
-	}
-
-	static void access$800(NotificationListActivity activity, String message)
-	{
-		DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, message, null);
-	}
-
-	static void access$1000()
-	{
-		DialogHelper.dismissProgress();
-	}
-
-	static void access$1100()
-	{
-		DialogHelper.dismissProgress();
 	}
 
 	@Override

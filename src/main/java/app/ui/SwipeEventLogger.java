@@ -96,9 +96,9 @@ final class SwipeEventLogger
             Log.i("swipe".getClass().getName().toString(), String.valueOf(info));
         }
 
-        // This callback alone does more than log: the position is passed to onSwipeFrontClick,
+        // This callback alone does more than log: the position is passed to toggleNotification,
         // logged as "onClickFrontView".
-        NotificationListActivity.access$200(activity, position);
+        NotificationListActivity.toggleNotification(activity, position);
     }
 
     @Override

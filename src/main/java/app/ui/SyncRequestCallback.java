@@ -20,10 +20,10 @@ final class SyncRequestCallback implements ResponseHandler.Callback
 	public final void onResponse(JSONObject response)
 	{
 		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", false);
-		NotificationListActivity.access$300();
+		DialogHelper.dismissProgress();
 		NotificationParser.parse(response);
 		NotificationListActivity.items = NotificationParser.getItems();
-		NotificationListActivity.access$400(activity);
+		NotificationListActivity.showNotifications(activity);
 		PerfLogger.forModule("INBOX").logSummary();
 	}
 
@@ -31,7 +31,7 @@ final class SyncRequestCallback implements ResponseHandler.Callback
 	public final void onProgress(String message, int retry)
 	{
 		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
-		NotificationListActivity.access$500();
+		DialogHelper.dismissProgress();
 		DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, message, new FinishOnClickListener3(this));
 	}
 
@@ -39,7 +39,7 @@ final class SyncRequestCallback implements ResponseHandler.Callback
 	public final void loadBackgroundFrames(String message)
 	{
 		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
-		NotificationListActivity.access$600();
+		DialogHelper.dismissProgress();
 		DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, message, new FinishOnClickListener3(this));
 	}
 
@@ -47,7 +47,7 @@ final class SyncRequestCallback implements ResponseHandler.Callback
 	public final void buildStandbyAnim()
 	{
 		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
-		NotificationListActivity.access$600();
+		DialogHelper.dismissProgress();
 		DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, activity.dialogFactory.getNoInternetMessage(), new FinishOnClickListener3(this));
 	}
 
@@ -55,7 +55,7 @@ final class SyncRequestCallback implements ResponseHandler.Callback
 	public final void stopAnims()
 	{
 		PerfLogger.forModule("INBOX").stopTimer("API GET NOTIFICATION", true);
-		NotificationListActivity.access$600();
+		DialogHelper.dismissProgress();
 		DialogHelper.from(activity.getParent()).showMessage(null, -1, 2, activity.dialogFactory.getMaintenanceMessage(), new FinishOnClickListener3(this));
 	}
 }
