@@ -33,29 +33,6 @@ public class PackageDetailActivity extends BaseBannerActivity {
     private TextView priceView;
     private TextView nameView;
 
-    /**
-     * These accessors all just dismiss the shared loading indicator.
-     */
-    static void access$100() {
-        NavigationHelper.dismissLoading();
-    }
-
-    static void access$800() {
-        NavigationHelper.dismissLoading();
-    }
-
-    static void access$900() {
-        NavigationHelper.dismissLoading();
-    }
-
-    static void access$1100() {
-        NavigationHelper.dismissLoading();
-    }
-
-    static void access$1200() {
-        NavigationHelper.dismissLoading();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -16,7 +16,7 @@ final class PackageDetailController implements ResponseHandler.Callback {
 
 	@Override
 	public final void onResponse(JSONObject response) {
-		PackageDetailActivity.access$100();
+		NavigationHelper.dismissLoading();
 		Intent intent = new Intent(owner, PaymentSummaryActivity.class);
 		intent.putExtra(IntentKeys.message, response.optString(IntentKeys.message));
 		intent.putExtra(IntentKeys.title, owner.labels.getReloadLabel());
@@ -26,25 +26,25 @@ final class PackageDetailController implements ResponseHandler.Callback {
 
 	@Override
 	public final void onProgress(String message, int retry) {
-		PackageDetailActivity.access$800();
+		NavigationHelper.dismissLoading();
 		NavigationHelper.getInstance(owner.getParent()).showDialog(null, -1, 2, message, null);
 	}
 
 	@Override
 	public final void loadBackgroundFrames(String message) {
-		PackageDetailActivity.access$900();
+		NavigationHelper.dismissLoading();
 		NavigationHelper.getInstance(owner.getParent()).showDialog(null, -1, 2, message, null);
 	}
 
 	@Override
 	public final void buildStandbyAnim() {
-		PackageDetailActivity.access$1100();
+		NavigationHelper.dismissLoading();
 		owner.showPositiveDialog((ErrorInfo) null);
 	}
 
 	@Override
 	public final void stopAnims() {
-		PackageDetailActivity.access$1200();
+		NavigationHelper.dismissLoading();
 		owner.showNegativeDialog((PaymentResult) null);
 	}
 }
