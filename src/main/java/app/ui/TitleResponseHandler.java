@@ -28,21 +28,21 @@ final class TitleResponseHandler implements ResponseCallback.ResponseCallbackLis
 
     @Override
     public final void buildStandbyAnim() {
-        TrimsResultActivity.access$600(this.owner, this.owner.labels.getNoInternetMessage());
+        TrimsResultActivity.showMessage(this.owner, this.owner.labels.getNoInternetMessage());
     }
 
     @Override
     public final void stopAnims() {
-        TrimsResultActivity.access$600(this.owner, this.owner.labels.getMaintenanceMessage());
+        TrimsResultActivity.showMessage(this.owner, this.owner.labels.getMaintenanceMessage());
     }
 
     @Override
     public final void onProgress(String str, int i) {
-        TrimsResultActivity.access$600(this.owner, str);
+        TrimsResultActivity.showMessage(this.owner, str);
     }
 
     @Override
     public final void loadBackgroundFrames(String str) {
-        TrimsResultActivity.access$600(this.owner, str);
+        TrimsResultActivity.showMessage(this.owner, str);
     }
 }

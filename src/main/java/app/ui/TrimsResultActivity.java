@@ -33,7 +33,7 @@ public class TrimsResultActivity extends BaseBannerActivity {
      * Replaces the container's content with one opaque black message, centred horizontally
      * (gravity 1).
      */
-    static void access$600(TrimsResultActivity activity, String message) {
+    static void showMessage(TrimsResultActivity activity, String message) {
         activity.container.removeAllViews();
         TextView messageText = new TextView(activity);
         messageText.setText(message);
@@ -41,10 +41,6 @@ public class TrimsResultActivity extends BaseBannerActivity {
         messageText.setPadding(5, 5, 5, 5);
         activity.container.addView(messageText);
         activity.container.setGravity(1);
-    }
-
-    static void access$700(TrimsResultActivity activity, JSONObject resultJson) {
-        activity.showResult(resultJson);
     }
 
     @Override
@@ -93,7 +89,7 @@ public class TrimsResultActivity extends BaseBannerActivity {
         this.container.setGravity(17);
     }
 
-    private void showResult(JSONObject resultJson) {
+    void showResult(JSONObject resultJson) {
         try {
             String description = resultJson.optJSONObject(IntentKeys.dataKey).optString(IntentKeys.description);
             String type = resultJson.optJSONObject(IntentKeys.dataKey).optString(IntentKeys.type);
@@ -134,7 +130,7 @@ public class TrimsResultActivity extends BaseBannerActivity {
             this.container.addView(linearLayout);
             this.container.setGravity(1);
         } catch (Exception e) {
-            access$600(this, resultJson.optString("message"));
+            showMessage(this, resultJson.optString("message"));
         }
     }
 
