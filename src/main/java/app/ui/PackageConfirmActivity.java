@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Confirmation screen for paying the outstanding package. The static access$ methods are the entry
+ * Confirmation screen for paying the outstanding package. The static methods are the entry
  * points its listeners and callbacks use, and each one routes a dialog or a navigation through the
  * parent activity, so this screen must be hosted inside one.
  */
@@ -46,15 +46,7 @@ public class PackageConfirmActivity extends BaseBannerActivity {
     String[] packageNames;
     PaymentItem selectedTariff = null;
 
-    static void access$100(PackageConfirmActivity activity, String message) {
-        NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
-    }
-
-    static void access$200() {
-        NavigationHelper.dismissProgress();
-    }
-
-    static void access$600(PackageConfirmActivity activity, String message) {
+    static void showMessageDialog(PackageConfirmActivity activity, String message) {
         NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
     }
 
@@ -62,7 +54,7 @@ public class PackageConfirmActivity extends BaseBannerActivity {
      * Opens the payment gateway screen. The amount is read from the input field at call time, so
      * it is whatever the user has typed, not the package amount.
      */
-    static void access$700(PackageConfirmActivity activity, PaymentItem item) {
+    static void openPaymentGateway(PackageConfirmActivity activity, PaymentItem item) {
         Intent intent = new Intent(activity, PaymentChannelActivity.class);
         intent.putExtra("AMOUNT", PaymentSessionHelper.extractDigits(activity.amountInput.getText().toString()));
         intent.putExtra("PAYMENTNAME", item.paymentName);
@@ -73,15 +65,11 @@ public class PackageConfirmActivity extends BaseBannerActivity {
         ((NavigationHost) activity.getParent()).navigate(activity.getClass().getName(), intent);
     }
 
-    static void access$1000(PackageConfirmActivity activity, String message) {
-        NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
-    }
-
     /**
      * Opens the bank transfer screen. Commas in the package name become dots before it is passed
      * on, and the package code is sent under both pkg_code and pkg_id.
      */
-    static void access$1100(PackageConfirmActivity activity, PaymentItem item) {
+    static void openBankTransfer(PackageConfirmActivity activity, PaymentItem item) {
         Intent intent = new Intent(activity, PackageOrderActivity.class);
         intent.putExtra("id", activity.dialogFactory.getPaymentLabel());
         intent.putExtra(IntentKeys.title, "CIMB Niaga");
@@ -95,29 +83,13 @@ public class PackageConfirmActivity extends BaseBannerActivity {
         ((NavigationHost) activity.getParent()).navigate(activity.getClass().getName(), intent);
     }
 
-    static void access$1400(PackageConfirmActivity activity) {
-        activity.showNegativeDialog(null);
-    }
-
-    static void access$1500(PackageConfirmActivity activity, String message) {
-        NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
-    }
-
-    static void access$1700() {
-        NavigationHelper.dismissProgress();
-    }
-
-    static void access$1800(PackageConfirmActivity activity, String message) {
-        NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
-    }
-
     /**
      * Shows the loading dialog, registers PackageInfoCallback for the reply, then sends the
      * payment request. The callback is set before the request so the reply always has a receiver.
      * MSISDN and token come from ConnectionState2, whose init must already have run, or its static
      * preferences are still null.
      */
-    static void access$1900(PackageConfirmActivity activity, String reference, String channel) {
+    static void sendPaymentRequest(PackageConfirmActivity activity, String reference, String channel) {
         activity.showErrorDialogFor(activity.getParent());
         String paymentMethod = activity.selectedPackage.trxType;
         String amount = PaymentSessionHelper.extractDigits(activity.amountInput.getText().toString());
@@ -158,27 +130,11 @@ public class PackageConfirmActivity extends BaseBannerActivity {
                 additionalData, reference, new String(decoded, 0).intern());
     }
 
-    static void access$2100() {
-        NavigationHelper.dismissProgress();
-    }
-
-    static void access$2200() {
-        NavigationHelper.dismissProgress();
-    }
-
-    static void access$2300(PackageConfirmActivity activity) {
-        activity.showPositiveDialog(null);
-    }
-
-    static void access$2400(PackageConfirmActivity activity, String message) {
-        NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
-    }
-
     /**
      * Opens the direct payment screen. "dt" is HYBRID or DEFAULT, following the profile type.
      * ADDITIONALDATA is passed on as it came in, including when absent.
      */
-    static void access$2500(PackageConfirmActivity activity, PaymentItem item) {
+    static void openDirectPayment(PackageConfirmActivity activity, PaymentItem item) {
         String amount = PaymentSessionHelper.extractDigits(activity.amountInput.getText().toString());
         Intent intent = new Intent(activity, DirectPaymentActivity.class);
         intent.putExtra(IntentKeys.title, activity.selectedPackage.packageName);
@@ -194,14 +150,6 @@ public class PackageConfirmActivity extends BaseBannerActivity {
         }
         intent.putExtra("ADDITIONALDATA", activity.getIntent().getStringExtra("ADDITIONALDATA"));
         ((NavigationHost) activity.getParent()).navigate(activity.getClass().getName(), intent);
-    }
-
-    static void access$2700() {
-        NavigationHelper.dismissProgress();
-    }
-
-    static void access$2800(PackageConfirmActivity activity, String message) {
-        NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, message, null);
     }
 
     /**

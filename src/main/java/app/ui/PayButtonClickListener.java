@@ -31,12 +31,12 @@ final class PayButtonClickListener implements View.OnClickListener {
 					if (amount < minAmount) {
 						final String errorMsg = (String.format(payActivity.labels.getMinimumPaymentMessage(),PaymentSessionHelper.formatPrice(this.payActivity.selectedTariff.minAmount
 										,this.payActivity.getApplicationContext())));
-						PackageConfirmActivity.access$100(this.payActivity, errorMsg);
+						PackageConfirmActivity.showMessageDialog(this.payActivity, errorMsg);
 						return;
 					} else if (amount > maxAmount) {
 						final String errorMsg = (String.format(payActivity.labels.getMaximumPaymentMessage()
 										,PaymentSessionHelper.formatPrice(this.payActivity.selectedPackage.max,this.payActivity.getApplicationContext())));
-						PackageConfirmActivity.access$600(this.payActivity, errorMsg);
+						PackageConfirmActivity.showMessageDialog(this.payActivity, errorMsg);
 						return;
 					}
 				}
@@ -45,14 +45,14 @@ final class PayButtonClickListener implements View.OnClickListener {
 					final String errorMsg = (String.format(payActivity.labels.getMinimumPaymentMessage()
 													,PaymentSessionHelper.formatPrice(this.payActivity.selectedTariff.minAmount
 																	,this.payActivity.getApplicationContext())));
-					PackageConfirmActivity.access$1000(this.payActivity, errorMsg);
+					PackageConfirmActivity.showMessageDialog(this.payActivity, errorMsg);
 					return;
 				}
 				
 			} catch (final Exception e) {
 				e.printStackTrace();
 								
-				PackageConfirmActivity.access$1500(this.payActivity, e.getMessage());
+				PackageConfirmActivity.showMessageDialog(this.payActivity, e.getMessage());
 				return;
 			}
 							
@@ -63,19 +63,19 @@ final class PayButtonClickListener implements View.OnClickListener {
 			}
 												
 			if (methodCode.equals("02")) {
-				PackageConfirmActivity.access$2500(this.payActivity, this.payActivity.selectedTariff);
+				PackageConfirmActivity.openDirectPayment(this.payActivity, this.payActivity.selectedTariff);
 			} else if (methodCode.equals("01") || methodCode.equals("09")) {
-				PackageConfirmActivity.access$700(this.payActivity, this.payActivity.selectedTariff);
+				PackageConfirmActivity.openPaymentGateway(this.payActivity, this.payActivity.selectedTariff);
 			} else if (methodCode.equals("03")) {
-				PackageConfirmActivity.access$1900(this.payActivity, this.payActivity.selectedTariff.detail, methodCode);
+				PackageConfirmActivity.sendPaymentRequest(this.payActivity, this.payActivity.selectedTariff.detail, methodCode);
 			} else if (methodCode.equals("04")) {
-				PackageConfirmActivity.access$1100(this.payActivity, this.payActivity.selectedTariff);
+				PackageConfirmActivity.openBankTransfer(this.payActivity, this.payActivity.selectedTariff);
 			}
 
 			return;
 		}
 
-		PackageConfirmActivity.access$1800(this.payActivity, "Please select payment method.");
+		PackageConfirmActivity.showMessageDialog(this.payActivity, "Please select payment method.");
 		return;
 	}
 }
