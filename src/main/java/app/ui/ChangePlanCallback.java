@@ -15,7 +15,7 @@ final class ChangePlanCallback implements ResponseHandler.Callback {
 
     @Override
     public final void onResponse(JSONObject response) {
-        ItemListActivity.access$1900();
+        NavigationHelper.dismissProgress();
         BillRepository.getInstance(activity.getApplicationContext()).loadCallPlan(response);
         Intent intent = new Intent(activity, BalanceActivity.class);
         intent.putExtra("id", plan.id);
@@ -26,25 +26,25 @@ final class ChangePlanCallback implements ResponseHandler.Callback {
 
     @Override
     public final void onProgress(String error, int progress) {
-        ItemListActivity.access$2300();
-        ItemListActivity.access$2500(activity, error);
+        NavigationHelper.dismissProgress();
+        ItemListActivity.showMessageDialog(activity, error);
     }
 
     @Override
     public final void loadBackgroundFrames(String error) {
-        ItemListActivity.access$2200();
-        ItemListActivity.access$1000(activity, error);
+        NavigationHelper.dismissProgress();
+        ItemListActivity.showMessageDialog(activity, error);
     }
 
     @Override
     public final void stopAnims() {
-        ItemListActivity.access$2700();
-        ItemListActivity.access$2400(activity);
+        NavigationHelper.dismissProgress();
+        activity.showNegativeDialog((PaymentResult) null);
     }
 
     @Override
     public final void buildStandbyAnim() {
-        ItemListActivity.access$2600();
-        ItemListActivity.access$000(activity);
+        NavigationHelper.dismissProgress();
+        activity.showPositiveDialog((ErrorInfo) null);
     }
 }

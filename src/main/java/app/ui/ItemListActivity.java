@@ -29,120 +29,23 @@ public class ItemListActivity extends BaseBannerActivity
     private ChannelSelector listView;
     
     /**
-     * Helpers for the response callbacks. Each one only dismisses progress, shows a dialog, or
-     * starts a request.
+     * Helpers for the response callbacks. Each one only shows a dialog or starts a request.
      */
-    static void access$000(final ItemListActivity activity) {
-        activity.showPositiveDialog((ErrorInfo) null);
-    }
-    
-    static void access$100() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$200(final ItemListActivity activity) {
-        activity.showPositiveDialog((ErrorInfo) null);
-    }
-    
-    static void access$300() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$400(final ItemListActivity activity) {
-        activity.showPositiveDialog((ErrorInfo) null);
-    }
-    
-    static void access$500() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$600() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$700() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$800() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$1000(final ItemListActivity activity, final String s) {
+    static void showMessageDialog(final ItemListActivity activity, final String s) {
         NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, s, null);
     }
     
     /**
      * The callback is set before send, so the response goes to this item's handler.
      */
-    static void access$1100(final ItemListActivity activity, final ListItem item) {
+    static void requestTrimsCheck(final ItemListActivity activity, final ListItem item) {
         RequestBuilder.getInstance(new TrimsResultListener(activity, item));
         RequestBuilder.sendRequest(RequestTypes.TKC_CHECK_URL);
     }
     
-    static void access$1200() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$1300(final ItemListActivity activity) {
-        activity.showNegativeDialog((PaymentResult) null);
-    }
-    
-    static void access$1500(final ItemListActivity activity, final String s) {
-        NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, s, null);
-    }
-    
-    static void access$1600(final ItemListActivity activity, final ListItem item) {
+    static void requestCallPlan(final ItemListActivity activity, final ListItem item) {
         RequestBuilder.getInstance(new ChangePlanCallback(activity, item));
         RequestBuilder.sendRequest(RequestTypes.CALLPLAN_VIEW_URL);
-    }
-    
-    static void access$1700() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$1900() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$2100(final ItemListActivity activity, final String s) {
-        NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, s, null);
-    }
-    
-    static void access$2200() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$2300() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$2400(final ItemListActivity activity) {
-        activity.showNegativeDialog((PaymentResult) null);
-    }
-    
-    static void access$2500(final ItemListActivity activity, final String s) {
-        NavigationHelper.getInstance(activity.getParent()).showDialog(null, -1, 2, s, null);
-    }
-    
-    static void access$2600() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$2700() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$2800(final ItemListActivity activity) {
-        activity.showNegativeDialog((PaymentResult) null);
-    }
-    
-    static void access$2900() {
-        NavigationHelper.dismissProgress();
-    }
-    
-    static void access$3000() {
-        NavigationHelper.dismissProgress();
     }
     
     @Override

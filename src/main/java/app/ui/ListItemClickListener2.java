@@ -72,12 +72,12 @@ final class ListItemClickListener2 implements ChannelSelector.ChannelSelectorLis
       // check if is trims
       else if (itemClicked.href.equals("#trims")) {
         fragment.showErrorDialog();
-        ItemListActivity.access$1100(fragment, (ListItem) fragment.items.get(position));
+        ItemListActivity.requestTrimsCheck(fragment, (ListItem) fragment.items.get(position));
       }
       // check if callplan
       else if (itemClicked.href.equals("#call_plan")) {
         fragment.showErrorDialog();
-        ItemListActivity.access$1600(fragment, (ListItem) fragment.items.get(position));
+        ItemListActivity.requestCallPlan(fragment, (ListItem) fragment.items.get(position));
       }
       else if (itemClicked.href.equals("#credit_limit")) {
         Intent intent = new Intent(fragment, ChoiceDialog.class);

@@ -17,7 +17,7 @@ final class TrimsResultListener implements ResponseCallback.ResponseCallbackList
   @Override
   public final void onResponse(JSONObject resp) {
 
-    ItemListActivity.access$100();
+    NavigationHelper.dismissProgress();
 
     if (resp.optJSONObject("data") == null) {
       Intent intent = new Intent(fragment, InfoActivity.class);
@@ -42,15 +42,15 @@ final class TrimsResultListener implements ResponseCallback.ResponseCallbackList
 
   @Override
   public final void onProgress(String errorCode, int count) {
-    ItemListActivity.access$300();
+    NavigationHelper.dismissProgress();
 
-    ItemListActivity.access$1000(fragment, errorCode);
+    ItemListActivity.showMessageDialog(fragment, errorCode);
   }
 
   @Override
   public final void loadBackgroundFrames(String bgImageURL) {
 
-    ItemListActivity.access$500();
+    NavigationHelper.dismissProgress();
 
     Intent intent = new Intent(fragment, InfoActivity.class);
     intent.putExtra("id", item.id);
@@ -64,14 +64,14 @@ final class TrimsResultListener implements ResponseCallback.ResponseCallbackList
 
   @Override
   public final void stopAnims() {
-    ItemListActivity.access$600();
-    ItemListActivity.access$1300(fragment);
+    NavigationHelper.dismissProgress();
+    fragment.showNegativeDialog((PaymentResult) null);
   }
 
   @Override
   public final void buildStandbyAnim() {
-    ItemListActivity.access$700();
-    ItemListActivity.access$200(fragment);
+    NavigationHelper.dismissProgress();
+    fragment.showPositiveDialog((ErrorInfo) null);
   }
 
 }
