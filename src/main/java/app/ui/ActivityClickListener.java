@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Forwards any click to the owner's access$300 and ignores which view was clicked.
+ * Forwards any click to the owner's showLanguageOptions and ignores which view was clicked.
  */
 final class ActivityClickListener implements View.OnClickListener {
     private LanguageSettingsFragment owner;
