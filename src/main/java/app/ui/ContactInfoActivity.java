@@ -82,7 +82,7 @@ public class ContactInfoActivity extends BaseBannerActivity {
         // Label rows hide the second text view but keep its space (4 is INVISIBLE) and use opaque
         // black text.
         if (hideIcon) {
-            textView2.setVisibility(4);
+            textView2.setVisibility(View.INVISIBLE);
             textView.setTextColor(-16777216);
         }
         textView.setText(text);
@@ -122,7 +122,7 @@ public class ContactInfoActivity extends BaseBannerActivity {
         showErrorDialog();
         RequestBuilder.getInstance(new ContactInfoCallback(this));
         RequestBuilder.setVersion(str);
-        ((MainTabActivity) getParent().getParent()).tabBar.setVisibility(0);
+        ((MainTabActivity) getParent().getParent()).tabBar.setVisibility(View.VISIBLE);
     }
 
     // Adds a row for each phone, web and e-mail entry; a missing list ends the build.

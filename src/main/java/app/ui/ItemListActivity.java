@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -72,7 +73,7 @@ public class ItemListActivity extends BaseBannerActivity
         this.listView.setClickListener(new ListItemClickListener2(this));
         this.titleView.setOnClickListener(new ReturnToHomeTabListener(this));
         this.listView.populateItems();
-        ((MainTabActivity)this.getParent().getParent()).tabBar.setVisibility(0);
+        ((MainTabActivity)this.getParent().getParent()).tabBar.setVisibility(View.VISIBLE);
     }
     
     /**

@@ -15,7 +15,7 @@ final class ListItemClickListener2 implements ChannelSelector.ChannelSelectorLis
   @Override
   public final void onItemClick(int position)
   {
-    ListItem itemClicked = (ListItem) fragment.items.get(position);
+    ListItem itemClicked = fragment.items.get(position);
 
     String href = itemClicked.href;
 
@@ -29,8 +29,8 @@ final class ListItemClickListener2 implements ChannelSelector.ChannelSelectorLis
       // check if we should display the package detail directly
       if (itemClicked.href.equals("#package_data")) {
         Intent intent = new Intent(fragment, PackageDetailActivity2.class);
-        intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
-        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).name);
+        intent.putExtra("id", fragment.items.get(position).id);
+        intent.putExtra("#package", fragment.items.get(position).name);
 
         NavigationHost navigationHost = (NavigationHost) fragment.getParent();
         navigationHost.navigate(fragment.getClass().getName(), intent);
@@ -39,8 +39,8 @@ final class ListItemClickListener2 implements ChannelSelector.ChannelSelectorLis
       // check if we should display a list directly
       else if (itemClicked.href.equals("#hybrid")) {
         Intent intent = new Intent(fragment, ItemListActivity2.class);
-        intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
-        intent.putExtra(IntentKeys.title, ((ListItem) fragment.items.get(position)).name);
+        intent.putExtra("id", fragment.items.get(position).id);
+        intent.putExtra(IntentKeys.title, fragment.items.get(position).name);
 
         NavigationHost navigationHost = (NavigationHost) fragment.getParent();
         navigationHost.navigate(fragment.getClass().getName(), intent);
@@ -48,8 +48,8 @@ final class ListItemClickListener2 implements ChannelSelector.ChannelSelectorLis
       // refer to List item payasgo
       else if (itemClicked.href.equals("#payasgo")) {
         Intent intent = new Intent(fragment, AnimatedScreen.class);
-        intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
-        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).name);
+        intent.putExtra("id", fragment.items.get(position).id);
+        intent.putExtra("#package", fragment.items.get(position).name);
 
         NavigationHost navigationHost = (NavigationHost) fragment.getParent();
         navigationHost.navigate(fragment.getClass().getName(), intent);
@@ -63,8 +63,8 @@ final class ListItemClickListener2 implements ChannelSelector.ChannelSelectorLis
       // check if reload stuff
       else if (itemClicked.href.equals("#reload")) {
         Intent intent = new Intent(fragment, PackageDetailActivity.class);
-        intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
-        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).name);
+        intent.putExtra("id", fragment.items.get(position).id);
+        intent.putExtra("#package", fragment.items.get(position).name);
 
         NavigationHost navigationHost = (NavigationHost) fragment.getParent();
         navigationHost.navigate(fragment.getClass().getName(), intent);
@@ -72,17 +72,17 @@ final class ListItemClickListener2 implements ChannelSelector.ChannelSelectorLis
       // check if is trims
       else if (itemClicked.href.equals("#trims")) {
         fragment.showErrorDialog();
-        ItemListActivity.requestTrimsCheck(fragment, (ListItem) fragment.items.get(position));
+        ItemListActivity.requestTrimsCheck(fragment, fragment.items.get(position));
       }
       // check if callplan
       else if (itemClicked.href.equals("#call_plan")) {
         fragment.showErrorDialog();
-        ItemListActivity.requestCallPlan(fragment, (ListItem) fragment.items.get(position));
+        ItemListActivity.requestCallPlan(fragment, fragment.items.get(position));
       }
       else if (itemClicked.href.equals("#credit_limit")) {
         Intent intent = new Intent(fragment, ChoiceDialog.class);
-        intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
-        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).name);
+        intent.putExtra("id", fragment.items.get(position).id);
+        intent.putExtra("#package", fragment.items.get(position).name);
         
         NavigationHost navigationHost = (NavigationHost) fragment.getParent();
         navigationHost.navigate(fragment.getClass().getName(), intent);
@@ -90,8 +90,8 @@ final class ListItemClickListener2 implements ChannelSelector.ChannelSelectorLis
       else if (itemClicked.href.equals("#payment")) {
         System.out.println("Morgan cetak HREF :" +itemClicked.href);
         Intent intent = new Intent(fragment, PaymentStepActivity.class);
-        intent.putExtra("id", ((ListItem) fragment.items.get(position)).id);
-        intent.putExtra("#package", ((ListItem) fragment.items.get(position)).name);
+        intent.putExtra("id", fragment.items.get(position).id);
+        intent.putExtra("#package", fragment.items.get(position).name);
         
         NavigationHost navigationHost = (NavigationHost) fragment.getParent();
         navigationHost.navigate(fragment.getClass().getName(), intent);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.telephony.SmsManager;
 import android.util.Log;
@@ -65,7 +66,7 @@ public class PackageBuyActivity extends BaseBannerActivity
     Log.v("Cetak", "clickBuy");
     // A non-zero result means SEND_SMS is not granted. A toast is shown and no buy request is
     // sent.
-    if (activity.checkSelfPermission("android.permission.SEND_SMS") != 0)
+    if (activity.checkSelfPermission("android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED)
     {
       Toast.makeText(activity, "SMS permission was denied.", Toast.LENGTH_SHORT).show();
       return;

@@ -246,10 +246,10 @@ public class PackageConfirmActivity extends BaseBannerActivity {
             // 0 is View.VISIBLE and 8 is View.GONE. In hybrid mode the amount field is shown and
             // starts at the package amount. Otherwise it is hidden and set to the tariff minimum.
             if (ProfileDataProvider.hasHybridType()) {
-                amountRow.setVisibility(0);
+                amountRow.setVisibility(View.VISIBLE);
                 amountInput.setText(selectedPackage.total);
             } else {
-                amountRow.setVisibility(8);
+                amountRow.setVisibility(View.GONE);
                 amountInput.setText(this.selectedTariff == null ? null : this.selectedTariff.minAmount);
             }
             // Index -1 (extra absent) shows every item with the package total. Any other index
@@ -270,7 +270,7 @@ public class PackageConfirmActivity extends BaseBannerActivity {
                 descriptionText.setText(description);
                 priceText.setText(PaymentSessionHelper.formatPrice(selectedPackage.total, this));
             } else {
-                selectedItem = (ItemModel) selectedPackage.items.get(intExtra);
+                selectedItem = selectedPackage.items.get(intExtra);
                 descriptionText.setText(this.selectedItem.accountNumber);
                 priceText.setText(PaymentSessionHelper.formatPrice(this.selectedItem.totalOutstanding, this));
             }

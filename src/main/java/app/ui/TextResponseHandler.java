@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ final class TextResponseHandler implements ResponseCallback.ResponseCallbackList
         textView.setTextColor(-16777216);
         textView.setPadding(10, 10, 10, 10);
         this.owner.container.addView(textView);
-        this.owner.container.setGravity(1);
+        this.owner.container.setGravity(Gravity.CENTER_HORIZONTAL);
         try {
             // With no data object, the null dereference is caught and the generic text shows. A
             // missing description shows an empty string.

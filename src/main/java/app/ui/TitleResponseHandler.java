@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ final class TitleResponseHandler implements ResponseCallback.ResponseCallbackLis
         // -16777216 is opaque black; gravity 1 centers horizontally.
         textView.setTextColor(-16777216);
         this.owner.container.addView(textView);
-        this.owner.container.setGravity(1);
+        this.owner.container.setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
     @Override

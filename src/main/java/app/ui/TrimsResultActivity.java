@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public class TrimsResultActivity extends BaseBannerActivity {
         messageText.setTextColor(-16777216);
         messageText.setPadding(5, 5, 5, 5);
         activity.container.addView(messageText);
-        activity.container.setGravity(1);
+        activity.container.setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
     @Override
@@ -86,7 +87,7 @@ public class TrimsResultActivity extends BaseBannerActivity {
         int height = PaymentSessionHelper.dpToPx(50, this);
         icon.setLayoutParams(new LinearLayout.LayoutParams(height, height));
         this.container.addView(icon);
-        this.container.setGravity(17);
+        this.container.setGravity(Gravity.CENTER);
     }
 
     void showResult(JSONObject resultJson) {
@@ -108,7 +109,7 @@ public class TrimsResultActivity extends BaseBannerActivity {
             descriptionText.setTextColor(-16777216);
             descriptionText.setPadding(5, 0, 5, 0);
             LinearLayout linearLayout = new LinearLayout(this);
-            linearLayout.setGravity(1);
+            linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             linearLayout.setPadding(0, 20, 0, 0);
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-2, -2);
             // One button per action. The url rides in the tag, while type and label go to the
@@ -128,7 +129,7 @@ public class TrimsResultActivity extends BaseBannerActivity {
             this.container.removeAllViews();
             this.container.addView(descriptionText);
             this.container.addView(linearLayout);
-            this.container.setGravity(1);
+            this.container.setGravity(Gravity.CENTER_HORIZONTAL);
         } catch (Exception e) {
             showMessage(this, resultJson.optString("message"));
         }
