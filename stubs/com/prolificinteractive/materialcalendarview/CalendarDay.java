@@ -10,24 +10,24 @@ import java.util.Date;
  */
 public final class CalendarDay {
     /** Year. */
-    public final int ˎ;
+    public final int year;
     /** Month, 0-11 as in Calendar. */
-    public final int ˋ;
+    public final int month;
     /** Day of month. */
-    public final int ॱ;
+    public final int day;
     /** The day's Calendar, built by its user on first use. */
-    public Calendar ˏ;
+    public Calendar calendar;
     /** The day's Date, built by its user on first use. */
-    public Date ˊ;
+    public Date date;
 
     public CalendarDay(int year, int month, int day) {
-        ˎ = year;
-        ˋ = month;
-        ॱ = day;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     /** The first day of the given month. */
-    public static CalendarDay ˊ(int year, int month) {
+    public static CalendarDay from(int year, int month) {
         return new CalendarDay(year, month, 1);
     }
 }

@@ -109,26 +109,26 @@ public final class AppIds {
         }
 
         /**
-         * min and max must be non-null. Only their ˎ and ˋ fields are read, so nothing else they
+         * min and max must be non-null. Only their year and month fields are read, so nothing else they
          * carry affects the range.
          */
         public MonthRange(CalendarDay min, CalendarDay max) {
             this.cache = new SparseArray<>();
             // start must be assigned before the next line, because monthsBetween reads this.start.
-            this.start = CalendarDay.ˊ(min.ˎ, min.ˋ);
-            // The +1 makes the count inclusive. Equal ˎ and ˋ on min and max give 1, and a max one
-            // ˎ later with the same ˋ gives 13. If max comes before min, the result is zero or
+            this.start = CalendarDay.from(min.year, min.month);
+            // The +1 makes the count inclusive. Equal year and month on min and max give 1, and a max one
+            // year later with the same month gives 13. If max comes before min, the result is zero or
             // negative.
-            this.monthCount = monthsBetween(CalendarDay.ˊ(max.ˎ, max.ˋ)) + 1;
+            this.monthCount = monthsBetween(CalendarDay.from(max.year, max.month)) + 1;
         }
 
         /**
-         * Returns the difference in steps of ˋ, with each step of ˎ worth 12. For example, start
-         * (ˎ=5, ˋ=3) and other (ˎ=6, ˋ=1) give 12 + (1 − 3) = 10. The result is negative when
+         * Returns the difference in steps of month, with each step of year worth 12. For example, start
+         * (year=5, month=3) and other (year=6, month=1) give 12 + (1 − 3) = 10. The result is negative when
          * other precedes start.
          */
         public final int monthsBetween(CalendarDay other) {
-            return ((other.ˎ - this.start.ˎ) * 12) + (other.ˋ - this.start.ˋ);
+            return ((other.year - this.start.year) * 12) + (other.month - this.start.month);
         }
 
         /**
@@ -142,23 +142,23 @@ public final class AppIds {
             if (res == null) {
                 int yearOffset = index / 12;
 
-                // For an index of 0 or more, monthOffset stays in 0..11. If start.ˋ is at most 11,
+                // For an index of 0 or more, monthOffset stays in 0..11. If start.month is at most 11,
                 // the sum below stays under 23, so a single subtraction of 12 is enough.
                 int monthOffset = index % 12;
 
-                int year = this.start.ˎ + yearOffset;
-                int month = this.start.ˋ + monthOffset;
+                int year = this.start.year + yearOffset;
+                int month = this.start.month + monthOffset;
 
                 // Correcting month overflow into year
                 if (month >= 12) {
-                    // For example, start.ˋ = 10 and index 15 give yearOffset 1 and monthOffset 3.
-                    // The sum 13 becomes ˋ 1 and adds one more to ˎ, so ˎ rises by 2 in total.
+                    // For example, start.month = 10 and index 15 give yearOffset 1 and monthOffset 3.
+                    // The sum 13 becomes month 1 and adds one more to year, so year rises by 2 in total.
                     // monthsBetween maps this back to 2·12 + (1 − 10) = 15.
                     year = year + 1;
                     month = month - 12;
                 }
 
-                res = CalendarDay.ˊ(year, month);
+                res = CalendarDay.from(year, month);
                 // Stored under the same index so the lookup above can return it next time.
                 this.cache.put(index, res);
             }

@@ -251,23 +251,23 @@ public class DateRequestActivity extends BaseBannerActivity implements ResponseC
 
 	// Builds the day's calendar and date on first use and caches them in the day
 	private static Date toDate(CalendarDay calendarDay) {
-		// ˊ holds ˏ.getTime(); both are filled once and then reused on later calls.
-		if (calendarDay.ˊ == null) {
-			if (calendarDay.ˏ == null) {
+		// date holds calendar.getTime(); both are filled once and then reused on later calls.
+		if (calendarDay.date == null) {
+			if (calendarDay.calendar == null) {
 				Calendar instance = Calendar.getInstance();
 				CalendarHelper.Fields.copyDate(instance, instance);
-				calendarDay.ˏ = instance;
-				Calendar calendar = calendarDay.ˏ;
+				calendarDay.calendar = instance;
+				Calendar calendar = calendarDay.calendar;
 				// clear() leaves the time fields at zero, so the Date falls at the start of that
 				// day.
 				calendar.clear();
-				calendar.set(calendarDay.ˎ, calendarDay.ˋ, calendarDay.ॱ);
+				calendar.set(calendarDay.year, calendarDay.month, calendarDay.day);
 				// Forces the fields to be computed before getTime() reads them.
 				calendar.getTimeInMillis();
 			}
-			calendarDay.ˊ = calendarDay.ˏ.getTime();
+			calendarDay.date = calendarDay.calendar.getTime();
 		}
-		return calendarDay.ˊ;
+		return calendarDay.date;
 	}
 
 	public final class DatePickerDialog extends Dialog {
