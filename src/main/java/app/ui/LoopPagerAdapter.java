@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** Loops over the slider's pages: positions past the last page start again at the first. */
-public final class LoopPagerAdapter extends u406 {
+public final class LoopPagerAdapter extends PagerAdapter {
     public final SliderAdapter adapter;
 
     public LoopPagerAdapter(SliderAdapter adapter) {

@@ -16,7 +16,7 @@ import com.talvarel.bima.tablet.R;
 
 import java.util.ArrayList;
 
-import app.ui.u406;
+import app.ui.PagerAdapter;
 
 /**
  * Row of ImageViews with one view per page that marks the selected page. When a side has a
@@ -290,7 +290,7 @@ public class PagerIndicator extends LinearLayout implements ViewPagerEx.if_ {
             pager.ˋ.add(this);
         }
 
-        u406 adapter = ((LoopPagerAdapter) this.viewPager.ˏ).adapter;
+        PagerAdapter adapter = ((LoopPagerAdapter) this.viewPager.ˏ).adapter;
         DataObserver observer = pageObserver;
         adapter.ˎ.registerObserver(observer);
     }

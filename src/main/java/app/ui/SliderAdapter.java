@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.ui.u406;
+import app.ui.PagerAdapter;
 
 /**
  * pages starts empty and the caller fills it. Each index maps directly to one PageItem.
  */
-public final class SliderAdapter extends u406 {
+public final class SliderAdapter extends PagerAdapter {
 
     /**
      * 上下文

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.u406;
+import app.ui.PagerAdapter;
 
 /**
  * Stand-in for the daimajia slider's ViewPagerEx (the library is not served as a jar, and the app
@@ -47,7 +47,7 @@ public class ViewPagerEx extends FrameLayout {
     }
 
     /** The page adapter. */
-    public u406 ˏ;
+    public PagerAdapter ˏ;
     /** Page-change listeners. */
     public final List<if_> ˋ = new ArrayList<>();
     /** The current position. */

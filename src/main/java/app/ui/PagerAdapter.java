@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * The slider's page adapter: makes and drops the page views of a pager and tells observers (ˎ)
  * when its pages change.
  */
-public abstract class u406 {
+public abstract class PagerAdapter {
     public final DataSetObservable ˎ = new DataSetObservable();
 
     /** Position of a page view, or -2 when the view is no longer one of the pages. */
