@@ -12,28 +12,28 @@ public final class LoopPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int ˋ(View object) {
-        return adapter.ˋ(object);
+    public int getItemPosition(View object) {
+        return adapter.getItemPosition(object);
     }
 
     /** Endless when there are pages. */
     @Override
-    public int ˏ() {
-        return adapter.ˏ() == 0 ? 0 : Integer.MAX_VALUE;
+    public int getCount() {
+        return adapter.getCount() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
-    public boolean ˋ(View view, View object) {
-        return adapter.ˋ(view, object);
+    public boolean isViewFromObject(View view, View object) {
+        return adapter.isViewFromObject(view, object);
     }
 
     @Override
-    public void ˏ(ViewGroup container, View object) {
-        adapter.ˏ(container, object);
+    public void destroyItem(ViewGroup container, View object) {
+        adapter.destroyItem(container, object);
     }
 
     @Override
-    public View ˏ(ViewGroup container, int position) {
-        return adapter.ˏ(container, position % adapter.ˏ());
+    public View instantiateItem(ViewGroup container, int position) {
+        return adapter.instantiateItem(container, position % adapter.getCount());
     }
 }

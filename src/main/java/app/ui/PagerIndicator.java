@@ -292,7 +292,7 @@ public class PagerIndicator extends LinearLayout implements ViewPagerEx.if_ {
 
         PagerAdapter adapter = ((LoopPagerAdapter) this.viewPager.ˏ).adapter;
         DataObserver observer = pageObserver;
-        adapter.ˎ.registerObserver(observer);
+        adapter.dataSetObservable.registerObserver(observer);
     }
 
     /**
@@ -313,10 +313,10 @@ public class PagerIndicator extends LinearLayout implements ViewPagerEx.if_ {
 
 
         // For a LoopPagerAdapter this counts the pages of its wrapped adapter. Other cases use
-        // viewPager.ˏ.ˏ().
+        // viewPager.ˏ.getCount().
         itemCount = viewPager.ˏ instanceof LoopPagerAdapter
                         ? ((LoopPagerAdapter) viewPager.ˏ).adapter.pages.size()
-                        : viewPager.ˏ.ˏ();
+                        : viewPager.ˏ.getCount();
 
         // Cleared first, so that selectIndicator does not reset a view that is being removed.
         selectedView = null;

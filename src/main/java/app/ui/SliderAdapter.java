@@ -28,28 +28,28 @@ public final class SliderAdapter extends PagerAdapter {
      * 用于声明所有的item都是无效的。
      */
     @Override
-    public final int ˋ(View object) {
+    public final int getItemPosition(View object) {
         return -2;
     }
 
     @Override
-    public final int ˏ() {
+    public final int getCount() {
         return pages.size();
     }
 
     @Override
-    public final boolean ˋ(View view, View object) {
+    public final boolean isViewFromObject(View view, View object) {
         // A page matches only the exact view object that was created for it.
         return view == object;
     }
 
     @Override
-    public final void ˏ(ViewGroup container, View object) {
+    public final void destroyItem(ViewGroup container, View object) {
         container.removeView((View) object);
     }
 
     @Override
-    public final View ˏ(ViewGroup container, int position) {
+    public final View instantiateItem(ViewGroup container, int position) {
 
         // Builds a fresh view on every call. position must be within pages, or get throws.
         View pageView = pages.get(position).createView();

@@ -64,20 +64,20 @@ public class ViewPagerEx extends FrameLayout {
 
     /** Moves the current position on by one page (back to the first after the last). */
     public static void ˋ(ViewPagerEx pager) {
-        int count = pager.ˏ != null ? pager.ˏ.ˏ() : 0;
+        int count = pager.ˏ != null ? pager.ˏ.getCount() : 0;
         pager.ॱ = count > 0 ? (pager.ॱ + 1) % count : 0;
     }
 
     /** Shows the page at the position and tells the listeners. */
     public void ˎ(int position) {
-        if (ˏ == null || ˏ.ˏ() == 0) {
+        if (ˏ == null || ˏ.getCount() == 0) {
             return;
         }
         if (page != null) {
-            ˏ.ˏ(this, page);
+            ˏ.destroyItem(this, page);
         }
         ॱ = position;
-        page = ˏ.ˏ(this, position);
+        page = ˏ.instantiateItem(this, position);
         for (if_ listener : new ArrayList<>(ˋ)) {
             listener.ॱ(position);
         }
