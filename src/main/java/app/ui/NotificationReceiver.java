@@ -17,9 +17,9 @@ import java.util.ArrayList;
 final class NotificationReceiver extends BroadcastReceiver {
     private final NotificationActivity2 activity;
     private final ArrayList dialogStack;
-    private final ViewPagerEx.aux listener;
+    private final ViewPagerEx.OnMessageDialogListener listener;
 
-    NotificationReceiver(NotificationActivity2 activity, ArrayList dialogStack, ViewPagerEx.aux listener) {
+    NotificationReceiver(NotificationActivity2 activity, ArrayList dialogStack, ViewPagerEx.OnMessageDialogListener listener) {
         this.activity = activity;
         this.dialogStack = dialogStack;
         this.listener = listener;
@@ -35,9 +35,9 @@ final class NotificationReceiver extends BroadcastReceiver {
         LabelStrings labels = ConnectionState2.getLanguage() == 0 ? new LocalizedStrings2() : new LocalizedStrings();
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setMessage(message)
-                .setPositiveButton(labels.getDetailLabel(), (d, which) -> listener.ˋ(message, pageId))
-                .setNegativeButton(labels.getCancelLabel(), (d, which) -> listener.ˎ())
-                .setOnCancelListener(d -> listener.ˎ())
+                .setPositiveButton(labels.getDetailLabel(), (d, which) -> listener.onOpenPage(message, pageId))
+                .setNegativeButton(labels.getCancelLabel(), (d, which) -> listener.onClose())
+                .setOnCancelListener(d -> listener.onClose())
                 .create();
         dialogStack.add(dialog);
         dialog.show();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.talvarel.bima.tablet.Main;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
-public final class PageClickListener implements ViewPagerEx.aux {
+public final class PageClickListener implements ViewPagerEx.OnMessageDialogListener {
     private NotificationActivity2 activity;
 
     PageClickListener(NotificationActivity2 activity) {
@@ -13,7 +13,7 @@ public final class PageClickListener implements ViewPagerEx.aux {
     }
 
     @Override
-    public final void ˋ(String message, String activityName) {
+    public final void onOpenPage(String message, String activityName) {
         if (!PaymentSessionHelper.isActivityRunning(this.activity, MainTabActivity.class.getName())) {
             Intent intent = new Intent();
             intent.setClass(this.activity, Main.class);
@@ -37,7 +37,7 @@ public final class PageClickListener implements ViewPagerEx.aux {
     }
 
     @Override
-    public final void ˎ() {
+    public final void onClose() {
         this.activity.dismissDialog();
     }
 }

@@ -24,10 +24,10 @@ public class ViewPagerEx extends FrameLayout {
     }
 
     /** Told a page's message and id when it is clicked, and when it closes. */
-    public interface aux {
-        void ˋ(String message, String pageId);
+    public interface OnMessageDialogListener {
+        void onOpenPage(String message, String pageId);
 
-        void ˎ();
+        void onClose();
     }
 
     /** The pager's saved position. */
