@@ -23,7 +23,7 @@ import app.ui.PagerAdapter;
  * non-zero style resource, that drawable replaces the generated shape, and the default shape,
  * colour and size setters then leave that side alone.
  */
-public class PagerIndicator extends LinearLayout implements ViewPagerEx.if_ {
+public class PagerIndicator extends LinearLayout implements ViewPagerEx.OnPageChangeListener {
 
     public static final class SizeUnit {
         public static final int PX = 2;
@@ -278,19 +278,19 @@ public class PagerIndicator extends LinearLayout implements ViewPagerEx.if_ {
     }
 
     public void setViewPager(ViewPagerEx viewPager) {
-        // Throws IllegalStateException when viewPager.ˏ is null. The cast below also requires it
+        // Throws IllegalStateException when viewPager.adapter is null. The cast below also requires it
         // to be a LoopPagerAdapter.
-        if (viewPager.ˏ == null) {
+        if (viewPager.adapter == null) {
             throw new IllegalStateException("Viewpager does not have adapter instance");
         }
         this.viewPager = viewPager;
         ViewPagerEx pager = this.viewPager;
-        // This check stops repeated calls from adding this indicator to pager.ˋ twice.
-        if (!pager.ˋ.contains(this)) {
-            pager.ˋ.add(this);
+        // This check stops repeated calls from adding this indicator to pager.onPageChangeListeners twice.
+        if (!pager.onPageChangeListeners.contains(this)) {
+            pager.onPageChangeListeners.add(this);
         }
 
-        PagerAdapter adapter = ((LoopPagerAdapter) this.viewPager.ˏ).adapter;
+        PagerAdapter adapter = ((LoopPagerAdapter) this.viewPager.adapter).adapter;
         DataObserver observer = pageObserver;
         adapter.dataSetObservable.registerObserver(observer);
     }
@@ -313,10 +313,10 @@ public class PagerIndicator extends LinearLayout implements ViewPagerEx.if_ {
 
 
         // For a LoopPagerAdapter this counts the pages of its wrapped adapter. Other cases use
-        // viewPager.ˏ.getCount().
-        itemCount = viewPager.ˏ instanceof LoopPagerAdapter
-                        ? ((LoopPagerAdapter) viewPager.ˏ).adapter.pages.size()
-                        : viewPager.ˏ.getCount();
+        // viewPager.adapter.getCount().
+        itemCount = viewPager.adapter instanceof LoopPagerAdapter
+                        ? ((LoopPagerAdapter) viewPager.adapter).adapter.pages.size()
+                        : viewPager.adapter.getCount();
 
         // Cleared first, so that selectIndicator does not reset a view that is being removed.
         selectedView = null;
@@ -355,7 +355,7 @@ public class PagerIndicator extends LinearLayout implements ViewPagerEx.if_ {
     }
 
     @Override
-    public final void ॱ(int pos) {
+    public final void onPageSelected(int pos) {
         // Ignored until populate has created indicators, and also when there are no pages.
         if (this.itemCount==0) {
                 return;

@@ -14,9 +14,9 @@ public  final  class SliderPagerRunnable  implements Runnable
   @Override
   public  final  void  run()
   {
-    ViewPagerEx.ˋ(this.pager);
+    ViewPagerEx.advanceCurrentItem(this.pager);
     ViewPagerEx currentPager = this.pager;
-    // ॱ is read after the static call, so ˎ receives the value left by that call.
-    currentPager.ˎ(currentPager.ॱ);
+    // currentItem is read after the static call, so setCurrentItem receives the value left by that call.
+    currentPager.setCurrentItem(currentPager.currentItem);
   }
 }

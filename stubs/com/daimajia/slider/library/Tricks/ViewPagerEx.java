@@ -19,8 +19,8 @@ import app.ui.PagerAdapter;
 public class ViewPagerEx extends FrameLayout {
 
     /** Told the new position when the page changes. */
-    public interface if_ {
-        void ॱ(int position);
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
     }
 
     /** Told a page's message and id when it is clicked, and when it closes. */
@@ -47,11 +47,11 @@ public class ViewPagerEx extends FrameLayout {
     }
 
     /** The page adapter. */
-    public PagerAdapter ˏ;
+    public PagerAdapter adapter;
     /** Page-change listeners. */
-    public final List<if_> ˋ = new ArrayList<>();
+    public final List<OnPageChangeListener> onPageChangeListeners = new ArrayList<>();
     /** The current position. */
-    public int ॱ;
+    public int currentItem;
     private View page;
 
     public ViewPagerEx(Context context) {
@@ -63,23 +63,23 @@ public class ViewPagerEx extends FrameLayout {
     }
 
     /** Moves the current position on by one page (back to the first after the last). */
-    public static void ˋ(ViewPagerEx pager) {
-        int count = pager.ˏ != null ? pager.ˏ.getCount() : 0;
-        pager.ॱ = count > 0 ? (pager.ॱ + 1) % count : 0;
+    public static void advanceCurrentItem(ViewPagerEx pager) {
+        int count = pager.adapter != null ? pager.adapter.getCount() : 0;
+        pager.currentItem = count > 0 ? (pager.currentItem + 1) % count : 0;
     }
 
     /** Shows the page at the position and tells the listeners. */
-    public void ˎ(int position) {
-        if (ˏ == null || ˏ.getCount() == 0) {
+    public void setCurrentItem(int position) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
         if (page != null) {
-            ˏ.destroyItem(this, page);
+            adapter.destroyItem(this, page);
         }
-        ॱ = position;
-        page = ˏ.instantiateItem(this, position);
-        for (if_ listener : new ArrayList<>(ˋ)) {
-            listener.ॱ(position);
+        currentItem = position;
+        page = adapter.instantiateItem(this, position);
+        for (OnPageChangeListener listener : new ArrayList<>(onPageChangeListeners)) {
+            listener.onPageSelected(position);
         }
     }
 }
