@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
  * Base for screens: builds the inflater, the ConnectionState2 settings and a label set chosen by
  * language in onCreate.
  */
-public abstract class BaseActivity2 extends Li_Ts {
+public abstract class BaseActivity2 extends ImageSizeActivity {
 
 	protected LayoutInflater inflater;
 

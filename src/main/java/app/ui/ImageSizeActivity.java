@@ -6,7 +6,7 @@ import android.os.Bundle;
  * The animated base of BaseActivity2: BaseAnimActivity, plus the logo square size as the screens
  * read it (imageSize, the same value as dimensionPixelSize).
  */
-public abstract class Li_Ts extends BaseAnimActivity {
+public abstract class ImageSizeActivity extends BaseAnimActivity {
 
 	protected static int imageSize;
 
