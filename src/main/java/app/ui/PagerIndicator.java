@@ -43,7 +43,7 @@ public class PagerIndicator extends LinearLayout implements ViewPagerEx.OnPageCh
          * Returns a copy, so callers cannot change ALL.
          */
         public static int[] values() {
-            return (int[]) ALL.clone();
+            return ALL.clone();
         }
 
         protected Visibility() {
@@ -59,7 +59,7 @@ public class PagerIndicator extends LinearLayout implements ViewPagerEx.OnPageCh
          * Returns a copy, so callers cannot change ALL.
          */
         public static int[] values() {
-            return (int[]) ALL.clone();
+            return ALL.clone();
         }
 
         protected Shape() {
@@ -166,8 +166,8 @@ public class PagerIndicator extends LinearLayout implements ViewPagerEx.OnPageCh
 
         // The layers wrap the shapes, so the setters can change selectedShape and unselectedShape
         // while the indicator views keep the same layer drawable.
-        selectedLayer = new LayerDrawable(new Drawable[]{(Drawable) selectedShape});
-        unselectedLayer = new LayerDrawable(new Drawable[]{(Drawable) unselectedShape});
+        selectedLayer = new LayerDrawable(new Drawable[]{selectedShape});
+        unselectedLayer = new LayerDrawable(new Drawable[]{unselectedShape});
 
         // This must run first, because it stores the style resources that the following setters
         // check before they touch the generated shapes.

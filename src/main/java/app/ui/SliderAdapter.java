@@ -45,7 +45,7 @@ public final class SliderAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup container, View object) {
-        container.removeView((View) object);
+        container.removeView(object);
     }
 
     @Override
