@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.u406;
+import app.ui.PagerAdapter;
 
 /**
  * Stand-in for the daimajia slider's ViewPagerEx (the library is not served as a jar, and the app
@@ -19,15 +19,15 @@ import app.ui.u406;
 public class ViewPagerEx extends FrameLayout {
 
     /** Told the new position when the page changes. */
-    public interface if_ {
-        void ॱ(int position);
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
     }
 
     /** Told a page's message and id when it is clicked, and when it closes. */
-    public interface aux {
-        void ˋ(String message, String pageId);
+    public interface OnMessageDialogListener {
+        void onOpenPage(String message, String pageId);
 
-        void ˎ();
+        void onClose();
     }
 
     /** The pager's saved position. */
@@ -47,11 +47,11 @@ public class ViewPagerEx extends FrameLayout {
     }
 
     /** The page adapter. */
-    public u406 ˏ;
+    public PagerAdapter adapter;
     /** Page-change listeners. */
-    public final List<if_> ˋ = new ArrayList<>();
+    public final List<OnPageChangeListener> onPageChangeListeners = new ArrayList<>();
     /** The current position. */
-    public int ॱ;
+    public int currentItem;
     private View page;
 
     public ViewPagerEx(Context context) {
@@ -63,23 +63,23 @@ public class ViewPagerEx extends FrameLayout {
     }
 
     /** Moves the current position on by one page (back to the first after the last). */
-    public static void ˋ(ViewPagerEx pager) {
-        int count = pager.ˏ != null ? pager.ˏ.ˏ() : 0;
-        pager.ॱ = count > 0 ? (pager.ॱ + 1) % count : 0;
+    public static void advanceCurrentItem(ViewPagerEx pager) {
+        int count = pager.adapter != null ? pager.adapter.getCount() : 0;
+        pager.currentItem = count > 0 ? (pager.currentItem + 1) % count : 0;
     }
 
     /** Shows the page at the position and tells the listeners. */
-    public void ˎ(int position) {
-        if (ˏ == null || ˏ.ˏ() == 0) {
+    public void setCurrentItem(int position) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
         if (page != null) {
-            ˏ.ˏ(this, page);
+            adapter.destroyItem(this, page);
         }
-        ॱ = position;
-        page = ˏ.ˏ(this, position);
-        for (if_ listener : new ArrayList<>(ˋ)) {
-            listener.ॱ(position);
+        currentItem = position;
+        page = adapter.instantiateItem(this, position);
+        for (OnPageChangeListener listener : new ArrayList<>(onPageChangeListeners)) {
+            listener.onPageSelected(position);
         }
     }
 }
