@@ -284,15 +284,13 @@ public class PagerIndicator extends LinearLayout implements ViewPagerEx.OnPageCh
             throw new IllegalStateException("Viewpager does not have adapter instance");
         }
         this.viewPager = viewPager;
-        ViewPagerEx pager = this.viewPager;
-        // This check stops repeated calls from adding this indicator to pager.onPageChangeListeners twice.
-        if (!pager.onPageChangeListeners.contains(this)) {
-            pager.onPageChangeListeners.add(this);
+        // This check stops repeated calls from adding this indicator to viewPager.onPageChangeListeners twice.
+        if (!viewPager.onPageChangeListeners.contains(this)) {
+            viewPager.onPageChangeListeners.add(this);
         }
 
         PagerAdapter adapter = ((LoopPagerAdapter) this.viewPager.adapter).adapter;
-        DataObserver observer = pageObserver;
-        adapter.dataSetObservable.registerObserver(observer);
+        adapter.dataSetObservable.registerObserver(pageObserver);
     }
 
     /**

@@ -15,8 +15,7 @@ public  final  class SliderPagerRunnable  implements Runnable
   public  final  void  run()
   {
     ViewPagerEx.advanceCurrentItem(this.pager);
-    ViewPagerEx currentPager = this.pager;
     // currentItem is read after the static call, so setCurrentItem receives the value left by that call.
-    currentPager.setCurrentItem(currentPager.currentItem);
+    this.pager.setCurrentItem(this.pager.currentItem);
   }
 }
