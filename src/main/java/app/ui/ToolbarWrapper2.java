@@ -53,11 +53,11 @@ public final class ToolbarWrapper2 implements ToolbarHost
         this.navigationDescResId = 0;
         this.navigationResId = 0;
         this.toolbar = toolbar;
-        this.title = toolbar.ˋ;
-        this.subtitle = toolbar.ˏ;
+        this.title = toolbar.title;
+        this.subtitle = toolbar.subtitle;
         // Once a title exists from the toolbar or the theme, setTitle ignores later titles.
         this.titleSet = (this.title != null);
-        this.navigationIcon = ((this.toolbar.ॱ != null) ? this.toolbar.ॱ.getDrawable() : null);
+        this.navigationIcon = ((this.toolbar.navButtonView != null) ? this.toolbar.navButtonView.getDrawable() : null);
         final Context context = toolbar.getContext();
         final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, R.styleable.ActionBar, R.attr.actionBarStyle, 0);
         final AttributeHelper obtain = new AttributeHelper(context, obtainStyledAttributes);
@@ -146,7 +146,7 @@ public final class ToolbarWrapper2 implements ToolbarHost
         // the toolbar has no description of its own.
         if (n != this.navigationResId) {
             this.navigationResId = n;
-            if (TextUtils.isEmpty((this.toolbar.ॱ != null) ? this.toolbar.ॱ.getContentDescription() : null)) {
+            if (TextUtils.isEmpty((this.toolbar.navButtonView != null) ? this.toolbar.navButtonView.getContentDescription() : null)) {
                 final int navigationResId = this.navigationResId;
                 String navigationDescription;
                 if (navigationResId == 0) {
@@ -160,7 +160,7 @@ public final class ToolbarWrapper2 implements ToolbarHost
             }
         }
         // The field then always mirrors the toolbar's current description.
-        this.navigationDescription = (this.toolbar.ॱ != null) ? this.toolbar.ॱ.getContentDescription() : null;
+        this.navigationDescription = (this.toolbar.navButtonView != null) ? this.toolbar.navButtonView.getContentDescription() : null;
         final Drawable drawable4 = this.drawableManager.getDrawable(this.toolbar.getContext(), defaultNavigationIcon);
         // The default icon is shown only while navigationIcon is null.
         if (this.defaultNavigationIcon != drawable4) {
@@ -183,18 +183,18 @@ public final class ToolbarWrapper2 implements ToolbarHost
     @Override
     public final boolean showOverflowMenu() {
         final Toolbar toolbar = this.toolbar;
-        return toolbar.ᐝ != null && toolbar.ᐝ.expandedItem != null;
+        return toolbar.menu != null && toolbar.menu.expandedItem != null;
     }
     
     @Override
     public final void collapseActionView() {
         final Toolbar toolbar = this.toolbar;
         MenuItemImpl expandedItem;
-        if (toolbar.ᐝ == null) {
+        if (toolbar.menu == null) {
             expandedItem = null;
         }
         else {
-            expandedItem = toolbar.ᐝ.expandedItem;
+            expandedItem = toolbar.menu.expandedItem;
         }
         if (expandedItem != null) {
             expandedItem.collapseActionView();
@@ -280,8 +280,8 @@ public final class ToolbarWrapper2 implements ToolbarHost
     @Override
     public final MenuBuilder getMenuHost() {
         final Toolbar toolbar = this.toolbar;
-        toolbar.ˋ();
-        return toolbar.ˊ.getMenu();
+        toolbar.ensureMenu();
+        return toolbar.menuView.getMenu();
     }
 
     private void updateLogo() {
@@ -310,19 +310,19 @@ public final class ToolbarWrapper2 implements ToolbarHost
     public final boolean canShowOverflowMenu() {
         final Toolbar toolbar = this.toolbar;
         // Visibility 0 is View.VISIBLE.
-        return toolbar.getVisibility() == 0 && toolbar.ˊ != null && toolbar.ˊ.reserveOverflow;
+        return toolbar.getVisibility() == 0 && toolbar.menuView != null && toolbar.menuView.reserveOverflow;
     }
     
     @Override
     public final boolean hasExpandedActionView() {
-        return this.toolbar.ॱ();
+        return this.toolbar.hasExpandedActionView();
     }
     
     @Override
     public final boolean isLoading() {
         final Toolbar toolbar = this.toolbar;
-        if (toolbar.ˊ != null) {
-            final ActionMenuView menuView = toolbar.ˊ;
+        if (toolbar.menuView != null) {
+            final ActionMenuView menuView = toolbar.menuView;
             boolean b = false;
             if (menuView.presenter != null) {
                 final ActionMenuPresenter presenter = menuView.presenter;
@@ -337,14 +337,14 @@ public final class ToolbarWrapper2 implements ToolbarHost
     
     @Override
     public final boolean isOverflowMenuShowing() {
-        return this.toolbar.ˏ();
+        return this.toolbar.isOverflowMenuShowing();
     }
     
     @Override
     public final boolean hasIcon() {
         final Toolbar toolbar = this.toolbar;
-        if (toolbar.ˊ != null) {
-            final ActionMenuView menuView = toolbar.ˊ;
+        if (toolbar.menuView != null) {
+            final ActionMenuView menuView = toolbar.menuView;
             final boolean b = menuView.presenter != null && menuView.presenter.hideOverflowMenu();
             if (b) {
                 return true;
@@ -361,8 +361,8 @@ public final class ToolbarWrapper2 implements ToolbarHost
     @Override
     public final void hideOverflowMenu() {
         final Toolbar toolbar = this.toolbar;
-        if (toolbar.ˊ != null) {
-            final ActionMenuView menuView = toolbar.ˊ;
+        if (toolbar.menuView != null) {
+            final ActionMenuView menuView = toolbar.menuView;
             if (menuView.presenter != null) {
                 final ActionMenuPresenter presenter = menuView.presenter;
                 presenter.hideOverflowMenu();

@@ -20,14 +20,14 @@ import app.ui.PageSource;
  */
 public class Toolbar extends android.widget.Toolbar {
     /** The title and subtitle shown (also set while the framework constructor reads the attributes). */
-    public CharSequence ˋ;
-    public CharSequence ˏ;
+    public CharSequence title;
+    public CharSequence subtitle;
     /** The navigation button, once the framework has made it. */
-    public ImageButton ॱ;
+    public ImageButton navButtonView;
     /** The menu shown; it records the item whose action view is expanded. */
-    public MenuBuilder ᐝ;
+    public MenuBuilder menu;
     /** The menu view, made on first need. */
-    public ActionMenuView ˊ;
+    public ActionMenuView menuView;
     private PageSource.PageSourceListener presenterCallback;
     private MenuBuilder.Callback menuCallback;
 
@@ -42,71 +42,71 @@ public class Toolbar extends android.widget.Toolbar {
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        ˋ = title;
+        this.title = title;
     }
 
     @Override
     public void setSubtitle(CharSequence subtitle) {
         super.setSubtitle(subtitle);
-        ˏ = subtitle;
+        this.subtitle = subtitle;
     }
 
     @Override
     public void setNavigationIcon(Drawable icon) {
         super.setNavigationIcon(icon);
-        ॱ = (ImageButton) getNavigationView();
+        navButtonView = (ImageButton) getNavigationView();
     }
 
     @Override
     public void setNavigationContentDescription(CharSequence description) {
         super.setNavigationContentDescription(description);
-        ॱ = (ImageButton) getNavigationView();
+        navButtonView = (ImageButton) getNavigationView();
     }
 
     @Override
     public void setNavigationOnClickListener(View.OnClickListener listener) {
         super.setNavigationOnClickListener(listener);
-        ॱ = (ImageButton) getNavigationView();
+        navButtonView = (ImageButton) getNavigationView();
     }
 
     private void ensureMenuView() {
-        if (ˊ == null) {
-            ˊ = new ActionMenuView(getContext());
-            ˊ.setMenuCallbacks(presenterCallback, menuCallback);
-            addView(ˊ, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
+        if (menuView == null) {
+            menuView = new ActionMenuView(getContext());
+            menuView.setMenuCallbacks(presenterCallback, menuCallback);
+            addView(menuView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
         }
     }
 
     /** Makes the menu view and a menu for it when none is shown yet. */
-    public void ˋ() {
+    public void ensureMenu() {
         ensureMenuView();
-        ᐝ = ˊ.getMenu();
+        menu = menuView.getMenu();
     }
 
     /** Shows the menu through the presenter (a null menu clears the menu view). */
     public void setMenu(MenuBuilder menu, ActionMenuPresenter presenter) {
-        if (menu == null && ˊ == null) {
+        if (menu == null && menuView == null) {
             return;
         }
         ensureMenuView();
-        ˊ.setMenu(menu, presenter);
-        ᐝ = menu;
+        menuView.setMenu(menu, presenter);
+        this.menu = menu;
     }
 
     /** Callbacks for the menu and presenter the menu view makes itself. */
     public void setMenuCallbacks(PageSource.PageSourceListener presenterCallback, MenuBuilder.Callback menuCallback) {
         this.presenterCallback = presenterCallback;
         this.menuCallback = menuCallback;
-        if (ˊ != null) {
-            ˊ.setMenuCallbacks(presenterCallback, menuCallback);
+        if (menuView != null) {
+            menuView.setMenuCallbacks(presenterCallback, menuCallback);
         }
     }
 
     /** True while an item of the menu shows its expanded action view. */
-    public boolean ॱ() {
-        if (ᐝ != null) {
-            for (int i = 0; i < ᐝ.size(); i++) {
-                if (ᐝ.getItem(i).isActionViewExpanded()) {
+    public boolean hasExpandedActionView() {
+        if (menu != null) {
+            for (int i = 0; i < menu.size(); i++) {
+                if (menu.getItem(i).isActionViewExpanded()) {
                     return true;
                 }
             }
@@ -115,7 +115,7 @@ public class Toolbar extends android.widget.Toolbar {
     }
 
     /** True while the menu's overflow popup is open. */
-    public boolean ˏ() {
-        return ˊ != null && ˊ.presenter != null && ˊ.presenter.isOverflowShowing();
+    public boolean isOverflowMenuShowing() {
+        return menuView != null && menuView.presenter != null && menuView.presenter.isOverflowShowing();
     }
 }
