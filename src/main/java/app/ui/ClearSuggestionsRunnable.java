@@ -15,10 +15,10 @@ public final class ClearSuggestionsRunnable
   @Override
   public final void run()
   {
-    // Acts only when SearchView.ॱ returns a SuggestionCursorAdapter. Any other value, or null,
+    // Acts only when SearchView.getAppSuggestionsAdapter returns a SuggestionCursorAdapter. Any other value, or null,
     // does nothing.
-    if ((SearchView.ॱ(this.searchView) != null) && ((SearchView.ॱ(this.searchView) instanceof SuggestionCursorAdapter))) {
-      SearchView.ॱ(this.searchView).ˊ(null);
+    if ((SearchView.getAppSuggestionsAdapter(this.searchView) != null) && ((SearchView.getAppSuggestionsAdapter(this.searchView) instanceof SuggestionCursorAdapter))) {
+      SearchView.getAppSuggestionsAdapter(this.searchView).ˊ(null);
     }
   }
 }

@@ -10,10 +10,10 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
 	}
 	@Override
 	public final void onFocusChange(final View view, final boolean hasFocus) {
-		// Forwards focus changes to what SearchView.ˋ returns, reporting the SearchView as the
+		// Forwards focus changes to what SearchView.getOnQueryTextFocusChangeListener returns, reporting the SearchView as the
 		// source.
-		if (SearchView.ˋ(this.searchView) != null) {
-			SearchView.ˋ(this.searchView).onFocusChange(this.searchView, hasFocus);
+		if (SearchView.getOnQueryTextFocusChangeListener(this.searchView) != null) {
+			SearchView.getOnQueryTextFocusChangeListener(this.searchView).onFocusChange(this.searchView, hasFocus);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Each selected position goes to SearchView.ˋ with the held search view; clearing the selection
+ * Each selected position goes to SearchView.onItemSelected with the held search view; clearing the selection
  * does nothing.
  */
 public final class SearchItemSelectedListener implements AdapterView.OnItemSelectedListener {
@@ -17,7 +17,7 @@ public final class SearchItemSelectedListener implements AdapterView.OnItemSelec
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        SearchView.ˋ(this.searchView, position);
+        SearchView.onItemSelected(this.searchView, position);
     }
 
     @Override

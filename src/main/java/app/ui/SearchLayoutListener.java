@@ -14,6 +14,6 @@ public final class SearchLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         // Runs after every global layout pass of the observed tree for as long as the listener
         // stays registered.
-        SearchView.ˊ(this.searchView);
+        SearchView.adjustDropDownSizeAndPosition(this.searchView);
     }
 }

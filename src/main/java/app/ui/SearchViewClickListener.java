@@ -16,24 +16,24 @@ public final class SearchViewClickListener implements android.view.View.OnClickL
 
     // Each branch compares the clicked view with one child of searchView and runs the matching
     // call. An unmatched view is ignored.
-    if (view == SearchView.ˏ(searchView)) {
-      SearchView.ʼ(searchView);
+    if (view == SearchView.getSearchButton(searchView)) {
+      SearchView.onSearchClicked(searchView);
       return;
     }
-    if (view == SearchView.ˊॱ(searchView)) {
-      SearchView.ʽ(searchView);
+    if (view == SearchView.getCloseButton(searchView)) {
+      SearchView.onCloseClicked(searchView);
       return;
     }
-    if (view == SearchView.ʻ(searchView)) {
-      SearchView.ᐝ(searchView);
+    if (view == SearchView.getGoButton(searchView)) {
+      SearchView.onSubmitQuery(searchView);
       return;
     }
-    if (view == SearchView.ˏॱ(searchView)) {
-      SearchView.ॱˋ(searchView);
+    if (view == SearchView.getVoiceButton(searchView)) {
+      SearchView.onVoiceClicked(searchView);
       return;
     }
-    if (view == SearchView.ͺ(searchView)) {
-      SearchView.ॱˊ(searchView);
+    if (view == SearchView.getSearchSrcTextView(searchView)) {
+      SearchView.forceSuggestionQuery(searchView);
     }
   }
 }

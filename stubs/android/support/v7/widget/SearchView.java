@@ -59,18 +59,18 @@ public class SearchView extends android.widget.SearchView {
     }
 
     /** The suggestions adapter, when it is the app's. */
-    public static CursorAdapterBase ॱ(SearchView view) {
+    public static CursorAdapterBase getAppSuggestionsAdapter(SearchView view) {
         CursorAdapter adapter = view.getSuggestionsAdapter();
         return adapter instanceof CursorAdapterBase ? (CursorAdapterBase) adapter : null;
     }
 
     /** The query field's focus listener. */
-    public static View.OnFocusChangeListener ˋ(SearchView view) {
+    public static View.OnFocusChangeListener getOnQueryTextFocusChangeListener(SearchView view) {
         return view.queryFocusListener;
     }
 
     /** A suggestion was selected: its text becomes the query, not yet submitted. */
-    public static void ˋ(SearchView view, int position) {
+    public static void onItemSelected(SearchView view, int position) {
         CursorAdapter adapter = view.getSuggestionsAdapter();
         if (adapter == null) {
             return;
@@ -82,40 +82,40 @@ public class SearchView extends android.widget.SearchView {
     }
 
     /** The layout changed: the suggestion drop-down is laid out again under the query field. */
-    public static void ˊ(SearchView view) {
+    public static void adjustDropDownSizeAndPosition(SearchView view) {
         View query = view.part("search_src_text");
         if (query != null) {
             query.requestLayout();
         }
     }
 
-    public static View ˏ(SearchView view) {
+    public static View getSearchButton(SearchView view) {
         return view.part("search_button");
     }
 
-    public static View ˊॱ(SearchView view) {
+    public static View getCloseButton(SearchView view) {
         return view.part("search_close_btn");
     }
 
-    public static View ʻ(SearchView view) {
+    public static View getGoButton(SearchView view) {
         return view.part("search_go_btn");
     }
 
-    public static View ˏॱ(SearchView view) {
+    public static View getVoiceButton(SearchView view) {
         return view.part("search_voice_btn");
     }
 
-    public static View ͺ(SearchView view) {
+    public static View getSearchSrcTextView(SearchView view) {
         return view.part("search_src_text");
     }
 
     /** Search button: opens the query field. */
-    public static void ʼ(SearchView view) {
+    public static void onSearchClicked(SearchView view) {
         view.setIconified(false);
     }
 
     /** Close button: clears the query, or closes the field when it is already empty. */
-    public static void ʽ(SearchView view) {
+    public static void onCloseClicked(SearchView view) {
         if (view.getQuery().length() == 0) {
             view.setIconified(true);
         } else {
@@ -124,12 +124,12 @@ public class SearchView extends android.widget.SearchView {
     }
 
     /** Go button: submits the query. */
-    public static void ᐝ(SearchView view) {
+    public static void onSubmitQuery(SearchView view) {
         view.setQuery(view.getQuery(), true);
     }
 
     /** Voice button: starts speech recognition. */
-    public static void ॱˋ(SearchView view) {
+    public static void onVoiceClicked(SearchView view) {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -137,7 +137,7 @@ public class SearchView extends android.widget.SearchView {
     }
 
     /** Query field tapped: shows the suggestions for the current text. */
-    public static void ॱˊ(SearchView view) {
+    public static void forceSuggestionQuery(SearchView view) {
         View query = view.part("search_src_text");
         if (query instanceof AutoCompleteTextView && ((AutoCompleteTextView) query).getAdapter() != null) {
             ((AutoCompleteTextView) query).showDropDown();
