@@ -18,7 +18,7 @@ public final class ClearSuggestionsRunnable
     // Acts only when SearchView.getAppSuggestionsAdapter returns a SuggestionCursorAdapter. Any other value, or null,
     // does nothing.
     if ((SearchView.getAppSuggestionsAdapter(this.searchView) != null) && ((SearchView.getAppSuggestionsAdapter(this.searchView) instanceof SuggestionCursorAdapter))) {
-      SearchView.getAppSuggestionsAdapter(this.searchView).ˊ(null);
+      SearchView.getAppSuggestionsAdapter(this.searchView).replaceCursor(null);
     }
   }
 }
