@@ -100,7 +100,7 @@ public final class ToolbarWrapper2 implements ToolbarHost
         this.setProgress(obtain.typedArray.getInt(R.styleable.ActionBar_displayOptions, 0));
         final int resourceId = obtain.typedArray.getResourceId(R.styleable.ActionBar_customNavigationLayout, 0);
         if (resourceId != 0) {
-            final View inflate = LayoutInflater.from(this.toolbar.getContext()).inflate(resourceId, (ViewGroup)this.toolbar, false);
+            final View inflate = LayoutInflater.from(this.toolbar.getContext()).inflate(resourceId, this.toolbar, false);
             // customView is still null here, so nothing is removed. If 0x10 was already set, the
             // view is added just below. Otherwise the setProgress call adds it. Either way it is
             // added once.
@@ -405,8 +405,8 @@ public final class ToolbarWrapper2 implements ToolbarHost
                     this.toolbar.setSubtitle(this.subtitle);
                 }
                 else {
-                    this.toolbar.setTitle((CharSequence)null);
-                    this.toolbar.setSubtitle((CharSequence)null);
+                    this.toolbar.setTitle(null);
+                    this.toolbar.setSubtitle(null);
                 }
             }
             // Without a custom view, toggling 0x10 only records the bit.
@@ -435,7 +435,7 @@ public final class ToolbarWrapper2 implements ToolbarHost
     public final ItemAnimation animateToVisibility(final int n, final long n2) {
         // n == 0 fades to fully opaque, and any other value fades to transparent. The listener
         // receives n.
-        return ViewCompat.getViewPropertyAnimatorCompat((View)this.toolbar).alpha((n == 0) ? 1.0f : 0.0f).setDuration(n2).setListener(new AnimateVisibilityListener(this, n));
+        return ViewCompat.getViewPropertyAnimatorCompat(this.toolbar).alpha((n == 0) ? 1.0f : 0.0f).setDuration(n2).setListener(new AnimateVisibilityListener(this, n));
     }
 
     private void updateNavigationDescription() {
