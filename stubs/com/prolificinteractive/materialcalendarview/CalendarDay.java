@@ -4,9 +4,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Stand-in for material-calendarview's CalendarDay (the app calls it through the shrunk copy's
- * obfuscated members, which no served package has): one day as year, month (0-11) and day of
- * month, with the Calendar and Date its users build for it on first use.
+ * Stand-in for material-calendarview's CalendarDay (the library is not served as a jar): one day as
+ * year, month (0-11) and day of month, with the Calendar and Date its users build for it on first use.
  */
 public final class CalendarDay {
     /** Year. */

@@ -5,9 +5,8 @@ import android.util.AttributeSet;
 import android.widget.CalendarView;
 
 /**
- * Stand-in for material-calendarview's MaterialCalendarView (the app uses it through the shrunk
- * copy, which no served package has): the framework's CalendarView, telling its listener the day
- * the user picks.
+ * Stand-in for material-calendarview's MaterialCalendarView (the library is not served as a
+ * jar): the framework's CalendarView, telling its listener the day the user picks.
  */
 public class MaterialCalendarView extends CalendarView {
 

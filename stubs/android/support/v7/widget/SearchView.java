@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 import app.ui.CursorAdapterBase;
 
 /**
- * Stand-in for the support library's SearchView (served only as an AAR; the app calls its shrunk
+ * Stand-in for the support library's SearchView (served only as an AAR; the app calls its
  * static accessors): the framework android.widget.SearchView, with those accessors reaching its
  * parts and actions.
  */

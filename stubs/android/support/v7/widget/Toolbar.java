@@ -14,7 +14,7 @@ import app.ui.PageSource;
 
 /**
  * Stand-in for the support library's Toolbar (served only as an AAR; app.ui.ToolbarWrapper2 reads its
- * shrunk members): the framework android.widget.Toolbar, with those members holding its title,
+ * members): the framework android.widget.Toolbar, with those members holding its title,
  * subtitle and navigation button, and showing the app's own menu (app.ui.MenuBuilder) in an
  * app.ui.ActionMenuView at its end.
  */

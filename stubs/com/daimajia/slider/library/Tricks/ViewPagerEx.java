@@ -12,9 +12,8 @@ import java.util.List;
 import app.ui.PagerAdapter;
 
 /**
- * Stand-in for the daimajia slider's ViewPagerEx (the library is not served as a jar, and the app
- * calls its shrunk members): a FrameLayout showing the adapter's page at the current position, with
- * exactly the members the app uses.
+ * Stand-in for the daimajia slider's ViewPagerEx (the library is not served as a jar): a FrameLayout
+ * showing the adapter's page at the current position, with exactly the members the app uses.
  */
 public class ViewPagerEx extends FrameLayout {
 

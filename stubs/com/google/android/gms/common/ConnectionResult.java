@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.ui.ConnectionResultCreator;
 
-/** Stand-in for Play services' ConnectionResult (not served as a jar): its shrunk fields, parcelled by the app's ConnectionResultCreator. */
+/** Stand-in for Play services' ConnectionResult (not served as a jar): its fields, parcelled by the app's ConnectionResultCreator. */
 public final class ConnectionResult implements Parcelable {
     public static final Parcelable.Creator<ConnectionResult> CREATOR = new ConnectionResultCreator();
     public final int versionCode;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.ui.ScopeParcelCreator;
 
-/** Stand-in for Play services' Scope (not served as a jar): its shrunk fields, parcelled by the app's ScopeParcelCreator. */
+/** Stand-in for Play services' Scope (not served as a jar): its fields, parcelled by the app's ScopeParcelCreator. */
 public final class Scope implements Parcelable {
     public static final Parcelable.Creator<Scope> CREATOR = new ScopeParcelCreator();
     public final int versionCode;

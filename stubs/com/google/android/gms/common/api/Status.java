@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.ui.StatusParcelCreator;
 
-/** Stand-in for Play services' Status (not served as a jar): its shrunk fields, parcelled by the app's StatusParcelCreator. */
+/** Stand-in for Play services' Status (not served as a jar): its fields, parcelled by the app's StatusParcelCreator. */
 public final class Status implements Parcelable {
     public static final Parcelable.Creator<Status> CREATOR = new StatusParcelCreator();
     public final int versionCode;

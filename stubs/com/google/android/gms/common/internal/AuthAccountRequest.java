@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Scope;
 
 import app.ui.AuthAccountRequestCreator;
 
-/** Stand-in for Play services' AuthAccountRequest (not served as a jar): its shrunk fields, parcelled by the app's creator. */
+/** Stand-in for Play services' AuthAccountRequest (not served as a jar): its fields, parcelled by the app's creator. */
 public final class AuthAccountRequest implements Parcelable {
     public static final Parcelable.Creator<AuthAccountRequest> CREATOR = new AuthAccountRequestCreator();
     public final int versionCode;

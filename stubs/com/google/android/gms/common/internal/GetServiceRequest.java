@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Scope;
 
 import app.ui.GetServiceRequestCreator;
 
-/** Stand-in for Play services' GetServiceRequest (not served as a jar): its shrunk fields, parcelled by the app's creator. */
+/** Stand-in for Play services' GetServiceRequest (not served as a jar): its fields, parcelled by the app's creator. */
 public final class GetServiceRequest implements Parcelable {
     public static final Parcelable.Creator<GetServiceRequest> CREATOR = new GetServiceRequestCreator();
     public final int versionCode;

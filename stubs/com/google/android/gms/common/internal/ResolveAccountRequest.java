@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.ui.ResolveAccountRequestCreator;
 
-/** Stand-in for Play services' ResolveAccountRequest (not served as a jar): its shrunk fields, parcelled by the app's creator. */
+/** Stand-in for Play services' ResolveAccountRequest (not served as a jar): its fields, parcelled by the app's creator. */
 public final class ResolveAccountRequest implements Parcelable {
     public static final Parcelable.Creator<ResolveAccountRequest> CREATOR = new ResolveAccountRequestCreator();
     public final int versionCode;

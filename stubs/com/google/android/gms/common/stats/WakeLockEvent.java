@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.ui.WakeLockEventCreator;
 
-/** Stand-in for Play services' WakeLockEvent (not served as a jar): its shrunk fields, parcelled by the app's creator. */
+/** Stand-in for Play services' WakeLockEvent (not served as a jar): its fields, parcelled by the app's creator. */
 public final class WakeLockEvent implements Parcelable {
     public static final Parcelable.Creator<WakeLockEvent> CREATOR = new WakeLockEventCreator();
     public final int versionCode;

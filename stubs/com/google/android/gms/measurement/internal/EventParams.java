@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.ui.EventParamsCreator;
 
-/** Stand-in for Play services measurement's EventParams (analytics is a service not to be had here): its shrunk fields, parcelled by the app's creator. */
+/** Stand-in for Play services measurement's EventParams (analytics is a service not to be had here): its fields, parcelled by the app's creator. */
 public final class EventParams implements Parcelable {
     public static final Parcelable.Creator<EventParams> CREATOR = new EventParamsCreator();
     public final int versionCode;

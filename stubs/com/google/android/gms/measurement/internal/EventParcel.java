@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.ui.EventParcelCreator;
 
-/** Stand-in for Play services measurement's EventParcel (analytics is a service not to be had here): its shrunk fields, parcelled by the app's creator. */
+/** Stand-in for Play services measurement's EventParcel (analytics is a service not to be had here): its fields, parcelled by the app's creator. */
 public final class EventParcel implements Parcelable {
     public static final Parcelable.Creator<EventParcel> CREATOR = new EventParcelCreator();
     public final int versionCode;

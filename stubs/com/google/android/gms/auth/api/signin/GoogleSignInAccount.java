@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.ui.GoogleSignInAccountCreator;
 
-/** Stand-in for Play services' GoogleSignInAccount (sign-in is a service not to be had here): its shrunk fields, parcelled by the app's creator. */
+/** Stand-in for Play services' GoogleSignInAccount (sign-in is a service not to be had here): its fields, parcelled by the app's creator. */
 public final class GoogleSignInAccount implements Parcelable {
     public static final Parcelable.Creator<GoogleSignInAccount> CREATOR = new GoogleSignInAccountCreator();
     public final int versionCode;
