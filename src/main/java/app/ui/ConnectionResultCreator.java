@@ -37,58 +37,58 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ConnectionResult[i];
+    public final Object[] newArray(int size) {
+        return new ConnectionResult[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = ParcelReader.readHeader(parcel);
-        PendingIntent pendingintent = null;
-        String s = null;
-        int j = 0;
-        int k = 0;
+        int endPosition = ParcelReader.readHeader(parcel);
+        PendingIntent resolution = null;
+        String errorMessage = null;
+        int errorCode = 0;
+        int versionCode = 0;
 
         do {
 
-            if (parcel.dataPosition() >= i) {
+            if (parcel.dataPosition() >= endPosition) {
                 break;
             }
 
-            int l = parcel.readInt();
+            int header = parcel.readInt();
 
-            switch (l & 0xffff) {
+            switch (header & 0xffff) {
                 case 1:
-                    ParcelReader.ensureSize(parcel, l, 4);
-                    k = parcel.readInt();
+                    ParcelReader.ensureSize(parcel, header, 4);
+                    versionCode = parcel.readInt();
                     break;
 
                 case 2:
-                    ParcelReader.ensureSize(parcel, l, 4);
-                    j = parcel.readInt();
+                    ParcelReader.ensureSize(parcel, header, 4);
+                    errorCode = parcel.readInt();
                     break;
 
                 case 3:
-                        pendingintent = ParcelReader.readParcelable(parcel, l, PendingIntent.CREATOR);
+                        resolution = ParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
 
                     break;
 
                 case 4:
-                    s = ParcelReader.readString(parcel, l);
+                    errorMessage = ParcelReader.readString(parcel, header);
                     break;
 
                 default:
-                    ParcelReader.skipField(parcel, l);
+                    ParcelReader.skipField(parcel, header);
                     break;
             }
 
         } while (true);
 
-        if (parcel.dataPosition() != i) {
+        if (parcel.dataPosition() != endPosition) {
             throw new ParcelReader.ParcelOverreadException((new StringBuilder(37)).
-                 append("Overread allowed size end=").append(i).toString(), parcel);
+                 append("Overread allowed size end=").append(endPosition).toString(), parcel);
         }
 
-        return new ConnectionResult(k, j, pendingintent, s);
+        return new ConnectionResult(versionCode, errorCode, resolution, errorMessage);
     }
 }

@@ -20,20 +20,20 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
         parcel.writeInt(0);
         // Offset just after the length placeholder. The body length is measured from here.
         int startPosition = parcel.dataPosition();
-        int field1 = googleSignInAccount.versionCode;
+        int versionCode = googleSignInAccount.versionCode;
         // field 1, 4 bytes
         parcel.writeInt(262145);
-        parcel.writeInt(field1);
+        parcel.writeInt(versionCode);
         ParcelUtils.writeString(parcel, 2, googleSignInAccount.id);
         ParcelUtils.writeString(parcel, 3, googleSignInAccount.idToken);
         ParcelUtils.writeString(parcel, 4, googleSignInAccount.email);
         ParcelUtils.writeString(parcel, 5, googleSignInAccount.displayName);
         ParcelUtils.writeParcelable(parcel, 6, googleSignInAccount.photoUrl, flags);
         ParcelUtils.writeString(parcel, 7, googleSignInAccount.serverAuthCode);
-        long field8 = googleSignInAccount.expirationTime;
+        long expirationTime = googleSignInAccount.expirationTime;
         // field 8, 8 bytes
         parcel.writeInt(524296);
-        parcel.writeLong(field8);
+        parcel.writeLong(expirationTime);
         ParcelUtils.writeString(parcel, 9, googleSignInAccount.obfuscatedId);
         ParcelUtils.writeTypedList(parcel, 10, googleSignInAccount.grantedScopes);
         ParcelUtils.writeString(parcel, 11, googleSignInAccount.givenName);
@@ -51,59 +51,59 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Position where this object's body ends.
         int end = ParcelReader.readHeader(parcel);
-        int field1 = 0;
-        String field2 = null;
-        String field3 = null;
-        String field4 = null;
-        String field5 = null;
-        Uri field6 = null;
-        String field7 = null;
-        long field8 = 0L;
-        String field9 = null;
-        ArrayList field10 = null;
-        String field11 = null;
-        String field12 = null;
+        int versionCode = 0;
+        String id = null;
+        String idToken = null;
+        String email = null;
+        String displayName = null;
+        Uri photoUrl = null;
+        String serverAuthCode = null;
+        long expirationTime = 0L;
+        String obfuscatedId = null;
+        ArrayList grantedScopes = null;
+        String givenName = null;
+        String familyName = null;
         // Fields may come in any order. Absent ones keep the defaults above, null or 0.
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch (header & 0xffff) {
                 case 1:
                     ParcelReader.ensureSize(parcel, header, 4);
-                    field1 = parcel.readInt();
+                    versionCode = parcel.readInt();
                     break;
                 case 2:
-                    field2 = ParcelReader.readString(parcel, header);
+                    id = ParcelReader.readString(parcel, header);
                     break;
                 case 3:
-                    field3 = ParcelReader.readString(parcel, header);
+                    idToken = ParcelReader.readString(parcel, header);
                     break;
                 case 4:
-                    field4 = ParcelReader.readString(parcel, header);
+                    email = ParcelReader.readString(parcel, header);
                     break;
                 case 5:
-                    field5 = ParcelReader.readString(parcel, header);
+                    displayName = ParcelReader.readString(parcel, header);
                     break;
                 case 6:
-                    field6 = ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+                    photoUrl = ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 7:
-                    field7 = ParcelReader.readString(parcel, header);
+                    serverAuthCode = ParcelReader.readString(parcel, header);
                     break;
                 case 8:
                     ParcelReader.ensureSize(parcel, header, 8);
-                    field8 = parcel.readLong();
+                    expirationTime = parcel.readLong();
                     break;
                 case 9:
-                    field9 = ParcelReader.readString(parcel, header);
+                    obfuscatedId = ParcelReader.readString(parcel, header);
                     break;
                 case 10:
-                    field10 = ParcelReader.readTypedList(parcel, header, Scope.CREATOR);
+                    grantedScopes = ParcelReader.readTypedList(parcel, header, Scope.CREATOR);
                     break;
                 case 11:
-                    field11 = ParcelReader.readString(parcel, header);
+                    givenName = ParcelReader.readString(parcel, header);
                     break;
                 case 12:
-                    field12 = ParcelReader.readString(parcel, header);
+                    familyName = ParcelReader.readString(parcel, header);
                     break;
                 default: {
                     // unknown field: skip it; the size is in the header or, when marked, in the next int
@@ -117,7 +117,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
         // The loop stops at or past end, so only an exact stop is accepted. Reading past it throws
         // OverreadException.
         if (parcel.dataPosition() == end) {
-            return new GoogleSignInAccount(field1, field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12);
+            return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTime, obfuscatedId, grantedScopes, givenName, familyName);
         }
         throw new ParcelReader.ParcelOverreadException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
