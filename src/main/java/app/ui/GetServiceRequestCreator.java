@@ -61,7 +61,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator
         Bundle bundle = null;
         Scope[] array = null;
         IBinder binder = null;
-        String s = null;
+        String packageName = null;
         int clientVersion = 0;
         int serviceId = 0;
         int version = 0;
@@ -86,7 +86,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator
                     break;
                 }
                 case 4: {
-                    s = ParcelReader.readString(parcel, header);
+                    packageName = ParcelReader.readString(parcel, header);
                     break;
                 }
                 case 5: {
@@ -120,6 +120,6 @@ public final class GetServiceRequestCreator implements Parcelable.Creator
         if (parcel.dataPosition() != end) {
             throw new ParcelReader.ParcelOverreadException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
         }
-        return new GetServiceRequest(version, serviceId, clientVersion, s, binder, array, bundle, account, longValue);
+        return new GetServiceRequest(version, serviceId, clientVersion, packageName, binder, array, bundle, account, longValue);
     }
 }

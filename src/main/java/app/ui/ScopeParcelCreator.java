@@ -43,9 +43,8 @@ public final class ScopeParcelCreator implements Parcelable.Creator
                 // follows as a separate int.
                 switch (0xFFFF & header) {
                     default: {
-                        final int n = header;
-                        if ((0xFFFF0000 & n) != 0xFFFF0000) {
-                            dataPosition = (0xFFFF & n >> 16);
+                        if ((0xFFFF0000 & header) != 0xFFFF0000) {
+                            dataPosition = (0xFFFF & header >> 16);
                             break Label_0060;
                         }
                         dataPosition = parcel.readInt();

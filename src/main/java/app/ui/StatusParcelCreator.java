@@ -49,9 +49,8 @@ public final class StatusParcelCreator implements Parcelable.Creator
                 // upper 16 bits, or by a following int when those bits are all set.
                 switch (0xFFFF & header) {
                     default: {
-                        final int n = header;
-                        if ((0xFFFF0000 & n) != 0xFFFF0000) {
-                            dataPosition = (0xFFFF & n >> 16);
+                        if ((0xFFFF0000 & header) != 0xFFFF0000) {
+                            dataPosition = (0xFFFF & header >> 16);
                             break Label_0076;
                         }
                         dataPosition = parcel.readInt();
